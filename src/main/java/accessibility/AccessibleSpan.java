@@ -1,0 +1,28 @@
+package accessibility;
+
+import android.os.Bundle;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import accessibility.b_2;
+
+public final class AccessibleSpan extends ClickableSpan {
+    public final int spanId;
+    public final b_2 host;
+    public final int actionId;
+
+    public AccessibleSpan(int spanId, b_2 host, int actionId) {
+        this.spanId = spanId;
+        this.host = host;
+        this.actionId = actionId;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        Bundle args = new Bundle();
+        args.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", spanId);
+        // Passes spanId under the key ACCESSIBILITY_CLICKABLE_SPAN_ID with actionId, so the
+        // receiver can tell which span was clicked.
+        host.a.performAction(actionId, args);
+    }
+}

@@ -1,0 +1,244 @@
+package app.base;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.z0_2;
+import androidx.lifecycle.LifecycleKt;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.Observer;
+import androidx.paging.e1_2;
+import androidx.paging.j1_2;
+
+import app.binding.ItemCheckBinding;
+import app.binding.ListBinding;
+import fm.kaka.android.R;
+import app.fm.callbacks.ActionDispatcher;
+import app.util.AppResources;
+
+import app.paging.example.ExamplePagingFragment;
+
+import auth.PhoneAuthBinding;
+
+import com.norronex.listen.ui.DownloadActivity;
+import com.norronex.login.activity.PhoneAuthActivity;
+import com.norronex.main.signin.SignInActivity;
+import com.norronex.message.MessageActivity;
+import com.norronex.ui.dialog.smdialogs.SMAlertDialog;
+import com.norronex.wallet.exchange.ExchangeActivity;
+
+import dialog.LoadingDialog;
+
+import interest.ui.InterestAdapter;
+import interest.ui.InterestFragment;
+
+import message.MessageBinding;
+
+import qj.j_2;
+
+import ui.binding.BookListBinding;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One observer shared by several screens. The constructor fixes both kind and the runtime type of
+ * target, and onChanged casts target by kind, so each constructor must keep the case number it
+ * sets.
+ */
+public final class ScreenObserver implements Observer {
+    public final int kind;
+    public final Object target;
+
+    public ScreenObserver(BaseActivity activity) {
+        this.kind = 0;
+        this.target = activity;
+    }
+
+    public ScreenObserver(BookListBinding binding) {
+        this.kind = 1;
+        this.target = binding;
+    }
+
+    public ScreenObserver(DownloadActivity downloadActivity) {
+        this.kind = 2;
+        this.target = downloadActivity;
+    }
+
+    public ScreenObserver(PhoneAuthActivity phoneAuthActivity) {
+        this.kind = 3;
+        this.target = phoneAuthActivity;
+    }
+
+    public ScreenObserver(InterestFragment interestFragment) {
+        this.kind = 4;
+        this.target = interestFragment;
+    }
+
+    public ScreenObserver(SignInActivity signInActivity) {
+        this.kind = 5;
+        this.target = signInActivity;
+    }
+
+    public ScreenObserver(MessageActivity messageActivity) {
+        this.kind = 6;
+        this.target = messageActivity;
+    }
+
+    public ScreenObserver(ExamplePagingFragment examplePagingFragment) {
+        this.kind = 7;
+        this.target = examplePagingFragment;
+    }
+
+    public ScreenObserver(ExchangeActivity exchangeActivity) {
+        this.kind = 8;
+        this.target = exchangeActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // Each case also casts obj to the type its LiveData emits; a value of another type throws
+        // ClassCastException.
+        switch (this.kind) {
+            case 0:
+                BaseActivity baseActivity = (BaseActivity) this.target;
+                String str = (String) obj;
+                // While a dialog is open, further messages are dropped, not queued.
+                // ResetFlagOnDismiss clears the flag once the dialog is dismissed.
+                if (!baseActivity.dialogShowing) {
+                    baseActivity.dialogShowing = true;
+
+                    SMAlertDialog.Builder builder = new SMAlertDialog.Builder(baseActivity);
+                    builder.message = str;
+                    // Back and outside taps cannot close the dialog, so the flag resets only
+                    // through a real dismiss.
+                    builder.isCancelable = false;
+                    builder.isCancelOnTouchOutside = false;
+                    LogoutAction logoutAction = new LogoutAction(baseActivity);
+                    builder.positiveText = AppResources.getString(R.string.logout);
+                    builder.positiveAction = new ActionDispatcher(logoutAction);
+                    builder.dismissListener = ResetFlagOnDismiss.INSTANCE;
+
+                    SMAlertDialog alertDialog = new SMAlertDialog(builder);
+
+                    alertDialog.show();
+                }
+                return;
+            case 1:
+                BookListBinding bookListBinding = (BookListBinding) this.target;
+                Integer num = (Integer) obj;
+                final int i = DownloadActivity.DEFAULT_INDEX;
+                // Only a count of 0 hides the badge. A null Integer falls through and is shown as
+                // the text "null" by String.valueOf.
+                if (num != null && num.intValue() == 0) {
+                    ((ConstraintLayout) bookListBinding.headerBinding.countLayout).setVisibility(8);
+                    return;
+                }
+                ((ConstraintLayout) bookListBinding.headerBinding.countLayout).setVisibility(0);
+                bookListBinding.headerBinding.countText.setText(String.valueOf(num));
+                return;
+            case 2:
+                DownloadActivity downloadActivity = (DownloadActivity) this.target;
+                List list = (List) obj;
+                final int i2 = DownloadActivity.DEFAULT_INDEX;
+                j_2.e(downloadActivity, "this$0");
+                j_2.d(list, "it");
+                // An empty list switches to the empty state without touching the adapter, so the
+                // adapter keeps its previous items.
+                if (!list.isEmpty()) {
+                    downloadActivity.adapter.setItems(list);
+                    ((BookListBinding) downloadActivity.getBinding()).contentContainer.showContent();
+                    return;
+                }
+                ((BookListBinding) downloadActivity.getBinding()).contentContainer.showEmpty();
+                return;
+            case 3:
+                PhoneAuthActivity phoneAuthActivity = (PhoneAuthActivity) this.target;
+                Integer num2 = (Integer) obj;
+                final int i3 = PhoneAuthActivity.DEFAULT_INT;
+                j_2.e(phoneAuthActivity, "this$0");
+                ((PhoneAuthBinding) phoneAuthActivity.getBinding()).countryCodeText.setText(j_2.j("+", num2));
+                return;
+            case 4:
+                InterestFragment interestFragment = (InterestFragment) this.target;
+                List list2 = (List) obj;
+                final int i4 = InterestFragment.DEFAULT_VALUE;
+                j_2.e(interestFragment, "this$0");
+                j_2.d(list2, "it");
+                // An empty list changes nothing. The adapter is attached only once items arrive,
+                // so the RecyclerView has no adapter until the first non-empty emission.
+                if (!list2.isEmpty()) {
+                    InterestAdapter interestAdapter = interestFragment.adapter;
+                    interestAdapter.items = list2;
+                    interestAdapter.notifyItemRangeInserted(0, list2.size());
+                    ((ListBinding) interestFragment.binding).recyclerView.setAdapter(interestFragment.adapter);
+                    return;
+                }
+                return;
+            case 5:
+                SignInActivity signInActivity = (SignInActivity) this.target;
+                Boolean bool = (Boolean) obj;
+                final int i5 = SignInActivity.DEFAULT_MODE;
+                j_2.e(signInActivity, "this$0");
+                ((ItemCheckBinding) signInActivity.getBinding()).checkBox.setChecked(bool.booleanValue());
+                return;
+            case 6:
+                MessageActivity messageActivity = (MessageActivity) this.target;
+                List list3 = (List) obj;
+                int i6 = MessageActivity.defaultFlag;
+                j_2.e(messageActivity, "this$0");
+                j_2.d(list3, "it");
+                if (!list3.isEmpty()) {
+                    messageActivity.getAdapter().setItems(list3);
+                    ((MessageBinding) messageActivity.getBinding()).contentContainer.showContent();
+                    return;
+                }
+                ((MessageBinding) messageActivity.getBinding()).contentContainer.showEmpty();
+                return;
+            case 7:
+                ExamplePagingFragment examplePagingFragment = (ExamplePagingFragment) this.target;
+                e1_2 data = (e1_2) obj;
+                int i7 = ExamplePagingFragment.START_INDEX;
+                j_2.e(examplePagingFragment, "this$0");
+                j1_2 adapter = examplePagingFragment.feedAdapter;
+                // feedAdapter must be set before this observer receives data; a null adapter ends
+                // in throw null.
+                if (adapter == null) {
+                    j_2.l("feedAdapter");
+                    throw null;
+                }
+                z0_2 viewLifecycleOwner = (z0_2) examplePagingFragment.K();
+                viewLifecycleOwner.a();
+                LifecycleRegistry lifecycleRegistry = viewLifecycleOwner.w;
+                j_2.d(lifecycleRegistry, "viewLifecycleOwner.lifecycle");
+                j_2.d(data, "data");
+                androidx.paging.c_2 differ = adapter.b;
+                Objects.requireNonNull(differ);
+                // The number is taken on this thread before the coroutine starts, so submissions
+                // are numbered in arrival order even if their coroutines run later.
+                int incrementAndGet = differ.d.incrementAndGet();
+                // The work runs in the view lifecycle's coroutine scope, so it is cancelled when
+                // the view is destroyed, not when the fragment is.
+                ve.a_2.u(LifecycleKt.getCoroutineScope(lifecycleRegistry), null, 0, new androidx.paging.d_2(differ, incrementAndGet, data, null), 3, null);
+                return;
+            case 8:
+                ExchangeActivity exchangeActivity = (ExchangeActivity) this.target;
+                Boolean bool2 = (Boolean) obj;
+                final int i8 = ExchangeActivity.DEFAULT_INDEX;
+                j_2.e(exchangeActivity, "this$0");
+                LoadingDialog loadingDialog = exchangeActivity.binding;
+                // The loading dialog is closed and its reference cleared before the result is
+                // read, so it goes away on both outcomes. Only true finishes the activity.
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                    exchangeActivity.binding = null;
+                }
+                j_2.d(bool2, "it");
+                if (bool2.booleanValue()) {
+                    exchangeActivity.finish();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

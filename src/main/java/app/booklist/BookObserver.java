@@ -1,0 +1,99 @@
+package app.booklist;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+import app.base.BaseActivity;
+import app.base.BaseBindingFragment;
+import app.binding.CategoryDetailBinding;
+import app.binding.RecyclerPanelBinding;
+import app.util.NetworkUtils;
+
+import com.norronex.main.booklist.BookListActivity;
+
+import dm.i_2;
+
+import java.util.List;
+
+/**
+ * Observer whose handling depends on kind. 0 takes a loading flag, 1 a book list, 2 an error
+ * message, and any other value a title.
+ */
+public final class BookObserver implements Observer {
+    public final int kind;
+
+    public final BookListFragment owner;
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (kind) {
+            case 0:
+                {
+                    BaseBindingFragment fragment = owner;
+                    Boolean loading = (Boolean) obj;
+                    // false changes nothing here; the loading view is replaced only by the list or
+                    // error branches.
+                    if (loading) {
+                        ((RecyclerPanelBinding) fragment.binding).stateView.showLoading();
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    BookListFragment fragment = owner;
+                    List books = (List) obj;
+                    // An empty list shows the empty state and leaves the adapter's previous items
+                    // untouched.
+                    if (!books.isEmpty()) {
+                        fragment.adapter.setItems(books);
+                        ((RecyclerPanelBinding) fragment.binding).stateView.showContent();
+                    } else {
+                        ((RecyclerPanelBinding) fragment.binding).stateView.showEmpty();
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    BookListFragment fragment = owner;
+                    String message = (String) obj;
+                    // Messages for which i_2.H is true leave the current state view as it is.
+                    if (!i_2.H(message)) {
+                        // The same message is shown either way. Only the view differs, depending
+                        // on connectivity.
+                        if (NetworkUtils.isConnected(fragment.r())) {
+                            ((RecyclerPanelBinding) fragment.binding).stateView.showError(message);
+                        } else {
+                            ((RecyclerPanelBinding) fragment.binding).stateView.showNetworkError(message);
+                        }
+                    }
+                    return;
+                }
+            default:
+                {
+                    Fragment fragment = owner;
+                    String title = (String) obj;
+                    if (!i_2.H(title)) {
+                        FragmentActivity activity = fragment.o();
+                        BaseActivity bookListActivity;
+                        // The title is set only when the host activity is a BookListActivity. A
+                        // null or other activity fails instanceof, so the title is dropped.
+                        if (activity instanceof BookListActivity) {
+                            bookListActivity = (BookListActivity) activity;
+                        } else {
+                            bookListActivity = null;
+                        }
+                        if (bookListActivity != null) {
+                            ((CategoryDetailBinding) bookListActivity.getBinding()).titleBar.setTitle(title);
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+
+    public BookObserver(BookListFragment owner, int i) {
+        this.kind = i;
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,63 @@
+package app.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import hg.b_2
+
+data class UserInfo(
+    @b_2("id") var userId: String? = null,
+    @b_2("birthday") var birthday: String? = null,
+    @b_2("gender") var gender: String? = null,
+    @b_2("introduction") var introduction: String? = null,
+    @b_2("stage_name") var nickname: String? = null,
+    @b_2("profile_image") var photoUrl: String? = null,
+    @b_2("anonymous") var anonymous: Boolean = false,
+    @b_2("v_info") var vipInfo: VipInfo? = null,
+    @b_2("is_follow") var isFollow: Boolean = false
+) : Parcelable {
+
+    constructor(parcel: Parcel?) : this(
+        parcel!!.readString(),
+        parcel.readString()?:null,
+        parcel.readString()?:null,
+        parcel.readString()?:null,
+        parcel.readString()?:null,
+        parcel.readString()?:null,
+        parcel.readInt() != 0,
+        if (parcel.readInt() == 0) null else VipInfo.CREATOR.createFromParcel(parcel),
+        parcel.readInt() != 0
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel!!.writeString(userId)
+        parcel.writeString(birthday)
+        parcel.writeString(gender)
+        parcel.writeString(introduction)
+        parcel.writeString(nickname)
+        parcel.writeString(photoUrl)
+        parcel.writeInt(if (anonymous) 1 else 0)
+        if (vipInfo == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            vipInfo!!.writeToParcel(parcel, flags)
+        }
+        parcel.writeInt(if (isFollow) 1 else 0)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<UserInfo> {
+        override fun createFromParcel(parcel: Parcel): UserInfo {
+            return UserInfo(parcel)
+        }
+
+        override fun newArray(size: Int): Array<UserInfo?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+
+}

@@ -1,0 +1,51 @@
+package app.factory
+
+import app.kvstore.ReferrerPrefs
+import android.os.Bundle
+import com.appsflyer.AppsFlyerLib
+import com.norronex.toolkit.App
+import analytics.TrackerHolder
+import wb.AdIdInfo
+
+object ReferrerReporter {
+
+    @JvmField
+    @Transient
+    var isReporting = false
+
+    @JvmStatic
+    fun reportReferrer(referrer: String) {
+
+        // Skips the report while one is running, when the referrer is empty, or once a report has
+        // been stored.
+        if (isReporting) return
+        if (referrer.isEmpty()) return
+        if (ReferrerPrefs.hasReportDfReferrerStore) return
+        isReporting = true
+
+        val logger = EventFactory.create(9, null, "dfReferrer", referrer)
+        // Errors fetching either ID are swallowed, so the event still goes out with an empty
+        // value.
+        val appsFlyerId = try {
+            AppsFlyerLib.getInstance().getAppsFlyerUID(App.INSTANCE)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+        logger.put("appsFlyerId", appsFlyerId ?: "")
+        val gaid = try {
+            AdIdInfo.get(App.INSTANCE).advertisingId
+        } catch (e: Exception) {
+            ""
+        }
+        logger.put("gaid", gaid)
+        val bundle = logger.bundle as Bundle
+        TrackerHolder.firebaseLogger?.logEvent("users_report_referrer", bundle)
+        TrackerHolder.facebookLogger?.logEvent("users_report_referrer", bundle)
+        TrackerHolder.firebaseLogger?.flush()
+        TrackerHolder.facebookLogger?.flush()
+        // Stored only after both loggers have logged and flushed.
+        ReferrerPrefs.hasReportDfReferrerStore = true
+        isReporting = false
+    }
+}

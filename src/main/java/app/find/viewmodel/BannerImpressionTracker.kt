@@ -1,0 +1,34 @@
+package app.find.viewmodel
+
+import android.os.Bundle
+import ui.recycler.BannerViewHolder
+import analytics.TrackerHolder
+import parcel.BundleBuilder
+import app.list.footer.ListenedItemDelegate
+
+class BannerImpressionTracker(
+    private val channel: ChannelFragment
+): ListenedItemDelegate.ItemVisibilityListener<BannerViewHolder, BannerItem>{
+    override fun onItemShown(holder: BannerViewHolder, model: BannerItem) {}
+
+    /**
+     * The impression is logged when the banner leaves view, not when it appears.
+     */
+    override fun onItemHidden(holder: BannerViewHolder, model: BannerItem) {
+        val channelName = channel.getPageName()
+        val param: Bundle = BundleBuilder(9).apply {
+            // A null banner id is logged as 0.
+            putVal("banner_id", model.banner.id?:0)
+            putVal("position", holder.absoluteAdapterPosition)
+        }.bundle
+
+        // The same event goes to both trackers, and each one is skipped when it is not set.
+        TrackerHolder.primary?.let {
+            it.logDetailedEvent("banner_show", channelName, null, param)
+        }
+
+        TrackerHolder.secondary?.let {
+            it.logDetailedEvent("banner_show", channelName, null,param)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.find.viewmodel
+
+import app.find.collection.RecommendHolder
+import unnamed.CommonUtils
+import app.list.footer.ListenedItemDelegate
+
+class ChannelPosterBinder(private val channel: ChannelFragment): ListenedItemDelegate.ItemVisibilityListener<RecommendHolder, RecommendItem>{
+    override fun onItemShown(holder: RecommendHolder, model: RecommendItem) {}
+
+    /**
+     * Logged when the item is hidden, under the page name, for example "channel_recommend".
+     */
+    override fun onItemHidden(holder: RecommendHolder, model: RecommendItem) {
+        CommonUtils.logShowItemCollection(model.collection, channel.getPageName(), null, 2)
+    }
+}

@@ -1,0 +1,29 @@
+package app.find.viewmodel
+
+import app.find.collection.RankingPagerViewHolder
+import analytics.TrackerHolder
+import parcel.BundleBuilder
+import app.list.footer.ListenedItemDelegate
+
+class RankCardBinder(private val channel: ChannelFragment) :
+    ListenedItemDelegate.ItemVisibilityListener<RankingPagerViewHolder, RankingPagerModel> {
+    override fun onItemShown(holder: RankingPagerViewHolder, model: RankingPagerModel) {}
+
+    /**
+     * One rank_card_impr is logged per hide, carrying the page name and the pager type.
+     */
+    override fun onItemHidden(holder: RankingPagerViewHolder, model: RankingPagerModel) {
+        val channelName = channel.getPageName()
+        val param = BundleBuilder(9).apply {
+            putVal("type", model.type)
+        }.bundle
+        // Both trackers get the same event, and unset ones are skipped.
+        TrackerHolder.primary?.let {
+            it.logDetailedEvent("rank_card_impr", channelName, null, param)
+        }
+
+        TrackerHolder.secondary?.let {
+            it.logDetailedEvent("rank_card_impr", channelName, null, param)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.fm.adapter
+
+import android.view.View
+
+/**
+ * Receives both the clicked view and the comment row it belongs to.
+ */
+interface RowClickListener {
+    fun onItemClicked(v: View, item: CommentItem)
+}

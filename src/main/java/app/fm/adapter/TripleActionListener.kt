@@ -1,0 +1,10 @@
+package app.fm.adapter
+
+/**
+ * Three separate callbacks on one ChapterItem, and an implementer must supply all of them.
+ */
+interface TripleActionListener {
+    fun onPrimaryAction(item: ChapterItem)
+    fun onSecondaryAction(item: ChapterItem)
+    fun onTertiaryAction(item: ChapterItem)
+}

@@ -1,0 +1,19 @@
+package app.fm.callbacks
+
+import com.norronex.fm.FmPlayerActivity
+import dialog.BottomDialog
+
+/**
+ * Dismiss callback. Dropping the reference keeps the activity from holding a closed dialog.
+ */
+internal class ClearPlayerDialogAction(
+    private val activity: FmPlayerActivity
+) : Function1<BottomDialog, Unit> {
+
+    /**
+     * 对话框关闭时清理 activity.playerDialog 引用。
+     */
+    override fun invoke(dialog: BottomDialog) {
+        activity.playerDialog = null
+    }
+}

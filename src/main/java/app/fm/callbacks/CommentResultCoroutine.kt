@@ -1,0 +1,8 @@
+package app.fm.callbacks
+
+/**
+ * Shows the result content as a toast; the code is not used.
+ */
+suspend fun FmCommentViewModel.commentResult(code: Int, content: String) {
+    toastLiveData.postValue(content)
+}

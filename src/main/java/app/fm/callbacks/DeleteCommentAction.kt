@@ -1,0 +1,31 @@
+package app.fm.callbacks
+
+import app.data.model.Comment
+import dialog.BottomDialog
+
+internal class DeleteCommentAction(
+    private val comment: Comment,
+    private val dialog: BottomDialog,
+    private val fragment: CommentFragment
+) : Function0<Unit> {
+
+    /** 确认删除：调用 API 删除评论。 */
+    override fun invoke() {
+        // With a null commentId no request is sent, but the dialog still closes.
+        comment.commentId?.let { id ->
+            val viewModel = fragment.viewModel
+            // "loading" is posted before launch, so observers see it before any callback fires.
+            viewModel.commentActionState.postValue("loading")
+            // The request object is shared across deletes, so the id must be written just before
+            // each launch.
+            viewModel.deleteCommentRequest.value.req.commentId = id
+            viewModel.launchRequest(
+                viewModel.deleteCommentRequest.value,
+                DeleteCommentCompleteCallback(viewModel, null),
+                DeleteCommentErrorCallback(viewModel, null),
+                DeleteCommentSuccessCallback(viewModel, id, null)
+            )
+        }
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,8 @@
+package app.fm.callbacks
+
+/**
+ * Not a suspend function, so loadComments runs directly on the caller's thread.
+ */
+private fun forceRefreshCoroutine(fragment: CommentFragment) {
+    fragment.loadComments()
+}

@@ -1,0 +1,15 @@
+package app.fm.callbacks
+
+import app.fm.adapter.CommentAdapter.CommentItem
+import common.showToast
+
+class LikeCommentCollector(private val item: CommentItem, private val viewModel: FmCommentViewModel) : suspend (Int, String) -> Unit {
+
+    // Restores the like state when the request fails and shows the message.
+    override suspend fun invoke(code: Int, msg: String) {
+        // The request asked for req.like, so its opposite is the state before the tap.
+        item.sfmComment.isLiked = !viewModel.likeRepository.req.like
+        viewModel.buildItems()
+        msg.showToast()
+    }
+}

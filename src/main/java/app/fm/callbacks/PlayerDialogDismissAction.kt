@@ -1,0 +1,12 @@
+package app.fm.callbacks
+
+import com.norronex.fm.FmPlayerActivity
+import dialog.BottomDialog
+
+internal class PlayerDialogDismissAction(private val activity: FmPlayerActivity) : (BottomDialog) -> Unit {
+
+    override fun invoke(dialog: BottomDialog) {
+        // Drops the activity's reference once the dialog is dismissed.
+        activity.playerDialog = null
+    }
+}

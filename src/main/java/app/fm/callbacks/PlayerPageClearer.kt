@@ -1,0 +1,15 @@
+package app.fm.callbacks
+
+import com.norronex.fm.FmPlayerActivity
+import dialog.BottomDialog
+
+class PlayerPageClearer(private val activity: FmPlayerActivity) : (BottomDialog) -> Unit {
+
+    override fun invoke(dialog: BottomDialog) {
+        // Both dialog references are cleared, whichever dialog is passed in.
+        activity.run {
+            unlockDialog = null
+            buyDialog = null
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.fm.callbacks
+
+import app.fm.adapter.CommentAdapter
+import dialog.BottomDialog
+
+/**
+ * Reports the comment only if it has an id. The dialog closes either way, and no completion
+ * callback is passed.
+ */
+private fun reportCommentAction(
+    fragment: CommentFragment,
+    commentResult: CommentAdapter.CommentItem,
+    dialog: BottomDialog
+) {
+    // 提交举报请求
+    commentResult.sfmComment.commentId?.let { id ->
+        val viewModel = fragment.viewModel
+        viewModel.reportRepository.value.req.commentId = id
+        viewModel.launchRequest(
+            viewModel.reportRepository.value,
+            onError = ReportCommentErrorCallback(null),
+            onSuccess = ReportCommentSuccessCallback(null)
+        )
+    }
+    dialog.dismiss()
+}

@@ -1,0 +1,12 @@
+package app.following.ui
+
+import app.staruser.StarUserListViewModel
+import com.norronex.infrastructure.base.BaseRepository
+import com.norronex.staruser.following.FollowingRepository
+
+class FollowingRepositoryProvider : StarUserListViewModel() {
+    /**
+     * Every page request builds a fresh repository for the given user and cursor.
+     */
+    override fun fetchPage(userId: Long, cursor: String): BaseRepository = FollowingRepository(userId, cursor)
+}

@@ -1,0 +1,32 @@
+package app.gif;
+
+import com.bumptech.glide.load.engine.s_2;
+
+import java.io.IOException;
+
+import gifdecoder.GifDecoder;
+import pool.BitmapPool;
+import transform.Options;
+
+/**
+ * Turns the decoder's next frame into a bitmap resource from the pool. The requested width and
+ * height are ignored.
+ */
+public final class BitmapStreamDecoder implements com.bumptech.glide.load.f_2 {
+    public final BitmapPool bitmapPool;
+
+    public BitmapStreamDecoder(BitmapPool bitmapPool) {
+        this.bitmapPool = bitmapPool;
+    }
+
+    @Override
+    public s_2 a(Object source, int width, int height, Options options) throws IOException {
+        return com.bumptech.glide.load.resource.bitmap.d_2.f(((GifDecoder) source).getNextFrame(), this.bitmapPool);
+    }
+
+    @Override
+    public boolean b(Object source, Options options) throws IOException {
+        // Accepts every source.
+        return true;
+    }
+}

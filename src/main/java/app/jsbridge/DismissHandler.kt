@@ -1,0 +1,15 @@
+package app.jsbridge
+
+import org.json.JSONObject
+
+class DismissHandler(private val context: JsBridgeContext) : JsHandler() {
+
+    override fun handle(params: JSONObject, promise: Promise) {
+        try {
+            context.host?.close()
+        } catch (e: Exception) {
+            promise.resolve("failed")
+        }
+    }
+
+}

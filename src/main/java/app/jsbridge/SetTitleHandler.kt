@@ -1,0 +1,10 @@
+package app.jsbridge
+
+import org.json.JSONObject
+
+class SetTitleHandler(private val context: JsBridgeContext) : JsHandler() {
+    override fun handle(params: JSONObject, promise: Promise) {
+        val title = params.getString("title")
+        context.host?.setTitle(title)
+    }
+}

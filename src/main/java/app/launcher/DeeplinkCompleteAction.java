@@ -1,0 +1,50 @@
+package app.launcher;
+
+import com.norronex.starfm.LauncherActivity;
+
+import app.kvstore.AppPrefs;
+import rx.Action;
+import rx.Consumer;
+import subjects.CompletableSubject;
+
+/**
+ * Completes the subject. accept, and run with type 1, also clear the first-use deeplink flag.
+ */
+public final class DeeplinkCompleteAction implements Consumer, Action {
+    public final int type;
+    public final CompletableSubject observable;
+
+    public void run() {
+        switch (type) {
+            case 1: {
+                CompletableSubject subject = this.observable;
+                int i = LauncherActivity.ZERO;
+                // The preference is written before completing, so subscribers see the cleared
+                // flag.
+                AppPrefs.INSTANCE.setFirstUseDeeplink(false);
+                subject.onComplete();
+                return;
+            }
+            default: {
+                CompletableSubject subject = this.observable;
+                int i = LauncherActivity.ZERO;
+                subject.onComplete();
+                return;
+            }
+        }
+    }
+
+    public DeeplinkCompleteAction(CompletableSubject observable, int type) {
+        this.type = type;
+        this.observable = observable;
+    }
+
+    public final void accept(Object it) {
+        CompletableSubject subject = this.observable;
+        // The value is unused, but anything other than a Boolean fails the cast.
+        Boolean bool = (Boolean) it;
+        int i = LauncherActivity.ZERO;
+        AppPrefs.INSTANCE.setFirstUseDeeplink(false);
+        subject.onComplete();
+    }
+}

@@ -1,0 +1,23 @@
+package app.launcher;
+
+import com.norronex.starfm.LauncherActivity;
+
+import completable.CompletableEmitter;
+import completable.CompletableOnSubscribe;
+
+/**
+ * When subscribed, finishes the launcher activity; it never signals the emitter.
+ */
+public final class FinishLauncherAction implements CompletableOnSubscribe {
+    public final LauncherActivity activity;
+
+    public final void subscribe(CompletableEmitter it) {
+        LauncherActivity launcherActivity = this.activity;
+        int i = LauncherActivity.ZERO;
+        launcherActivity.finish();
+    }
+
+    public FinishLauncherAction(LauncherActivity launcherActivity) {
+        this.activity = launcherActivity;
+    }
+}

@@ -1,0 +1,102 @@
+package app.list.footer
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.MultiTypeAdapter
+import app.itemvisibility.VisibleItemTracker.VisibilityCallback
+import app.itemvisibility.VisibleItemTracker.VisibilityObserver
+
+/**
+ * The listener passed up first plays the holder's enter or exit animation, then forwards to
+ * listener3 when it is non-null.
+ */
+abstract class LifecycleItemDelegate<V : LifecycleItemDelegate.LifecycleViewHolder<M>, M>(
+    val lifecycle: Lifecycle,
+    var listener3: ListenedItemDelegate.ItemVisibilityListener<V, M>? = null
+) : ListenedItemDelegate<V, M>(object : ListenedItemDelegate.ItemVisibilityListener<V, M> {
+
+    override fun onItemShown(holder: V, model: M) {
+        (holder as LifecycleViewHolder<M>).playEnterAnimation()
+        listener3?.onItemShown(holder, model)
+    }
+
+    override fun onItemHidden(holder: V, model: M) {
+        (holder as LifecycleViewHolder<M>).playExitAnimation()
+        listener3?.onItemHidden(holder, model)
+    }
+}) {
+
+    abstract class LifecycleViewHolder<M>(view: View, open val adapter: MultiTypeAdapter, private val ratio: Float) :
+        RecyclerView.ViewHolder(view) {
+
+        abstract fun bind(model: M)
+
+        abstract fun getItemAnimator(): RecyclerView.o_2
+
+        open fun playEnterAnimation() {
+            (getItemAnimator() as? VisibilityObserver)?.apply {
+                // Tracking state is cleared before a new track starts with no callback and a 0.5
+                // ratio.
+                clear()
+                track(null, 0.5f)
+            }
+        }
+
+        open fun playExitAnimation() {
+            (getItemAnimator() as? VisibilityObserver)?.track(callback, ratio)
+        }
+
+        val callback = object : VisibilityCallback {
+            override fun onShow(holder: RecyclerView.ViewHolder) {
+                // A holder that is unbound or removed reports position -1. A stale one may be past
+                // the end of items. Both return early so items is never indexed out of range.
+                if (holder.absoluteAdapterPosition < 0 || holder.absoluteAdapterPosition >= adapter.items.size) {
+                    return
+                }
+                (adapter.findBinderForHolder(holder) as? ListenedItemDelegate<RecyclerView.ViewHolder, Any>)?.listener?.
+                onItemHidden(holder, adapter.items[holder.absoluteAdapterPosition!!]!!)
+            }
+
+            override fun onHide(holder: RecyclerView.ViewHolder) {
+                // Same bounds guard as onShow, for the same reason.
+                if (holder.absoluteAdapterPosition < 0 || holder.absoluteAdapterPosition >= adapter.items.size) {
+                    return
+                }
+                (adapter.findBinderForHolder(holder) as? ListenedItemDelegate<RecyclerView.ViewHolder, Any>)?.
+                listener?.onItemShown(holder, adapter.items[holder.absoluteAdapterPosition!!]!!)
+            }
+
+            override fun onRatioChanged(holder: RecyclerView.ViewHolder, newRatio: Float) {
+                (holder as? LifecycleViewHolder<*>)?.cancelAnimation()
+            }
+        }
+
+        fun cancelAnimation() {
+            (getItemAnimator() as? VisibilityObserver)?.stopObserving()
+        }
+    }
+
+    abstract fun createViewHolder(parent: ViewGroup?, adapter: MultiTypeAdapter): V
+
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        // Each holder gets its own adapter. Item types are registered before the holder sees it.
+        val viewHolder = createViewHolder(parent, createAdapter())
+        val animator = viewHolder.getItemAnimator()
+        (animator as? VisibilityObserver)?.observe(lifecycle)
+        return viewHolder
+    }
+
+    override fun bindViewHolder(holder: V, model: M) {
+        holder.bind(model)
+    }
+
+    abstract fun registerItemTypes(adapter: MultiTypeAdapter)
+
+    open fun createAdapter(): MultiTypeAdapter {
+        val adapter = MultiTypeAdapter()
+        registerItemTypes(adapter)
+        return adapter
+    }
+}

@@ -1,0 +1,41 @@
+package app.main.promo
+
+import androidx.lifecycle.MutableLiveData
+import app.auth3.UserInfoManager
+import app.base.BaseViewModel
+import com.norronex.main.MessageRedRepository
+import com.norronex.main.task.http.PromotePopRepository
+import ui.redpoint.RedPointStore
+
+class MainViewModel : BaseViewModel() {
+    val loginResult = MutableLiveData<Boolean?>()
+    val promotePop = MutableLiveData<PromotePopRepository.PopupInfo?>()
+
+
+    fun getRedPointMessage() {
+        launch(
+            MessageRedRepository(),
+            suspend {
+            },
+            { code, msg -> }
+        ) {
+            // A missing unread count clears the badge to 0.
+            RedPointStore.setRedPointNum(it.data?.unreadCount ?: 0)
+        }
+    }
+
+    private suspend fun requestLogin() {
+        // Any exception from auto-login is reported as not logged in instead of propagating.
+        val loggedIn = try {
+            UserInfoManager.tryAutoLogin()
+        } catch (e: Exception) {
+            false
+        }
+        // postValue allows this to be called from a background coroutine.
+        loginResult.postValue(loggedIn)
+    }
+
+    private suspend fun updateUserInfoOnLogin() {
+        UserInfoManager.refreshUserInfo()
+    }
+}

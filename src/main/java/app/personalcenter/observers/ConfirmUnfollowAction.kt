@@ -1,0 +1,47 @@
+package app.personalcenter.observers
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+import analytics.TrackerHolder
+import app.auth3.UserInfoManager
+import app.ui.util.AppUtils
+import com.norronex.personalcenter.PersonalCenterFragment
+import dialogs.BottomDialog
+import kotlinx.coroutines.launch
+
+class ConfirmUnfollowAction(
+    private val dialog: BottomDialog,
+    private val fragment: PersonalCenterFragment
+) : Function0<Unit> {
+    override fun invoke() {
+        dialog.dismiss()
+        fragment.showLoading()
+        // Loading is already showing before this check; a null userId returns without sending any
+        // request.
+        val targetUserId = fragment.userId?.toLong() ?: return
+        val viewModel = fragment.getViewModel()
+        viewModel.viewModelScope.launch {
+            UserInfoManager.toUnFollow(targetUserId, {
+                viewModel._followDoneLiveData.postValue(true)
+            }, { _, message ->
+                AppUtils.showToast(message)
+            }, {
+                // Flips the followed state to false, then logs unfollow_click with one shared uid
+                // bundle to each tracker that is set.
+                viewModel._followedLiveData.postValue(false)
+                bundleOf("uid" to targetUserId).let { params ->
+                    TrackerHolder.primary?.logDetailedEvent(
+                        "unfollow_click",
+                        "profile",
+                        params = params
+                    )
+                    TrackerHolder.secondary?.logDetailedEvent(
+                        "unfollow_click",
+                        "profile",
+                        params = params
+                    )
+                }
+            })
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.player
+
+interface CompletionListener {
+
+    /**
+     * Called at completion with the PlayerEvent describing it.
+     */
+    fun onComplete(carrier: PlayerEvent)
+}

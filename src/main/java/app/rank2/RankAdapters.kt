@@ -1,0 +1,47 @@
+package app.rank2
+
+import analytics.TrackerHolder
+import app.adapter.MultiTypeAdapter
+import app.bundle.BundleBuilder
+import app.list.footer.CommonSpaceDelegate
+import app.list.footer.ListenedItemDelegate
+import app.list.footer.LoadingDelegate
+import app.list.footer.NoMoreDataDelegate
+
+class RankAdapters : MultiTypeAdapter() {
+    init {
+        binders.add(CollectionRankAdapter(ShowCollectionListener()))
+        binders.add(LoadingDelegate())
+        binders.add(NoMoreDataDelegate())
+        binders.add(CommonSpaceDelegate())
+    }
+
+    class ShowCollectionListener : ListenedItemDelegate.ItemVisibilityListener<CollectionRankAdapter.RankViewHolder, CollectionRankAdapter.CollectionItem> {
+        override fun onItemShown(
+            holder: CollectionRankAdapter.RankViewHolder,
+            model: CollectionRankAdapter.CollectionItem
+        ) {
+        }
+
+        /**
+         * The show event is logged when an item leaves view, not when it appears; onItemShown does
+         * nothing.
+         */
+        override fun onItemHidden(
+            holder: CollectionRankAdapter.RankViewHolder,
+            model: CollectionRankAdapter.CollectionItem
+        ) {
+            // A missing collectionId is logged as 0, and infra_feedback is left out of the bundle
+            // when null.
+            val bundle =
+                BundleBuilder()
+                    .putLong("collection_id", model.collection.collectionId ?: 0L)
+                    .put("type", model.type)
+                    .putStringIfNotNull("infra_feedback", model.collection.infraFeedback)
+                    .build()
+            // The same event and bundle go to both trackers; a tracker that is null is skipped.
+            TrackerHolder.getPrimary()?.logDetailedEvent("show_item_collection", "rank_page", "", bundle)
+            TrackerHolder.getSecondary()?.logDetailedEvent("show_item_collection", "rank_page", "", bundle)
+        }
+    }
+}

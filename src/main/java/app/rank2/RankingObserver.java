@@ -1,0 +1,108 @@
+package app.rank2;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.t_2;
+import androidx.lifecycle.Observer;
+
+import com.norronex.main.ranking.BookRankActivity;
+
+import app.base.BaseBindingFragment;
+import app.binding.CategoryDetailBinding;
+import app.binding.RecyclerContainerBinding;
+import app.util.NetworkUtils;
+
+import qj.j_2;
+
+import java.util.List;
+
+/**
+ * Observer for BookRankFragment. Kinds 0 to 2 handle loading, list and error; every other kind
+ * sets the activity title.
+ */
+public final class RankingObserver implements Observer {
+    public final int kind;
+    public final BookRankFragment owner;
+
+    @Override
+    public final void onChanged(Object obj) {
+        final int i2;
+        switch (this.kind) {
+            case 0:
+                BaseBindingFragment bookRankFragment = this.owner;
+                Boolean bool = (Boolean) obj;
+                i2 = BookRankFragment.ZERO_VALUE;
+                j_2.e(bookRankFragment, "this$0");
+                j_2.d(bool, "it");
+                // Only true changes the view. False leaves whatever state the container already
+                // shows.
+                if (bool.booleanValue()) {
+                    ((RecyclerContainerBinding) bookRankFragment.binding).rightContainer.showLoading();
+                    return;
+                }
+                return;
+            case 1:
+                BookRankFragment bookRankFragment2 = this.owner;
+                List list = (List) obj;
+                i2 = BookRankFragment.ZERO_VALUE;
+                j_2.e(bookRankFragment2, "this$0");
+                j_2.d(list, "it");
+                // An empty list shows the empty state and leaves the adapter's previous items in
+                // place.
+                if (!list.isEmpty()) {
+                    bookRankFragment2.adapter.setItems(list);
+                    ((RecyclerContainerBinding) bookRankFragment2.binding).rightContainer.showContent();
+                    return;
+                }
+                ((RecyclerContainerBinding) bookRankFragment2.binding).rightContainer.showEmpty();
+                return;
+            case 2:
+                BookRankFragment bookRankFragment3 = this.owner;
+                String str = (String) obj;
+                i2 = BookRankFragment.ZERO_VALUE;
+                j_2.e(bookRankFragment3, "this$0");
+                j_2.d(str, "it");
+                if (!dm.i_2.H(str)) {
+                    // The same message is shown as an error on a high-speed network and as a
+                    // no-network state otherwise.
+                    if (NetworkUtils.isHighSpeedNetwork(bookRankFragment3.r())) {
+                        ((RecyclerContainerBinding) bookRankFragment3.binding).rightContainer.showError(str);
+                        return;
+                    } else {
+                        ((RecyclerContainerBinding) bookRankFragment3.binding).rightContainer.showNoNetwork(str);
+                        return;
+                    }
+                }
+                return;
+            default:
+                Fragment fragment = this.owner;
+                String str2 = (String) obj;
+                i2 = BookRankFragment.ZERO_VALUE;
+                j_2.e(fragment, "this$0");
+                j_2.d(str2, "it");
+                if (!dm.i_2.H(str2)) {
+
+
+                    // The title is set only when the host is a BookRankActivity; any other host,
+                    // or none, is ignored.
+                    t_2 o = fragment.o();
+
+                    BookRankActivity bookRankActivity;
+                    if (o instanceof BookRankActivity) {
+                        bookRankActivity = (BookRankActivity) o;
+                    } else {
+                        bookRankActivity = null;
+                    }
+
+                    if (bookRankActivity != null) {
+                        ((CategoryDetailBinding) bookRankActivity.getBinding()).toolbar.setTitle(str2);
+                    }
+                }
+                return;
+        }
+    }
+
+    public RankingObserver(BookRankFragment bookRankFragment, int i) {
+        this.kind = i;
+        this.owner = bookRankFragment;
+    }
+}

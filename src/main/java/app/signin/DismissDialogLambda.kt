@@ -1,0 +1,12 @@
+package app.signin
+
+import app.dialog.BottomDialog
+
+/**
+ * Passed where a () -> Unit is expected. It only dismisses the dialog.
+ */
+class DismissDialogLambda(val dialog: BottomDialog): Function0<Unit> {
+    override fun invoke() {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,53 @@
+package app.staruser
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ItemBinder
+import app.binding.MineItemStarUserBinding
+import app.router.navigate
+import app.ui.ext.loadCircleImage
+import app.ui.ext.loadImage
+import app.ui.ext.single
+import app.data.model.UserInfo
+
+class StarUserItemDelegate : ItemBinder<StarUserItemDelegate.StarUserItem, StarUserItemDelegate.StarUserViewHolder>() {
+    class StarUserViewHolder(val binding: MineItemStarUserBinding) : RecyclerView.ViewHolder(binding.root)
+
+    class StarUserItem(val user: UserInfo) {
+        init {
+            hashCode().toString()
+        }
+    }
+
+    override fun createViewHolder(parent: ViewGroup): StarUserViewHolder {
+        val binding = MineItemStarUserBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return StarUserViewHolder(binding)
+    }
+
+    override fun bindViewHolder(holder: StarUserViewHolder, item: StarUserItem) {
+        val user = item.user
+        with(holder.binding) {
+            // The avatar and VIP icon are loaded only when their URLs are not null.
+            user.photoUrl?.let {
+                ivAvatar.loadCircleImage(it)
+            }
+
+            user.vipInfo?.let { vip ->
+                vip.icon?.let {
+                    ivIconVip.loadImage(it)
+                }
+            }
+            // A null nickname shows as empty text.
+            tvName.text = user.nickname.orEmpty()
+            // Rows without a userId do nothing when tapped.
+            root.single {
+                user.userId?.let {
+                    "/mine/PersonalCenterActivity".navigate("userId", it.toLong())
+                }
+            }
+        }
+
+
+    }
+}

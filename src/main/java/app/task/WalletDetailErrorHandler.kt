@@ -1,0 +1,13 @@
+package app.task
+
+import kotlin.coroutines.Continuation
+
+class WalletDetailErrorHandler(
+    private val viewModel: TaskViewModel
+) : Function3<Int, String, Continuation<*>?, Any> {
+    override fun invoke(code: Int, msg: String, continuation: Continuation<*>?): Any {
+        // Only the message is shown; the error code is ignored.
+        viewModel.noticeText.postValue(msg)
+        return Unit
+    }
+}

@@ -1,0 +1,12 @@
+package app.text
+
+/**
+ * A single process-wide instance, so every caller shares these values.
+ */
+object CountDownState {
+    var lastValue: Int = 0
+
+    var maxValue: Int = 0
+
+    var enabled: Boolean? = null
+}

@@ -1,0 +1,4 @@
+package app.viewmodel
+
+internal suspend fun HistoryCollectionViewModel.`deleteHistoryLambda`() {
+}

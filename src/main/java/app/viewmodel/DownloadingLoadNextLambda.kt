@@ -1,0 +1,11 @@
+package app.viewmodel
+
+import download.FmDownloadManager
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun DownloadingViewModel.`downloadingLoadNextLambda`(scope: CoroutineScope) {
+    val list = FmDownloadManager.getAllNotCompleteRange(scope, page, pageSize)
+    addPageItems(list)
+    // Cleared only after the page is added and published.
+    loading = false
+}

@@ -1,0 +1,20 @@
+package app.viewmodel
+
+import app.download.ui.ListenHistoryEmptyDelegate
+
+class HistoryCollectionLoadFirstPost(private val viewModel: HistoryCollectionViewModel) {
+    // On a failed first load, show only the empty-state placeholder.
+    suspend operator fun invoke(code: Int, key: String) {
+        // postValue may be called off the main thread and replaces the whole list.
+        viewModel.itemsData.postValue(
+            java.util.ArrayList<Any>().apply {
+                // The list holds exactly one element, the history-empty placeholder.
+                add(
+                    ListenHistoryEmptyDelegate.EmptyStateModel(
+                        isHistoryEmpty = true
+                    )
+                )
+            }
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package app.viewmodel
+
+/**
+ * Start hook for the first history-collection load; it changes no state.
+ */
+class HistoryCollectionLoadFirstStart {
+    suspend operator fun invoke() {
+    }
+}

@@ -1,0 +1,10 @@
+package app.viewmodel
+
+/**
+ * Clears hasMore on HistoryCollectionViewModel when invoked.
+ */
+class HistoryCollectionLoadNextFlag(private val viewModel: HistoryCollectionViewModel) {
+    suspend operator fun invoke() {
+        viewModel.hasMore = false
+    }
+}

@@ -1,0 +1,16 @@
+package app.viewmodel
+
+import com.norronex.listen.repository.HistoryCollectionRepository
+
+/**
+ * Handles a next-page response without clearing items, unlike the first-load handler.
+ */
+class HistoryCollectionLoadNextResult(private val viewModel: HistoryCollectionViewModel) {
+    lateinit var result: HistoryCollectionRepository.Rsp
+
+    suspend operator fun invoke(rsp: HistoryCollectionRepository.Rsp) {
+        // Reading result before the first call throws UninitializedPropertyAccessException.
+        result = rsp
+        viewModel.applyResponse(result)
+    }
+}

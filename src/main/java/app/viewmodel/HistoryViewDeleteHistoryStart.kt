@@ -1,0 +1,9 @@
+package app.viewmodel
+
+/**
+ * Start hook for deleting chapter history; it changes no state.
+ */
+class HistoryViewDeleteHistoryStart {
+    suspend operator fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package app.viewmodel
+
+import com.norronex.infrastructure.common.repository.WeekDurationRepository
+
+internal suspend fun ListenViewModel.`weekDurationResultLambda`(
+    rsp: WeekDurationRepository.Rsp
+) {
+    weekDuration = rsp.data?.duration?: 0
+}

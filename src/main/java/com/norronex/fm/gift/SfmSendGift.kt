@@ -1,0 +1,48 @@
+package com.norronex.fm.gift
+
+import com.norronex.infrastructure.base.BaseRepository
+import com.norronex.network.http.base.BaseRequest
+import com.norronex.network.http.base.BaseResponse
+import hg.b_2
+import app.http.HttpMethod
+
+/**
+ * Sends one SKU as a gift to a collection. The response data has no fixed shape and is read as
+ * Any?.
+ */
+class SfmSendGift : BaseRepository<SfmSendGift.Rsp>() {
+    override fun getRspClass(): Class<Rsp> {
+        return Rsp::class.java
+    }
+
+    override fun getReq(): Req {
+        return req
+    }
+
+    private val req = Req()
+
+    class Req : BaseRequest() {
+        override fun requestMode(): HttpMethod {
+            return HttpMethod.POST
+        }
+
+        override fun api(): String {
+            return " /collection/reward"
+        }
+
+        // Both ids default to 0 and accept null. Set them on the reused Req before each send.
+        @b_2("sku_id")
+        var skuId: Int? = 0
+
+        @b_2("collection_id")
+        var collectionId: Long? = 0
+    }
+
+    class Rsp : BaseResponse() {
+        private val data: Any? = null
+
+        override fun getData(): Any? {
+            return data
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.norronex.fm.lib
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.data.model.SfmChapter
+import p2.a_2
+import app.player.PlayerHolder
+
+class NotificationReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent?) {
+        // A null intent or missing extra makes both ids below fall back to 0.
+        val sfmChapter = intent?.getParcelableExtra<SfmChapter>("songInfo")
+        val isEmpty = PlayerHolder.playerState.playList.isNullOrEmpty()
+        // With an empty playlist, the main screen opens first and the player opens above it.
+        // NEW_TASK is needed when a receiver context starts an activity.
+        if (isEmpty) {
+            a_2.b().a("/main/MainActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context)
+            a_2.b().a("/fm/FmPlayerActivity")
+                    .withLong("bookid", sfmChapter?.collection?.collectionId ?: 0)
+                    .withLong("chapterid", sfmChapter?.chapterId ?: 0)
+                    .navigation(context)
+
+        } else {
+            a_2.b().a("/fm/FmPlayerActivity")
+                    .withLong("bookid", sfmChapter?.collection?.collectionId ?: 0)
+                    .withLong("chapterid", sfmChapter?.chapterId ?: 0)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .navigation(context)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.norronex.listen.ui;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
+
+import com.norronex.listen.ui.ListenFragment;
+
+import app.viewmodel.DownloadingCountLambda;
+import app.viewmodel.ListenViewModel;
+
+import ve.a_2;
+
+/**
+ * Holds the fragment passed to setListener; onTaskComplete reads it, so setListener must run
+ * before any task completes.
+ */
+public final class ListenFragment$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
+  private ListenFragment fragment;
+
+  @Override
+  public void setListener(Object obj) {
+    fragment = (ListenFragment) obj;
+  }
+
+  @Override
+  public void onTaskComplete(DownloadTask task) {
+    ListenViewModel viewModel = fragment.getViewModel();
+    a_2.u(ViewModelKt.getViewModelScope(viewModel), null, 0, new DownloadingCountLambda(viewModel, null), 3, null);
+  }
+}

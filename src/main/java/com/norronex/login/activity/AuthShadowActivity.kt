@@ -1,0 +1,272 @@
+package com.norronex.login.activity
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import analytics.TrackerHolder
+import app.auth2.LoginPermissions
+import com.norronex.login.model.ThirdPartyModel
+import com.facebook.login.q_2
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.internal.i_2
+import event.BundleBuilder
+import f.h_2
+import fm.kaka.android.R
+import app.thirdpartylogin.FacebookLoginCallback
+import app.thirdpartylogin.LoginDataHolder
+import app.thirdpartylogin.ThirdPartyLogin
+import util.OrientationFix
+import java.util.Objects
+
+/**
+ * Runs a single third-party sign-in chosen by the "key_connect_type" extra and reports back
+ * through setResult. 500003 means success and carries "key_connect_data"; 500002 means cancel;
+ * 500001 means failure or a missing type.
+ */
+class AuthShadowActivity : h_2() {
+
+    private val connectTypeLazy = lazy {
+        // -1 is the value when the extra is absent, and onCreate treats it as an immediate
+        // failure.
+        intent.getIntExtra("key_connect_type", -1)
+    }
+    private val connectType: Int by connectTypeLazy
+
+    private val resultIntentLazy = lazy {
+        // The connect type is echoed into the result, so the caller can tell which sign-in
+        // answered.
+        Intent().apply {
+            putExtra("key_connect_type", connectType)
+        }
+    }
+    private val resultIntent by resultIntentLazy
+
+    private val facebookHelperLazy = lazy {
+        ThirdPartyLogin()
+    }
+    private val facebookHelper by facebookHelperLazy
+
+    private val googleHelperLazy = lazy {
+        LoginDataHolder()
+    }
+
+    private val googleHelper by googleHelperLazy
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // This is limited to API 26 and 27 and must run before super.onCreate.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
+            if (OrientationFix.needsFix(this)) {
+                OrientationFix.fix(this)
+            }
+        }
+        super.onCreate(savedInstanceState)
+        // Any type other than -1, 100001 or 100002 matches no branch, so nothing here finishes the
+        // activity.
+        when (connectType) {
+            -1 -> {
+                // A missing type finishes at once, without any analytics event.
+                setResult(500001)
+                finish()
+            }
+            100001 -> {
+                val connectParams = BundleBuilder(9, null)
+                connectParams.put("login_type", "facebook")
+                val connectBundle = connectParams.bundle as Bundle
+                // The connect event goes to both trackers. A null tracker is skipped through the
+                // safe call.
+                TrackerHolder.primary?.logEvent("login_connect", null, null, connectBundle)
+                TrackerHolder.secondary?.logEvent("login_connect", null, null, connectBundle)
+                val listener = object : ThirdPartyLogin.ThirdPartyLoginListener {
+                    override fun onSuccess(model: ThirdPartyModel.FacebookModel) {
+                        val params = BundleBuilder(9, null)
+                        params.put("login_type", "facebook")
+                        params.put("result", "success")
+                        val bundle = params.bundle as Bundle
+                        TrackerHolder.primary?.logEvent("login_result", null, null, bundle)
+                        TrackerHolder.secondary?.logEvent("login_result", null, null, bundle)
+                        resultIntent.putExtra("key_connect_data", model)
+                        setResult(500003, resultIntent)
+                        finish()
+                    }
+
+                    override fun onError() {
+                        val params = BundleBuilder(9, null)
+                        params.put("login_type", "facebook")
+                        params.put("result", "failed")
+                        val bundle = params.bundle as Bundle
+                        TrackerHolder.primary?.logEvent("login_result", null, null, bundle)
+                        TrackerHolder.secondary?.logEvent("login_result", null, null, bundle)
+                        setResult(500001)
+                        finish()
+                    }
+
+                    override fun onCancel() {
+                        val params = BundleBuilder(9, null)
+                        params.put("login_type", "facebook")
+                        params.put("result", "cancel")
+                        val bundle = params.bundle as Bundle
+                        TrackerHolder.primary?.logEvent("login_result", null, null, bundle)
+                        TrackerHolder.secondary?.logEvent("login_result", null, null, bundle)
+                        setResult(500002)
+                        finish()
+                    }
+                }
+                // The listener is registered before sign-in starts. facebookHelper.callbackManager
+                // is also the manager fed in onActivityResult, so results reach this listener.
+                q_2.a().g(facebookHelper.callbackManager, FacebookLoginCallback(listener))
+                if (com.facebook.a_2.H.b() != null) {
+                    q_2.a().e()
+                }
+                q_2.a().d(this, listOf(*LoginPermissions.READ_PERMISSIONS))
+            }
+            100002 -> {
+                val connectParams = BundleBuilder(9, null)
+                connectParams.put("login_type", "google")
+                val connectBundle = connectParams.bundle as Bundle
+                TrackerHolder.primary?.logEvent("login_connect", null, null, connectBundle)
+                TrackerHolder.secondary?.logEvent("login_connect", null, null, connectBundle)
+                val helper = googleHelper
+                // The sign-in client is built once per helper and reused on later calls.
+                if (helper.client == null) {
+                    // The server client id comes from resources. An existing id in the default
+                    // options must be absent or equal to it.
+                    val serverClientId = getString(R.string.google_server_client_id)
+                    val options = GoogleSignInOptions.E
+                    HashSet<Any>()
+                    HashMap<Any, Any>()
+                    Objects.requireNonNull(options, "null reference")
+                    val scopes = HashSet(options.u)
+                    val existingClientId = options.z
+                    val account = options.v
+                    val hostedDomain = options.A
+                    val extensions = GoogleSignInOptions.h1(options.B)
+                    val logSessionId = options.C
+                    i_2.e(serverClientId)
+                    i_2.b(existingClientId == null || existingClientId == serverClientId,
+                            "two different server client ids provided")
+                    i_2.e(serverClientId)
+                    i_2.b(serverClientId == serverClientId, "two different server client ids provided")
+                    scopes.add(GoogleSignInOptions.G)
+                    scopes.add(GoogleSignInOptions.F)
+                    if (scopes.contains(GoogleSignInOptions.J)) {
+                        val scope = GoogleSignInOptions.I
+                        if (scopes.contains(scope)) {
+                            scopes.remove(scope)
+                        }
+                    }
+                    if (account == null || !scopes.isEmpty()) {
+                        scopes.add(GoogleSignInOptions.H)
+                    }
+                    val signInOptions = GoogleSignInOptions(3, ArrayList(scopes), account, true, true, false,
+                            serverClientId, hostedDomain, extensions, logSessionId)
+                    helper.client = zb.a_2(this, signInOptions)
+                }
+                val client = googleHelper.client
+                if (client != null) {
+                    client.f()
+                    val context = client.a
+                    val mode = client.g()
+                    val modeIndex = mode - 1
+                    // A mode of 0 is rejected with NullPointerException. The remaining values
+                    // choose among three sign-in intents.
+                    if (mode == 0) {
+                        throw NullPointerException()
+                    }
+                    val signInIntent: Intent
+                    if (modeIndex != 2) {
+                        if (modeIndex != 3) {
+                            val clientOptions = client.d
+                            ac.j_2.a.a("getNoImplementationSignInIntent()")
+                            signInIntent = ac.j_2.a(context, clientOptions)
+                            signInIntent.action = "com.google.android.gms.auth.NO_IMPL"
+                        } else {
+                            signInIntent = ac.j_2.a(context, client.d)
+                        }
+                    } else {
+                        val clientOptions = client.d
+                        ac.j_2.a.a("getFallbackSignInIntent()")
+                        signInIntent = ac.j_2.a(context, clientOptions)
+                        signInIntent.action = "com.google.android.gms.auth.APPAUTH_SIGN_IN"
+                    }
+                    // 10002 must match the request code checked in onActivityResult.
+                    startActivityForResult(signInIntent, 10002)
+                }
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Each provider's result is routed by connect type, not by request code.
+        if (connectType == 100001) {
+            facebookHelper.callbackManager.a(requestCode, resultCode, data)
+        } else if (connectType == 100002) {
+            val callback = object {
+                fun onSuccess(account: ThirdPartyModel.GoogleModel) {
+                    val params = BundleBuilder(9, null)
+                    params.put("login_type", "google")
+                    params.put("result", "success")
+                    val bundle = params.bundle as Bundle
+                    TrackerHolder.primary?.logEvent("login_result", null, null, bundle)
+                    TrackerHolder.secondary?.logEvent("login_result", null, null, bundle)
+                    resultIntent.putExtra("key_connect_data", account)
+                    setResult(500003, resultIntent)
+                    finish()
+                }
+
+                fun onFailure(code: Int) {
+                    val params = BundleBuilder(9, null)
+                    params.put("login_type", "google")
+                    // The failure code decides the logged result: 500002 is logged as "cancel",
+                    // anything else as "failed".
+                    params.put("result", if (code == 500002) "cancel" else "failed")
+                    val bundle = params.bundle as Bundle
+                    TrackerHolder.primary?.logEvent("login_result", null, null, bundle)
+                    TrackerHolder.secondary?.logEvent("login_result", null, null, bundle)
+                    setResult(code)
+                    finish()
+                }
+            }
+            // A different request code or null data is ignored, which leaves the activity open
+            // without a result.
+            if (requestCode == 10002 && data != null) {
+                try {
+                    val result = com.google.android.gms.auth.api.signin.a_2.a(data).m(ApiException::class.java)
+                    val account = result as GoogleSignInAccount
+                    val accountId = account.v
+                    val token = account.z
+                    val model = ThirdPartyModel.GoogleModel(accountId, token)
+                    // Both account id and token are required. A sign-in missing either one is
+                    // reported as failure 500001.
+                    if (accountId != null && token != null) {
+                        callback.onSuccess(model)
+                    } else {
+                        callback.onFailure(500001)
+                    }
+                } catch (exception: ApiException) {
+                    val statusCode = exception.t.u
+                    // Status codes 12501 and 16 are reported as a cancellation
+                    if (statusCode != 12501 && statusCode != 16) {
+                        callback.onFailure(500001)
+                    } else {
+                        callback.onFailure(500002)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        setResult(500002)
+        // The back event carries only "result", with no "login_type".
+        val params = BundleBuilder(9, null)
+        params.put("result", "back")
+        val bundle = params.bundle as Bundle
+        TrackerHolder.primary?.logEvent("login_result", null, null, bundle)
+        TrackerHolder.secondary?.logEvent("login_result", null, null, bundle)
+        finish()
+    }
+}

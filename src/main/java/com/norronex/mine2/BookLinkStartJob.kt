@@ -1,0 +1,9 @@
+package com.norronex.mine2
+
+class BookLinkStartJob(
+	private val viewModel: MineViewModel
+) {
+	suspend operator fun invoke() {
+		viewModel.loading.postValue(false)
+	}
+}

@@ -1,0 +1,9 @@
+package com.norronex.mine2
+
+class WeekDurationErrorHandler(
+	private val viewModel: MineViewModel
+) {
+	suspend operator fun invoke(code: Int, msg: String) {
+		viewModel.errorMessage.postValue(msg)
+	}
+}

@@ -1,0 +1,88 @@
+package deeplink;
+
+import android.net.Uri;
+
+import app.kvstore.ReferrerPrefs;
+import app.util.DurationFormatter;
+
+import hd.d_2;
+
+import app.session.b_2;
+
+import nf.a_2;
+
+import pj.l_2;
+
+import qj.j_2;
+
+import java.net.URLDecoder;
+
+public final class DeepLinkHandler implements d_2 {
+    public final l_2 callback;
+
+    public DeepLinkHandler(l_2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(Object it) {
+        l_2 callback = this.callback;
+        b_2 pendingDynamicLinkData = (b_2) it;
+        j_2.e(callback, "$callback");
+        // With no pending link data, the callback reports only whether a non-empty link is already
+        // stored.
+        if (pendingDynamicLinkData == null) {
+            callback.invoke(Boolean.valueOf(ReferrerPrefs.INSTANCE.getFirebaseDynamicLink2().length() > 0));
+            return;
+        }
+        try {
+            try {
+                Uri uri = null;
+                a_2 dynamicLink = pendingDynamicLinkData.a;
+                if (dynamicLink != null) {
+                    String linkText = dynamicLink.u;
+                    if (linkText != null) {
+                        uri = Uri.parse(linkText);
+                    }
+                }
+                j_2.j("link = ", uri);
+                if (uri != null) {
+                    String queryParameter = uri.getQueryParameter("kakafmd");
+                    if (!DurationFormatter.isEmpty(queryParameter)) {
+                        Uri decodedUri = Uri.parse(j_2.j("kakafm://", URLDecoder.decode(queryParameter, "UTF-8")));
+                        String resolveDeepLink = DeepLinkHelper.resolveDeepLink(decodedUri, "deeplink_d");
+                        ReferrerPrefs referrerPrefs = ReferrerPrefs.INSTANCE;
+                        // A null resolution is stored as an empty string rather than null.
+                        if (resolveDeepLink == null) {
+                            resolveDeepLink = "";
+                        }
+                        referrerPrefs.setFirebaseDynamicLink(resolveDeepLink);
+                    } else {
+                        String resolveDeepLink2 = DeepLinkHelper.resolveDeepLink(uri, "deeplink_d");
+                        // If the link does not resolve to anything, the raw link text is stored
+                        // instead.
+                        if (DurationFormatter.isEmpty(resolveDeepLink2)) {
+                            ReferrerPrefs referrerPrefs2 = ReferrerPrefs.INSTANCE;
+                            String uri2 = uri.toString();
+                            j_2.d(uri2, "dynamicLink.toString()");
+                            referrerPrefs2.setFirebaseDynamicLink(uri2);
+                        } else {
+                            ReferrerPrefs referrerPrefs3 = ReferrerPrefs.INSTANCE;
+                            if (resolveDeepLink2 == null) {
+                                resolveDeepLink2 = "";
+                            }
+                            referrerPrefs3.setFirebaseDynamicLink(resolveDeepLink2);
+                        }
+                    }
+                }
+            } catch (Exception thr) {
+                // Parse and decode errors are swallowed, so the finally block still reports.
+                j_2.e(thr, "thr");
+            }
+        } finally {
+            // Runs after success or a swallowed exception, so the callback fires exactly once on
+            // this path.
+            callback.invoke(Boolean.valueOf(ReferrerPrefs.INSTANCE.getFirebaseDynamicLink2().length() > 0));
+        }
+    }
+}

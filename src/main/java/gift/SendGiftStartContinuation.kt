@@ -1,0 +1,6 @@
+package gift
+
+internal fun GiftViewModel.sendGiftStartContinuation() {
+    // postValue lets this run off the main thread; observers then receive false.
+    preGiftLiveData.postValue(false)
+}

@@ -1,0 +1,24 @@
+package logdb
+
+import android.database.Cursor
+
+interface LogDao {
+    fun insert(vararg log: LogEntry)
+
+    fun updateTimestamp(label: String, timestamp: Long)
+
+    fun getAllCursor(): Cursor
+
+    /**
+     * Returns at most limit entries with the given label.
+     */
+    fun queryLimited(label: String, limit: Int): List<LogEntry>
+
+    fun delete(log: LogEntry)
+
+    fun getAll(): List<LogEntry>
+
+    fun clear()
+
+    fun getCount(): Int
+}

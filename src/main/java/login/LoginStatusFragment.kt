@@ -1,0 +1,43 @@
+package login
+
+import androidx.fragment.app.Fragment
+import app.auth3.UserInfoManager
+import rx.ResultSubject
+
+class LoginStatusFragment : Fragment() {
+
+     var pendingEmitter: ResultSubject<Boolean>? = null
+    /**
+     * Set on the first resume and never cleared, so every later pause resolves the pending
+     * emitter.
+     */
+    private var resumed = false
+
+    override fun onStart() {
+        super.onStart()
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        resumed = true
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (resumed) {
+            finishPending()
+        }
+    }
+
+    /**
+     * Emits once and clears the emitter, so repeat calls do nothing.
+     */
+    fun finishPending() {
+        pendingEmitter?.let { sub ->
+            sub.onNext(!UserInfoManager.isAnonymous())
+            sub.onComplete()
+            pendingEmitter = null
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package resources;
+
+public final class AttrIds {
+
+    /**
+     * Holds exactly one attribute id, so the only valid index is 0.
+     */
+    public static final int[] attrIds = new int[]{
+            2130969611,
+    };
+}
