@@ -1,0 +1,167 @@
+#!/usr/bin/env python3
+"""Android build steps that Maven has no plugin for, run in generate-sources.
+
+1. Copies src/main/java less the files named in pending.txt to target/src-java (the compiled tree).
+2. Unpacks each AAR that copy-dependencies put in target/aars (target/aars-test for test scope):
+   its classes.jar and libs/*.jar go onto the class path (target/classes, target/test-classes),
+   its res/ is copied to target/aar-res with the few rewrites Debian's aapt needs.
+3. Runs aapt over src/main/res and the AARs' res: it writes the R classes of the app
+   (fm.kaka.android) and of each library to target/generated-sources/r, and the resource
+   APK target/resources.ap_ that Robolectric reads.
+"""
+import os
+import re
+import shutil
+import subprocess
+import sys
+import zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+TARGET = os.path.join(ROOT, "target")
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+
+
+def copy_sources():
+    src = os.path.join(ROOT, "src", "main", "java")
+    out = os.path.join(TARGET, "src-java")
+    with open(os.path.join(ROOT, "pending.txt")) as f:
+        pending = {l.strip() for l in f if l.strip() and not l.startswith("#")}
+    shutil.rmtree(out, ignore_errors=True)
+    for dirpath, _, files in os.walk(src):
+        for name in files:
+            full = os.path.join(dirpath, name)
+            rel = os.path.relpath(full, src)
+            if rel in pending:
+                continue
+            dest = os.path.join(out, rel)
+            os.makedirs(os.path.dirname(dest), exist_ok=True)
+            shutil.copy2(full, dest)
+
+
+def fix_values(text):
+    text = re.sub(r"<!--.*?-->", "", text, flags=re.S)
+    text = re.sub(r"<id\s+name=", '<item type="id" name=', text)
+    text = re.sub(r'(<item type="id" name="[^"]*")\s*/>', r"\1/>", text)
+    fractions = re.findall(r"<dimen\s+name=\"([^\"]+)\">\s*[0-9.]+%\s*</dimen>", text)
+    text = re.sub(r"<dimen\s+name=\"([^\"]+)\">\s*([0-9.]+)%\s*</dimen>",
+                  r'<item name="\1" type="fraction">\2%</item>', text)
+    for name in fractions:
+        text = text.replace("@dimen/" + name + "<", "@fraction/" + name + "<")
+
+    def styleable(m):
+        seen = set()
+        out = []
+        for line in re.findall(r"<attr\b[^>]*/>|<attr\b.*?</attr>", m.group(2), re.S):
+            name = re.search(r'name="([^"]+)"', line).group(1)
+            if name in seen:
+                continue
+            seen.add(name)
+            if name.startswith("android:"):
+                line = re.sub(r'\s+format="[^"]*"', "", line)
+            out.append(line)
+        return m.group(1) + "\n".join(out) + m.group(3)
+
+    return re.sub(r"(<declare-styleable\b[^>]*>)(.*?)(</declare-styleable>)", styleable, text, flags=re.S)
+
+
+def copy_res(res_src, res_out):
+    for folder in os.listdir(res_src):
+        m = re.search(r"-v(\d+)", folder)
+        if m and int(m.group(1)) >= 30:
+            continue
+        for name in os.listdir(os.path.join(res_src, folder)):
+            src = os.path.join(res_src, folder, name)
+            dest = os.path.join(res_out, folder, name)
+            os.makedirs(os.path.dirname(dest), exist_ok=True)
+            if name.endswith(".xml"):
+                with open(src, encoding="utf-8") as f:
+                    text = f.read()
+                if folder.startswith("values"):
+                    text = fix_values(text)
+                else:
+                    text = re.sub(r'"@id/', '"@+id/', text)
+                with open(dest, "w", encoding="utf-8") as f:
+                    f.write(text)
+            else:
+                shutil.copy2(src, dest)
+
+
+def extract_jar(data, classes):
+    with zipfile.ZipFile(data) as jar:
+        for entry in jar.namelist():
+            if entry.endswith(".class") and not entry.startswith("META-INF/"):
+                jar.extract(entry, classes)
+            elif entry.startswith("META-INF/") and entry.endswith(".kotlin_module"):
+                jar.extract(entry, classes)
+
+
+def unpack_aars(folder, classes, res_dirs, packages, skip=()):
+    import io
+    if not os.path.isdir(folder):
+        return
+    for name in sorted(os.listdir(folder)):
+        if not name.endswith(".aar") or name in skip:
+            continue
+        aar = os.path.join(folder, name)
+        base = os.path.join(TARGET, "aar-res", name[:-4])
+        stamp = os.path.join(classes, ".aar-" + name)
+        with zipfile.ZipFile(aar) as z:
+            names = z.namelist()
+            manifest = z.read("AndroidManifest.xml").decode("utf-8")
+            package = re.search(r'package="([^"]+)"', manifest).group(1)
+            rtxt = z.read("R.txt").decode("utf-8") if "R.txt" in names else ""
+            if not os.path.exists(stamp):
+                for entry in names:
+                    if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
+                        extract_jar(io.BytesIO(z.read(entry)), classes)
+                shutil.rmtree(base, ignore_errors=True)
+                if any(n.startswith("res/") and not n.endswith("/") for n in names):
+                    tmp = os.path.join(TARGET, "aar-tmp")
+                    shutil.rmtree(tmp, ignore_errors=True)
+                    for entry in names:
+                        if entry.startswith("res/") and not entry.endswith("/"):
+                            z.extract(entry, tmp)
+                    copy_res(os.path.join(tmp, "res"), os.path.join(base, "res"))
+                    shutil.rmtree(tmp)
+                os.makedirs(classes, exist_ok=True)
+                open(stamp, "w").close()
+        if os.path.isdir(os.path.join(base, "res")):
+            res_dirs.append(os.path.join(base, "res"))
+        if rtxt.strip() and package not in packages:
+            packages.append(package)
+
+
+def run_aapt(res_dirs, packages):
+    gen = os.path.join(TARGET, "generated-sources", "r")
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-crunch",
+           "-M", os.path.join(ROOT, "src", "main", "AndroidManifest.xml"), "-I", FRAMEWORK,
+           "-S", os.path.join(ROOT, "src", "main", "res")]
+    for res in res_dirs:
+        cmd += ["-S", res]
+    assets = os.path.join(ROOT, "src", "main", "assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
+    if packages:
+        cmd += ["--extra-packages", ":".join(packages)]
+    cmd += ["-J", gen, "-F", os.path.join(TARGET, "resources.ap_")]
+    result = subprocess.run(cmd, capture_output=True, text=True)
+    if result.returncode != 0:
+        sys.stderr.write(result.stdout + result.stderr)
+        sys.exit("aapt failed")
+
+
+def main():
+    os.makedirs(TARGET, exist_ok=True)
+    copy_sources()
+    res_dirs, packages = [], []
+    main_aars = os.path.join(TARGET, "aars")
+    unpack_aars(main_aars, os.path.join(TARGET, "classes"), res_dirs, packages)
+    skip = set(os.listdir(main_aars)) if os.path.isdir(main_aars) else set()
+    unpack_aars(os.path.join(TARGET, "aars-test"), os.path.join(TARGET, "test-classes"), [], [], skip)
+    run_aapt(res_dirs, packages)
+
+
+if __name__ == "__main__":
+    main()
