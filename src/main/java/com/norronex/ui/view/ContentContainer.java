@@ -16,7 +16,7 @@ import app.util.AppResources;
 import stateview.EmptyStateView;
 import stateview.WarningView;
 
-import styleable.StyleableAttrs;
+import resources.AttrIds;
 
 public class ContentContainer extends FrameLayout {
     public View contentView, loadingView;
@@ -225,7 +225,7 @@ public class ContentContainer extends FrameLayout {
 
     public ContentContainer(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.ATTRS);
+        TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.attrIds);
         // The dimension comes back in pixels as a float and is truncated; when the attribute is
         // absent it is -1, which means MATCH_PARENT.
         viewHeight = (int) ta.getDimension(0, -1);
