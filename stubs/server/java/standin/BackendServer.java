@@ -1,0 +1,341 @@
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stands in for the app's backend: the API the repositories call (answers {code, message, data},
+ * code 0 on success), the chapter audio and text, the cover and avatar images and the web pages
+ * the app's web view opens, all on 127.0.0.1. State lives in memory ({@link Backend}), seeded from
+ * stubs/server/seed.json. Requests that carry an oauth_token are checked against the session's
+ * secret ({@link Signature}); a bad token or signature is answered 401.
+ *
+ * <p>In a test: {@code new BackendServer(0).start()}, then {@link #getPort()} / {@link #getBaseUrl()},
+ * and {@link #stop()}. From a shell: {@code java -cp target/test-classes:GSON_JAR standin.BackendServer [port]}
+ * (port also from -Dbackend.port, default 8089; seed file from -Dbackend.seed).
+ */
+public final class BackendServer {
+    private final int requestedPort;
+    private final Path seedFile;
+    private HttpServer server;
+    private ExecutorService executor;
+    private Backend backend;
+
+    public BackendServer(int port) {
+        this(port, Path.of(System.getProperty("backend.seed", "stubs/server/seed.json")));
+    }
+
+    public BackendServer(int port, Path seedFile) {
+        this.requestedPort = port;
+        this.seedFile = seedFile;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", 8089);
+        BackendServer s = new BackendServer(port).start();
+        System.out.println("Backend stand-in listening on " + s.getBaseUrl());
+    }
+
+    public synchronized BackendServer start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
+        backend = new Backend(seedFile, "http://127.0.0.1:" + server.getAddress().getPort());
+        server.createContext("/", this::handle);
+        executor = Executors.newCachedThreadPool();
+        server.setExecutor(executor);
+        server.start();
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (server != null) server.stop(0);
+        if (executor != null) executor.shutdownNow();
+        server = null;
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    /** The in-memory state, for a test that needs to look at or arrange it. */
+    public Backend backend() {
+        return backend;
+    }
+
+    /** One HTTP request as the handlers see it. */
+    public static final class Call {
+        public final String method;
+        public final String path;
+        final Headers headers;
+        final Map<String, List<String>> query = new LinkedHashMap<>();
+        final Map<String, List<String>> form = new LinkedHashMap<>();
+        JsonObject json;
+        byte[] upload;
+        Backend.User user;
+
+        Call(String method, String path, Headers headers) {
+            this.method = method;
+            this.path = path;
+            this.headers = headers;
+        }
+
+        /** A parameter from the query, a form body or a JSON body, as text; null when absent. */
+        public String p(String name) {
+            List<String> q = query.get(name);
+            if (q != null && !q.isEmpty()) return q.get(0);
+            List<String> f = form.get(name);
+            if (f != null && !f.isEmpty()) return f.get(0);
+            if (json != null && json.has(name) && !json.get(name).isJsonNull()) {
+                JsonElement e = json.get(name);
+                return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+            }
+            return null;
+        }
+
+        /** A list parameter: a JSON array, repeated query values, or "1,2,3" / "[1, 2]" text. */
+        List<Long> longs(String name) {
+            List<Long> out = new ArrayList<>();
+            if (json != null && json.has(name) && json.get(name).isJsonArray()) {
+                json.getAsJsonArray(name).forEach(e -> out.add(e.getAsLong()));
+                return out;
+            }
+            List<String> values = query.containsKey(name) ? query.get(name) : form.get(name);
+            if (values == null) values = p(name) == null ? List.of() : List.of(p(name));
+            for (String v : values) {
+                for (String part : v.replace("[", "").replace("]", "").split(",")) {
+                    if (!part.isBlank()) out.add(Long.parseLong(part.trim()));
+                }
+            }
+            return out;
+        }
+
+        /** Every flat parameter the request carries: query, form and the JSON body's scalar fields. */
+        Map<String, List<String>> params() {
+            Map<String, List<String>> all = new LinkedHashMap<>();
+            query.forEach((k, v) -> all.computeIfAbsent(k, x -> new ArrayList<>()).addAll(v));
+            form.forEach((k, v) -> all.computeIfAbsent(k, x -> new ArrayList<>()).addAll(v));
+            if (json != null) {
+                json.entrySet().forEach(e -> {
+                    if (e.getValue().isJsonPrimitive()) {
+                        all.computeIfAbsent(e.getKey(), x -> new ArrayList<>()).add(e.getValue().getAsString());
+                    }
+                });
+            }
+            return all;
+        }
+
+        /** The device id, the sixth "/" field of the app's User-Agent (RequestInfoProvider.getUserAgent). */
+        String deviceId() {
+            String ua = headers.getFirst("User-Agent");
+            if (ua == null) return null;
+            String[] f = ua.split("/");
+            return f.length >= 9 && !f[5].isBlank() ? URLDecoder.decode(f[5], StandardCharsets.UTF_8) : null;
+        }
+
+        String cookie(String name) {
+            for (String header : headers.getOrDefault("Cookie", List.of())) {
+                for (String c : header.split(";")) {
+                    int eq = c.indexOf('=');
+                    if (eq > 0 && c.substring(0, eq).trim().equals(name)) return c.substring(eq + 1).trim();
+                }
+            }
+            return null;
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String rawPath = ex.getRequestURI().getPath().trim();
+            Call call = new Call(ex.getRequestMethod().toUpperCase(), rawPath, ex.getRequestHeaders());
+            parseInto(call.query, ex.getRequestURI().getRawQuery());
+            byte[] body = ex.getRequestBody().readAllBytes();
+            String rawType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            String type = rawType.toLowerCase();
+            if (type.startsWith("application/json") && body.length > 0) {
+                JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+                if (e.isJsonObject()) call.json = e.getAsJsonObject();
+            } else if (type.startsWith("application/x-www-form-urlencoded")) {
+                parseInto(call.form, new String(body, StandardCharsets.UTF_8));
+            } else if (type.startsWith("multipart/form-data")) {
+                call.upload = multipartFile(body, rawType.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+            }
+            if (call.path.startsWith("/files/") || call.path.startsWith("/images/")) {
+                byte[][] file = new byte[1][];
+                String contentType;
+                synchronized (backend) {
+                    contentType = backend.file(call.path, file);
+                }
+                if (contentType == null) {
+                    sendJson(ex, 404, Backend.envelope(404, "no such file", null));
+                } else {
+                    sendBytes(ex, file[0], contentType);
+                }
+                return;
+            }
+            String refusal = authenticate(call);
+            if (refusal != null) {
+                sendJson(ex, 401, Backend.envelope(401, refusal, null));
+                return;
+            }
+            if (call.path.startsWith("/web/")) {
+                String[] page = new String[1];
+                int status;
+                synchronized (backend) {
+                    status = backend.web(call, page);
+                }
+                byte[] html = page[0].getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                ex.sendResponseHeaders(status, html.length);
+                ex.getResponseBody().write(html);
+                return;
+            }
+            Backend.Answer answer;
+            synchronized (backend) {
+                answer = backend.api(call);
+            }
+            sendJson(ex, answer.status, answer.body);
+        } catch (RuntimeException e) {
+            sendJson(ex, 500, Backend.envelope(500, String.valueOf(e), null));
+        } finally {
+            ex.close();
+        }
+    }
+
+    /**
+     * Finds the caller's session: from the oauth_token parameter (Authorization: OAuth header, query
+     * or body) whose oauth_signature must match, or, for the web pages, from the oauth_token and
+     * oauth_token_secret cookies the app sets for its web view. Returns why it refuses, or null.
+     */
+    private String authenticate(Call call) {
+        Map<String, List<String>> signed = call.params();
+        String auth = call.headers.getFirst("Authorization");
+        if (auth != null && auth.regionMatches(true, 0, "OAuth ", 0, 6)) {
+            for (String part : auth.substring(6).split(",")) {
+                int eq = part.indexOf('=');
+                if (eq < 0) continue;
+                String name = part.substring(0, eq).trim();
+                String value = URLDecoder.decode(part.substring(eq + 1).trim().replace("\"", ""), StandardCharsets.UTF_8);
+                if (!name.equals("realm")) signed.computeIfAbsent(name, x -> new ArrayList<>()).add(value);
+            }
+        }
+        String token = first(signed, "oauth_token");
+        synchronized (backend) {
+            if (token == null || token.isEmpty()) {
+                if (call.path.startsWith("/web/")) {
+                    call.user = backend.userForCookies(call.cookie("oauth_token"), call.cookie("oauth_token_secret"));
+                }
+                return null;
+            }
+            String secret = backend.secretOf(token);
+            if (secret == null) return "unknown oauth_token";
+            String signature = first(signed, "oauth_signature");
+            String expected = Signature.sign(secret, Signature.baseString(call.method, call.path, signed));
+            if (!expected.equals(signature)) return "bad signature";
+            call.user = backend.userOf(token);
+        }
+        return null;
+    }
+
+    private static String first(Map<String, List<String>> m, String name) {
+        List<String> v = m.get(name);
+        return v == null || v.isEmpty() ? null : v.get(0);
+    }
+
+    private static void parseInto(Map<String, List<String>> into, String raw) {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            into.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
+        }
+    }
+
+    /** The bytes of the first file part of a multipart body. */
+    private static byte[] multipartFile(byte[] body, String boundary) {
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int start = indexOf(body, delimiter, 0);
+        while (start >= 0) {
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            if (headersEnd < 0) return null;
+            String partHeaders = new String(body, start, headersEnd - start, StandardCharsets.ISO_8859_1);
+            int next = indexOf(body, ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1), headersEnd);
+            if (next < 0) return null;
+            if (partHeaders.contains("filename=")) return Arrays.copyOfRange(body, headersEnd + 4, next);
+            start = next + 2;
+        }
+        return null;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) if (data[i + j] != pattern[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+
+    private static void sendJson(HttpExchange ex, int status, JsonObject body) throws IOException {
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        ex.getResponseBody().write(bytes);
+    }
+
+    /** Sends a file, honouring a single "Range: bytes=a-b" (206 with Content-Range, 416 when outside). */
+    private static void sendBytes(HttpExchange ex, byte[] data, String contentType) throws IOException {
+        Headers h = ex.getResponseHeaders();
+        h.set("Content-Type", contentType);
+        h.set("Accept-Ranges", "bytes");
+        int from = 0, to = data.length - 1, status = 200;
+        String range = ex.getRequestHeaders().getFirst("Range");
+        if (range != null && range.startsWith("bytes=") && !range.contains(",")) {
+            String[] ab = range.substring(6).trim().split("-", 2);
+            if (ab[0].isEmpty()) {
+                from = Math.max(0, data.length - Integer.parseInt(ab[1].trim()));
+            } else {
+                from = Integer.parseInt(ab[0].trim());
+                if (ab.length > 1 && !ab[1].isBlank()) to = Math.min(to, Integer.parseInt(ab[1].trim()));
+            }
+            if (from >= data.length || from > to) {
+                h.set("Content-Range", "bytes */" + data.length);
+                ex.sendResponseHeaders(416, -1);
+                return;
+            }
+            status = 206;
+            h.set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+        }
+        int length = to - from + 1;
+        if (ex.getRequestMethod().equalsIgnoreCase("HEAD")) {
+            h.set("Content-Length", String.valueOf(length));
+            ex.sendResponseHeaders(status, -1);
+            return;
+        }
+        ex.sendResponseHeaders(status, length);
+        OutputStream out = ex.getResponseBody();
+        out.write(data, from, length);
+    }
+}
