@@ -1399,8 +1399,9 @@ public final class Backend {
                 out[0] = html("Invite friends", u == null ? login
                         : "<p>Your invitation code</p><h1 id=\"code\">" + esc(u.inviteCode) + "</h1><p>You get "
                         + inv.get("reward").getAsLong() + " " + esc(text(inv, "reward_type")) + " coins for each friend.</p>"
-                        + "<button onclick=\"bridge('share',{content:'" + esc(String.format(text(inv, "invite_text"), u.inviteCode))
-                        + "'})\">Share</button><button onclick=\"bridge('getUserId')\">Who am I</button>"
+                        + "<button onclick=\"bridge('share'," + esc(o("title", "Invite friends", "content",
+                        String.format(text(inv, "invite_text"), u.inviteCode), "link", base + "/web/invite").toString())
+                        + ")\">Share</button><button onclick=\"bridge('getUserId')\">Who am I</button>"
                         + "<button onclick=\"bridge('close')\">Close</button>");
                 return 200;
             }
@@ -1416,7 +1417,7 @@ public final class Backend {
                 }
                 joinBookCircle(u);
                 out[0] = html("Book circle", "<p>Welcome to the book circle, " + esc(u.name) + "!</p>"
-                        + "<button onclick=\"bridge('toast',{message:'Joined'})\">OK</button>");
+                        + "<button onclick=\"bridge('toast',{message:'Joined'});bridge('close')\">OK</button>");
                 return 200;
             case "GET /web/rules": {
                 StringBuilder sb = new StringBuilder("<ul>");
