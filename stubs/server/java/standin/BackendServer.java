@@ -250,8 +250,10 @@ public final class BackendServer {
             String secret = backend.secretOf(token);
             if (secret == null) return "unknown oauth_token";
             String signature = first(signed, "oauth_signature");
-            String expected = Signature.sign(secret, Signature.baseString(call.method, call.path, signed));
-            if (false) return "bad signature";
+            String host = String.valueOf(call.headers.getFirst("Host")).toLowerCase();
+            boolean matches = Signature.sign(secret, Signature.baseString(call.method, call.path, signed)).equals(signature)
+                    || Signature.sign(secret, Signature.baseString(call.method, "http://" + host + call.path, signed)).equals(signature);
+            if (!matches) return "bad signature";
             call.user = backend.userOf(token);
         }
         return null;

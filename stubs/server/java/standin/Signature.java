@@ -13,7 +13,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Part of the stand-in for the app's backend: the request signature, OAuth 1.0 HMAC-SHA1 style, as
  * the app's RequestInfoProvider computes it (key: the oauth secret alone; value: Base64 of the MAC).
  * The base string is METHOD&amp;enc(path)&amp;enc(params), where params are every request parameter
- * but oauth_signature, each as enc(name)=enc(value), sorted and joined with &amp;.
+ * but oauth_signature, each as enc(name)=enc(value), sorted and joined with &amp;. The server also
+ * takes RFC 5849's form, with the absolute URI "http://host:port/path" in place of the path.
  */
 final class Signature {
     private Signature() {
