@@ -37,7 +37,7 @@ import standin.BackendServer.Call;
  * the app's repositories call, each computed from the request and that state. Callers hold the
  * lock of this object (BackendServer does).
  */
-public final class Backend {
+final class Backend {
     /** Business refusals, sent with HTTP 200 and this code; the app shows the message. */
     static final int NOT_ENOUGH_COINS = 1001, BAD_INVITE_CODE = 1002, NOT_READY = 1003, NOT_ALLOWED = 1004;
     private static final int PAGE = 10;
@@ -62,11 +62,11 @@ public final class Backend {
         }
     }
 
-    public static final class User {
-        public final long id;
+    static final class User {
+        final long id;
         String name, intro, gender, birthday, password, inviteCode, pushToken;
         boolean anonymous, bookCircle;
-        public long gold, silver;
+        long gold, silver;
         Long authorId, invitedBy;
         JsonObject vInfo;
         byte[] portrait;

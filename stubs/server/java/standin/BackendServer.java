@@ -78,11 +78,6 @@ public final class BackendServer {
         return "http://127.0.0.1:" + getPort();
     }
 
-    /** The in-memory state, for a test that needs to look at or arrange it. */
-    public Backend backend() {
-        return backend;
-    }
-
     /** One HTTP request as the handlers see it. */
     public static final class Call {
         public final String method;
