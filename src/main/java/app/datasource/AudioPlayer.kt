@@ -2,16 +2,16 @@ package app.datasource
 
 import android.content.Context
 import android.net.Uri
-import app.data.model.Chapter
+import app.data.model.SfmChapter as Chapter
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
-import app.datasource.Player.STATE_BUFFERING
-import app.datasource.Player.STATE_ENDED
-import app.datasource.Player.STATE_IDLE
-import app.datasource.Player.STATE_READY
+import com.google.android.exoplayer2.Player.STATE_BUFFERING
+import com.google.android.exoplayer2.Player.STATE_ENDED
+import com.google.android.exoplayer2.Player.STATE_IDLE
+import com.google.android.exoplayer2.Player.STATE_READY
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
@@ -150,7 +150,7 @@ internal class AudioPlayer(
 
     override fun isPlaying() = (exoPlayer?.playWhenReady == true)
 
-    private inner class PlayerListener : app.datasource.Player.Listener {
+    private inner class PlayerListener : com.google.android.exoplayer2.Player.Listener {
 
         override fun onPlayerStateChanged(playWhenReady: Boolean, state: Int) {
             var playbackState = 1
@@ -235,10 +235,10 @@ internal class AudioPlayer(
             if (urlResolver?.isCacheEnabled() == true) {
                 if (urlResolver is CachingUrlResolver) {
                     val cf = createCachedFactory(contextDataSourceFactory, urlResolver.getCache())
-                    return DecryptingDataSource.Factory(cf!!, currentSong?.dKey)
+                    return XorDataSource.Factory(cf!!, currentSong?.dKey)
                 }
             }
-            return DecryptingDataSource.Factory(contextDataSourceFactory, currentSong?.dKey)
+            return XorDataSource.Factory(contextDataSourceFactory, currentSong?.dKey)
         }
         return if (urlResolver?.isCacheEnabled() == true) {
             if (urlResolver is CachingUrlResolver) {
@@ -403,7 +403,7 @@ internal class AudioPlayer(
         exoPlayer?.apply {
             // The player is released before the listener is removed, and the field is nulled so
             // the next load builds a new player.
-            stop(true)
+            stop()
             release()
             removeListener(listenerHolder.value)
         }

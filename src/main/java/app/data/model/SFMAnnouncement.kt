@@ -2,9 +2,9 @@ package app.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import hg.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
-data class SFMAnnouncement(
+data class SfmAnnouncement(
         @b_2("user")
         var user: UserInfo?,
         @b_2("origin")
@@ -47,12 +47,12 @@ data class SFMAnnouncement(
         }
     }
 
-    companion object CREATOR: Parcelable.Creator<SFMAnnouncement> {
-        override fun createFromParcel(parcel: Parcel): SFMAnnouncement {
+    companion object CREATOR: Parcelable.Creator<SfmAnnouncement> {
+        override fun createFromParcel(parcel: Parcel): SfmAnnouncement {
             return parcel.let {
                // Arguments are read in write order. The four strings use !!, so a parcel holding
                // null there throws instead of constructing.
-               SFMAnnouncement(
+               SfmAnnouncement(
                        if (it.readInt() == 0) {
                            null
                        } else {
@@ -68,7 +68,7 @@ data class SFMAnnouncement(
             }
         }
 
-        override fun newArray(size: Int): Array<SFMAnnouncement?> {
+        override fun newArray(size: Int): Array<SfmAnnouncement?> {
             return arrayOfNulls(size)
         }
     }

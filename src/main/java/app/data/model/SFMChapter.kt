@@ -3,12 +3,12 @@ package app.data.model
 import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
-import hg.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
- * The defaults let SFMChapter() build an empty instance, which clone() falls back to.
+ * The defaults let SfmChapter() build an empty instance, which clone() falls back to.
  */
-data class SFMChapter(
+data class SfmChapter(
         @b_2("chapter_id")
         var chapterId: Long = 0,
         @b_2("collection")
@@ -66,7 +66,7 @@ data class SFMChapter(
             null
         }
         // On failure the result is a default chapter, not a copy of this one.
-        return copy ?: SFMChapter()
+        return copy ?: SfmChapter()
     }
 
     // Equality only considers identity and content fields, not playback or download state
@@ -74,7 +74,7 @@ data class SFMChapter(
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as SFMChapter
+        other as SfmChapter
 
         if (chapterId != other.chapterId) return false
         if (collection != other.collection) return false
@@ -137,12 +137,12 @@ data class SFMChapter(
         }
     }
 
-    companion object CREATOR: Parcelable.Creator<SFMChapter> {
-        override fun createFromParcel(parcel: Parcel): SFMChapter {
+    companion object CREATOR: Parcelable.Creator<SfmChapter> {
+        override fun createFromParcel(parcel: Parcel): SfmChapter {
             return parcel.let {
                 // crc32 is the only string read without !!, since it is the only nullable one; any
                 // other null string throws.
-                SFMChapter(
+                SfmChapter(
                         it.readLong(),
                         if (it.readInt() == 0) {
                             null
@@ -170,7 +170,7 @@ data class SFMChapter(
             }
         }
 
-        override fun newArray(size: Int): Array<SFMChapter?> {
+        override fun newArray(size: Int): Array<SfmChapter?> {
             return arrayOfNulls(size)
         }
     }

@@ -2,7 +2,7 @@ package app.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import hg.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class UserInfo(
     @b_2("id") var userId: String? = null,
