@@ -56,12 +56,12 @@ object PlayerPrefs {
 
     // 章节播放进度：key = "{bookId}-{chapterId}"；书 id 为空或不大于 0 时返回 0。
     fun getChapterPlayProgress(chapter: SfmChapter?): Long {
-        val bookId = chapter?.book?.id
+        val bookId = chapter?.collection?.collectionId
         var progress = 0L
         if (bookId != null && bookId > 0L) {
             // Example key: book 42, chapter 7 gives "42-7". The !! cannot fail, because a non-null
             // bookId implies chapter is non-null.
-            progress = getPlayerMmkv().decodeLong("$bookId-${chapter!!.id}")
+            progress = getPlayerMmkv().decodeLong("$bookId-${chapter!!.chapterId}")
         }
         return progress
     }

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName as b_2
  * The defaults let SfmChapter() build an empty instance, which clone() falls back to.
  */
 data class SfmChapter(
-        @b_2("chapter_id")
+        @JvmField @b_2("chapter_id")
         var chapterId: Long = 0,
         @b_2("collection")
         var collection: Collection2? = null,
@@ -37,7 +37,7 @@ data class SfmChapter(
         var lastPlayTime: Long = 0,
         @b_2("position")
         var position: Long = 0,
-        @b_2("is_locked")
+        @JvmField @b_2("is_locked")
         var isLocked: Boolean = false,
         @b_2("local_path")
         var localPath: String = "",

@@ -19,7 +19,7 @@ internal class DownloadChapterAction(
         // Nothing happens unless TouristUser.request(false) returns true.
         if (TouristUser(activity).request(false)) {
             // The view tag isComplete marks an already downloaded episode.
-            if (chapterItem.view.tag == "isComplete") {
+            if (chapterItem.tvDownload.tag == "isComplete") {
                 AppUtils.showToast(R.string.the_episode_is_downloaded)
             } else {
                 // Without a current chapter the action silently stops.

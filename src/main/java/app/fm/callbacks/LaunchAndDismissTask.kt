@@ -1,7 +1,7 @@
 package app.fm.callbacks
 
 import androidx.lifecycle.lifecycleScope
-import app.fm.view.PlayerCallback
+import player.PlayerCallback
 import com.norronex.fm.FmPlayerActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import app.kvstore.PlayerPrefs
 import app.player.PlayerHolder
 import app.player.ResultListener
 import com.norronex.fm.data.ReportPlayTimeAndStatus
-import playerevent.PlayerEvent
+import app.player.PlayerEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import com.norronex.toolkit.json.JsonHelper;
 
 import databinding.CommentBinding;
 import databinding.FmPlayerBinding;
-import events.PlayerEvent;
+import app.player.PlayerEvent;
 import fm.kaka.android.R;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;

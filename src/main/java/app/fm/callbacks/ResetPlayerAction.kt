@@ -11,7 +11,7 @@ import com.norronex.fm.FmPlayerActivity
 class ResetPlayerAction(private val activity: FmPlayerActivity, private val dialog: BottomDialog) : Function0<Unit> {
     override fun invoke() {
         PlayerPrefs.setPlayingChapterName("off")
-        PlayerHolder.chapterCache!!.player.seek(0L, true, false)
+        PlayerHolder.chapterCache!!.startSleepTimer(0L, true, false)
         activity.updateTimeStopCountdown(0L)
         dialog.dismiss()
     }

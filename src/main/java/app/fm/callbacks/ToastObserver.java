@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import androidx.lifecycle.Observer;
 
-import events.PlayerEvent;
+import app.player.PlayerEvent;
 import fm.kaka.android.R;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;

@@ -34,7 +34,7 @@ import com.norronex.toolkit.bus.MLiveEventBus
 import com.norronex.toolkit.json.JsonHelper
 import databinding.FmDialogTimeToStopBinding
 import databinding.FmPlayerBinding
-import databinding.PlayerCallback
+import player.PlayerCallback
 import dialogs.BottomDialog
 import dialogs.DialogSize
 import fm.kaka.android.R
@@ -348,9 +348,9 @@ class FmPlayerActivity : BaseActivity<FmPlayerBinding>()
             if (chapterId != null)
             {
                 // Only switch when the chapter is already held by the cache
-                if (chapterCache.chapterStore.u.containsKey(chapterId))
+                if (chapterCache.chapterStore.chapterMap.containsKey(chapterId))
                 {
-                    chapterCache.updateChapter(chapterCache.chapterStore.q(chapterId))
+                    chapterCache.updateChapter(chapterCache.chapterStore.get(chapterId))
                 }
             }
         }
@@ -501,7 +501,7 @@ class FmPlayerActivity : BaseActivity<FmPlayerBinding>()
         // cache's stored speed and the dialog still closes.
         fun applySpeedAndDismiss(activity: FmPlayerActivity, speed: Float, dialog: BottomDialog)
         {
-            PlayerHolder.chapterCache!!.player.currentPlayer()?.setSpeed(false, speed)
+            PlayerHolder.chapterCache!!.player.currentPlayer()?.setPlaybackSpeed(false, speed)
             activity.updateSpeedIcon()
             dialog.dismiss()
         }

@@ -55,8 +55,8 @@ class FmProvider : IFmProvider {
                     val chapterStore = chapterCache.chapterStore
                     // Clears both stores so the restored list replaces earlier chapters instead of
                     // appending to them.
-                    chapterStore.r().clear()
-                    chapterStore.u.clear()
+                    chapterStore.chapters.clear()
+                    chapterStore.chapterMap.clear()
                     chapterCache.addChapters(sfmChapterList)
                     chapterCache.setCurrentChapter(chapterInfo)
                     //初始化进度
