@@ -15,8 +15,7 @@ import resolver.CachingUrlResolver
  */
 object PlayerHolder {
 
-    @JvmField
-    var application: Application? = null
+    lateinit var application: Application
 
     @JvmField
     var logEnabled = false
@@ -77,7 +76,7 @@ object PlayerHolder {
 
     /** Builds the player; application must be set. */
     fun setup() {
-        val context = application!!
+        val context = application
         val dispatcher = dispatcher ?: PlaybackDispatcher(listeners, stateListener).also { dispatcher = it }
         val resolver = CachingUrlResolver(context, cacheDir, maxCacheSize, cacheEnabled)
         chapterCache = ChapterCache(AudioPlayer(context, resolver, !showNotification), dispatcher)
