@@ -136,6 +136,7 @@ class ChapterCache(
     }
 
     /** Seeks the loaded chapter, or keeps the position for when the current chapter loads. */
+    @JvmOverloads
     fun seekTo(position: Long, playWhenPaused: Boolean = false) {
         if (isLoaded(currentChapter)) {
             audioPlayer.seekTo(position)
