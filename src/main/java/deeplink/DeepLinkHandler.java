@@ -11,24 +11,24 @@ import app.session.b_2;
 
 import nf.a_2;
 
-import pj.l_2;
+import kotlin.jvm.functions.Function1;
 
-import qj.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.URLDecoder;
 
 public final class DeepLinkHandler implements d_2 {
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public DeepLinkHandler(l_2 callback) {
+    public DeepLinkHandler(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
     public final void a(Object it) {
-        l_2 callback = this.callback;
+        Function1 callback = this.callback;
         b_2 pendingDynamicLinkData = (b_2) it;
-        j_2.e(callback, "$callback");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         // With no pending link data, the callback reports only whether a non-empty link is already
         // stored.
         if (pendingDynamicLinkData == null) {
@@ -45,11 +45,11 @@ public final class DeepLinkHandler implements d_2 {
                         uri = Uri.parse(linkText);
                     }
                 }
-                j_2.j("link = ", uri);
+                Intrinsics.stringPlus("link = ", uri);
                 if (uri != null) {
                     String queryParameter = uri.getQueryParameter("kakafmd");
                     if (!DurationFormatter.isEmpty(queryParameter)) {
-                        Uri decodedUri = Uri.parse(j_2.j("kakafm://", URLDecoder.decode(queryParameter, "UTF-8")));
+                        Uri decodedUri = Uri.parse(Intrinsics.stringPlus("kakafm://", URLDecoder.decode(queryParameter, "UTF-8")));
                         String resolveDeepLink = DeepLinkHelper.resolveDeepLink(decodedUri, "deeplink_d");
                         ReferrerPrefs referrerPrefs = ReferrerPrefs.INSTANCE;
                         // A null resolution is stored as an empty string rather than null.
@@ -64,7 +64,7 @@ public final class DeepLinkHandler implements d_2 {
                         if (DurationFormatter.isEmpty(resolveDeepLink2)) {
                             ReferrerPrefs referrerPrefs2 = ReferrerPrefs.INSTANCE;
                             String uri2 = uri.toString();
-                            j_2.d(uri2, "dynamicLink.toString()");
+                            Intrinsics.checkNotNullExpressionValue(uri2, "dynamicLink.toString()");
                             referrerPrefs2.setFirebaseDynamicLink(uri2);
                         } else {
                             ReferrerPrefs referrerPrefs3 = ReferrerPrefs.INSTANCE;
@@ -77,7 +77,7 @@ public final class DeepLinkHandler implements d_2 {
                 }
             } catch (Exception thr) {
                 // Parse and decode errors are swallowed, so the finally block still reports.
-                j_2.e(thr, "thr");
+                Intrinsics.checkNotNullParameter(thr, "thr");
             }
         } finally {
             // Runs after success or a swallowed exception, so the callback fires exactly once on

@@ -2,11 +2,11 @@ package login
 
 import androidx.fragment.app.Fragment
 import app.auth3.UserInfoManager
-import rx.ResultSubject
+import io.reactivex.subjects.AsyncSubject
 
 class LoginStatusFragment : Fragment() {
 
-     var pendingEmitter: ResultSubject<Boolean>? = null
+     var pendingEmitter: AsyncSubject<Boolean>? = null
     /**
      * Set on the first resume and never cleared, so every later pause resolves the pending
      * emitter.

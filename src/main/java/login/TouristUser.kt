@@ -9,7 +9,7 @@ import io.reactivex.Observable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import router.Router
-import rx.ResultSubject
+import io.reactivex.subjects.AsyncSubject
 
 class TouristUser(context: Context) {
 
@@ -45,7 +45,7 @@ class TouristUser(context: Context) {
         if (!UserInfoManager.isAnonymous()) {
             sources += Observable.just(true)
         } else {
-            val emitter = ResultSubject<Boolean>()
+            val emitter = AsyncSubject.create<Boolean>()
             sources += emitter
             status?.let {
                 it.pendingEmitter = emitter

@@ -18,14 +18,14 @@ import com.norronex.txt.CollectionReadActivity;
 
 import databinding.CollectionReadBinding;
 
-import ej.f_2;
+import kotlin.Pair;
 
 import java.util.Iterator;
 import java.util.List;
 
-import qj.j_2;
-import qj.t_2;
-import qj.v_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * kind selects the handler: 0 is a loading signal, 1 is a (code, message) pair, 2 is the
@@ -46,9 +46,9 @@ public final class CollectionObserver implements Observer {
             case 0: {
                 BaseActivity activity = this.activity;
                 int defaultIndex = CollectionReadActivity.DEFAULT_INDEX;
-                j_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only the exact string "loading" has an effect. Any other value is ignored.
-                if (j_2.a((String) it, "loading")) {
+                if (Intrinsics.areEqual((String) it, "loading")) {
                     ((CollectionReadBinding) activity.getBinding()).stateView.showLoading();
                     return;
                 }
@@ -56,22 +56,22 @@ public final class CollectionObserver implements Observer {
             }
             case 1: {
                 BaseActivity activity = this.activity;
-                f_2 pair = (f_2) it;
+                Pair pair = (Pair) it;
                 int defaultIndex = CollectionReadActivity.DEFAULT_INDEX;
-                j_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A code of -1 shows the message as an error. Any other code shows it as content.
-                if (((Number) pair.t).intValue() == -1) {
-                    ((CollectionReadBinding) activity.getBinding()).stateView.showError((String) pair.u);
+                if (((Number) pair.getFirst()).intValue() == -1) {
+                    ((CollectionReadBinding) activity.getBinding()).stateView.showError((String) pair.getSecond());
                     return;
                 }
-                ((CollectionReadBinding) activity.getBinding()).stateView.showContent((String) pair.u);
+                ((CollectionReadBinding) activity.getBinding()).stateView.showContent((String) pair.getSecond());
                 return;
             }
             case 2: {
                 CollectionReadActivity activity = this.activity;
                 GetCollectionDetail.Rsp rsp = (GetCollectionDetail.Rsp) it;
                 int defaultIndex = CollectionReadActivity.DEFAULT_INDEX;
-                j_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 GetCollectionDetail.CollectionDetailData data = rsp.getData();
                 // Both the collection and its chapter list must be non-null. If either is missing,
                 // the empty state is shown instead.
@@ -86,17 +86,17 @@ public final class CollectionObserver implements Observer {
                         // is built.
                         readPrefs.setLastReadBook(jsonHelper.toJson(data3 == null ? null : data3.getCollection()));
                         GetCollectionDetail.CollectionDetailData data4 = rsp.getData();
-                        j_2.c(data4);
+                        Intrinsics.checkNotNull(data4);
                         List<SfmChapter> chapters = data4.getChapters();
-                        j_2.c(chapters);
+                        Intrinsics.checkNotNull(chapters);
                         List<? extends SfmChapter> chapters2 = chapters;
                         // The holder keeps the value lastReadChapter has now, because the field is
                         // reset to 0 further down.
-                        v_2 lastReadRef = new v_2<>();
-                        lastReadRef.t = activity.lastReadChapter;
+                        ObjectRef lastReadRef = new ObjectRef<>();
+                        lastReadRef.element = activity.lastReadChapter;
                         ((CollectionReadBinding) activity.getBinding()).viewPager.setAdapter(new ChapterPagerAdapter(chapters, lastReadRef, activity));
-                        t_2 pageChangeState = new t_2();
-                        ((CollectionReadBinding) activity.getBinding()).viewPager.registerOnPageChangeCallback(new ChapterPageChangeCallback(pageChangeState, chapters, activity, new t_2()));
+                        IntRef pageChangeState = new IntRef();
+                        ((CollectionReadBinding) activity.getBinding()).viewPager.registerOnPageChangeCallback(new ChapterPageChangeCallback(pageChangeState, chapters, activity, new IntRef()));
                         // A lastReadChapter of 0 means there is nothing to restore. It is reset
                         // afterwards so a later response does not jump again.
                         if (activity.lastReadChapter != 0) {
@@ -121,14 +121,14 @@ public final class CollectionObserver implements Observer {
                         }
                         ImageView imageView = ((CollectionReadBinding) activity.getBinding()).subscribeView;
                         GetCollectionDetail.CollectionDetailData data5 = rsp.getData();
-                        j_2.c(data5);
+                        Intrinsics.checkNotNull(data5);
                         Collection2 collection = data5.getCollection();
-                        j_2.c(collection);
+                        Intrinsics.checkNotNull(collection);
                         // 8 is GONE and 0 is VISIBLE, so the subscribe button is hidden once the
                         // collection is subscribed.
                         imageView.setVisibility(collection.subscribed ? 8 : 0);
                         ImageView imageView2 = ((CollectionReadBinding) activity.getBinding()).subscribeView;
-                        j_2.d(imageView2, "binding.readingSubscribe");
+                        Intrinsics.checkNotNullExpressionValue(imageView2, "binding.readingSubscribe");
                         // The click action receives the whole response, not just the collection.
                         ViewUtils.setThrottledClickListener(imageView2, new InitViewModelAction(activity, rsp));
                         return;
@@ -141,7 +141,7 @@ public final class CollectionObserver implements Observer {
                 CollectionReadActivity activity = this.activity;
                 LibraryEvent libraryEvent = (LibraryEvent) it;
                 int defaultIndex = CollectionReadActivity.DEFAULT_INDEX;
-                j_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 long collectionId = libraryEvent.getCollectionId();
                 // The event applies only if its id matches the loaded collection. With no loaded
                 // data, currentId stays null and the event is ignored.
@@ -169,10 +169,10 @@ public final class CollectionObserver implements Observer {
                         }
                         return;
                     } else {
-                        f_2 errorPair = libraryEvent.getErrorPair();
+                        Pair errorPair = libraryEvent.getErrorPair();
                         // On error, the pair's second element is toasted and the subscribe button
                         // is made visible (0).
-                        AppUtils.showToast(errorPair != null ? (String) errorPair.u : null);
+                        AppUtils.showToast(errorPair != null ? (String) errorPair.getSecond() : null);
                         ((CollectionReadBinding) activity.getBinding()).subscribeView.setVisibility(0);
                         return;
                     }

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 
 import com.norronex.txt.CollectionReadActivity;
 
-import qj.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 calls activity.A.b(). Any other kind toggles the menu.
@@ -26,14 +26,14 @@ public final class ReaderClickListener implements View.OnClickListener {
             case 0: {
                 ComponentActivity activity = this.activity;
                 int defaultIndex = CollectionReadActivity.DEFAULT_INDEX;
-                j_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.A.b();
                 return;
             }
             default: {
                 CollectionReadActivity activity = this.activity;
                 int defaultIndex = CollectionReadActivity.DEFAULT_INDEX;
-                j_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.toggleMenu();
                 return;
             }

@@ -7,9 +7,9 @@ import app.base.BaseBindingFragment;
 
 import databinding.ReaderViewBinding;
 
-import ej.f_2;
+import kotlin.Pair;
 
-import qj.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -33,10 +33,10 @@ public final class ReaderObserver implements Observer {
             case 0: {
                 BaseBindingFragment fragment = this.owner;
                 int defaultPage = ChapterReadFragment.defaultPage;
-                j_2.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only the exact string "loading" has an effect. Any other value leaves the state
                 // view unchanged.
-                if (j_2.a((String) it, "loading")) {
+                if (Intrinsics.areEqual((String) it, "loading")) {
                     ((ReaderViewBinding) fragment.binding).stateView.showLoading();
                     return;
                 }
@@ -44,22 +44,22 @@ public final class ReaderObserver implements Observer {
             }
             case 1: {
                 BaseBindingFragment fragment = this.owner;
-                f_2 pair = (f_2) it;
+                Pair pair = (Pair) it;
                 int defaultPage = ChapterReadFragment.defaultPage;
-                j_2.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A code of -1 shows the message as an error. Any other code shows it as content.
-                if (((Number) pair.t).intValue() == -1) {
-                    ((ReaderViewBinding) fragment.binding).stateView.showError((String) pair.u);
+                if (((Number) pair.getFirst()).intValue() == -1) {
+                    ((ReaderViewBinding) fragment.binding).stateView.showError((String) pair.getSecond());
                     return;
                 }
-                ((ReaderViewBinding) fragment.binding).stateView.showContent((String) pair.u);
+                ((ReaderViewBinding) fragment.binding).stateView.showContent((String) pair.getSecond());
                 return;
             }
             default: {
                 ChapterReadFragment fragment = this.owner;
                 List list = (List) it;
                 int defaultPage = ChapterReadFragment.defaultPage;
-                j_2.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.adapter.setChapters(list);
                 // A positive direction asks whether the list can still scroll down. Restoring the
                 // position and updating readProgress happen only then.

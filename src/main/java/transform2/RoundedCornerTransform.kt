@@ -6,28 +6,28 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
-import com.bumptech.glide.load.resource.bitmap.e_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 import java.util.Arrays
-import transform.b_2
-import x2.c_2
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 /**
  *
  * 圆角效果
  *
  */
-class RoundedCornerTransform(val radius: Int) : e_2() {
+class RoundedCornerTransform(val radius: Int) : BitmapTransformation() {
     private val ID = "com.baoerzixun.app.toolkit.GlideRoundTransform"
-    val ID_BYTES = ID.toByteArray(b_2.a)
+    val ID_BYTES = ID.toByteArray(Key.CHARSET)
 
-    override fun a(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
     }
 
-    override fun c(pool: c_2, source: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: BitmapPool, source: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val bitmap: Bitmap =
-            pool.e(source.width, source.height, Bitmap.Config.ARGB_8888)
+            pool.get(source.width, source.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         val paint = Paint()
         paint.shader = BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ReaderBinding implements a_2 {
+public final class ReaderBinding implements ViewBinding {
     public final int variant;
     public final LinearLayout rootView;
     public final Button readingPageUp;
@@ -48,7 +48,7 @@ public final class ReaderBinding implements a_2 {
      * Returns the root layout for every variant, so the binding's root is always rootView.
      */
     @Override
-    public View c() {
+    public View getRoot() {
         switch (this.variant) {
             case 0:
                 return getLayout();

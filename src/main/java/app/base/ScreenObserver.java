@@ -32,7 +32,7 @@ import interest.ui.InterestFragment;
 
 import message.MessageBinding;
 
-import qj.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.binding.BookListBinding;
 
@@ -139,8 +139,8 @@ public final class ScreenObserver implements Observer {
                 DownloadActivity downloadActivity = (DownloadActivity) this.target;
                 List list = (List) obj;
                 final int i2 = DownloadActivity.DEFAULT_INDEX;
-                j_2.e(downloadActivity, "this$0");
-                j_2.d(list, "it");
+                Intrinsics.checkNotNullParameter(downloadActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 // An empty list switches to the empty state without touching the adapter, so the
                 // adapter keeps its previous items.
                 if (!list.isEmpty()) {
@@ -154,15 +154,15 @@ public final class ScreenObserver implements Observer {
                 PhoneAuthActivity phoneAuthActivity = (PhoneAuthActivity) this.target;
                 Integer num2 = (Integer) obj;
                 final int i3 = PhoneAuthActivity.DEFAULT_INT;
-                j_2.e(phoneAuthActivity, "this$0");
-                ((PhoneAuthBinding) phoneAuthActivity.getBinding()).countryCodeText.setText(j_2.j("+", num2));
+                Intrinsics.checkNotNullParameter(phoneAuthActivity, "this$0");
+                ((PhoneAuthBinding) phoneAuthActivity.getBinding()).countryCodeText.setText(Intrinsics.stringPlus("+", num2));
                 return;
             case 4:
                 InterestFragment interestFragment = (InterestFragment) this.target;
                 List list2 = (List) obj;
                 final int i4 = InterestFragment.DEFAULT_VALUE;
-                j_2.e(interestFragment, "this$0");
-                j_2.d(list2, "it");
+                Intrinsics.checkNotNullParameter(interestFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list2, "it");
                 // An empty list changes nothing. The adapter is attached only once items arrive,
                 // so the RecyclerView has no adapter until the first non-empty emission.
                 if (!list2.isEmpty()) {
@@ -177,15 +177,15 @@ public final class ScreenObserver implements Observer {
                 SignInActivity signInActivity = (SignInActivity) this.target;
                 Boolean bool = (Boolean) obj;
                 final int i5 = SignInActivity.DEFAULT_MODE;
-                j_2.e(signInActivity, "this$0");
+                Intrinsics.checkNotNullParameter(signInActivity, "this$0");
                 ((ItemCheckBinding) signInActivity.getBinding()).checkBox.setChecked(bool.booleanValue());
                 return;
             case 6:
                 MessageActivity messageActivity = (MessageActivity) this.target;
                 List list3 = (List) obj;
                 int i6 = MessageActivity.defaultFlag;
-                j_2.e(messageActivity, "this$0");
-                j_2.d(list3, "it");
+                Intrinsics.checkNotNullParameter(messageActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list3, "it");
                 if (!list3.isEmpty()) {
                     messageActivity.getAdapter().setItems(list3);
                     ((MessageBinding) messageActivity.getBinding()).contentContainer.showContent();
@@ -197,19 +197,19 @@ public final class ScreenObserver implements Observer {
                 ExamplePagingFragment examplePagingFragment = (ExamplePagingFragment) this.target;
                 e1_2 data = (e1_2) obj;
                 int i7 = ExamplePagingFragment.START_INDEX;
-                j_2.e(examplePagingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(examplePagingFragment, "this$0");
                 j1_2 adapter = examplePagingFragment.feedAdapter;
                 // feedAdapter must be set before this observer receives data; a null adapter ends
                 // in throw null.
                 if (adapter == null) {
-                    j_2.l("feedAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("feedAdapter");
                     throw null;
                 }
                 z0_2 viewLifecycleOwner = (z0_2) examplePagingFragment.K();
                 viewLifecycleOwner.a();
                 LifecycleRegistry lifecycleRegistry = viewLifecycleOwner.w;
-                j_2.d(lifecycleRegistry, "viewLifecycleOwner.lifecycle");
-                j_2.d(data, "data");
+                Intrinsics.checkNotNullExpressionValue(lifecycleRegistry, "viewLifecycleOwner.lifecycle");
+                Intrinsics.checkNotNullExpressionValue(data, "data");
                 androidx.paging.c_2 differ = adapter.b;
                 Objects.requireNonNull(differ);
                 // The number is taken on this thread before the coroutine starts, so submissions
@@ -223,7 +223,7 @@ public final class ScreenObserver implements Observer {
                 ExchangeActivity exchangeActivity = (ExchangeActivity) this.target;
                 Boolean bool2 = (Boolean) obj;
                 final int i8 = ExchangeActivity.DEFAULT_INDEX;
-                j_2.e(exchangeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(exchangeActivity, "this$0");
                 LoadingDialog loadingDialog = exchangeActivity.binding;
                 // The loading dialog is closed and its reference cleared before the result is
                 // read, so it goes away on both outcomes. Only true finishes the activity.
@@ -231,7 +231,7 @@ public final class ScreenObserver implements Observer {
                     loadingDialog.dismiss();
                     exchangeActivity.binding = null;
                 }
-                j_2.d(bool2, "it");
+                Intrinsics.checkNotNullExpressionValue(bool2, "it");
                 if (bool2.booleanValue()) {
                     exchangeActivity.finish();
                     return;

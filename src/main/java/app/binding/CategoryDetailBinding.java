@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import fm.kaka.android.R;
 import app.ui.util.ViewFinder;
 
-import p1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class CategoryDetailBinding implements ViewBinding {
   @NonNull

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norronex.ui.view.ContentContainer;
 
-import p1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a content header with a cover, a badge and a list. headContainer, badgeLayout and spacer

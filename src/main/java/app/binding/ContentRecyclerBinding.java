@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norronex.ui.view.ContentContainer;
 
-import p1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root and leftContainer are both ContentContainer. getRoot returns only the root.

@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
 import com.king.view.circleprogressview.CircleProgressView;
 
-import p1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the drawer screen layout. The constructor takes every view of the layout but

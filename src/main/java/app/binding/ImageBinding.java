@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import p1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ImageBinding implements ViewBinding {
   @NonNull

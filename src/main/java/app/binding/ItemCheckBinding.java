@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import p1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a list item with a check box. leftContainer, tailView and tvTitle are accepted but not

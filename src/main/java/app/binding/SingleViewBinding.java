@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import p1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class SingleViewBinding implements ViewBinding {
   // Layout variant this binding was built for, passed in by the caller.

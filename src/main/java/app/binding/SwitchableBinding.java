@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.youth.banner.Banner;
 
-import p1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class serves four layouts. Each constructor fixes variant to 0, 1, 2 or 3. first and second

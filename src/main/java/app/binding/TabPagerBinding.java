@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.norronex.ui.view.ContentContainer;
 import com.google.android.material.tabs.TabLayout;
 
-import p1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * vHead and vHeadBg are accepted but not stored. Only the root, the tabs and the pager can be

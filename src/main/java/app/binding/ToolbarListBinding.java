@@ -16,7 +16,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import fm.kaka.android.R;
 import app.ui.util.ViewFinder;
 
-import p1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class serves several layouts. first is always the root. The types of second and third depend

@@ -12,7 +12,7 @@ import app.util.NetworkUtils;
 
 import com.norronex.main.booklist.BookListActivity;
 
-import dm.i_2;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -57,8 +57,8 @@ public final class BookObserver implements Observer {
                 {
                     BookListFragment fragment = owner;
                     String message = (String) obj;
-                    // Messages for which i_2.H is true leave the current state view as it is.
-                    if (!i_2.H(message)) {
+                    // Blank messages leave the current state view as it is.
+                    if (!StringsKt.isBlank(message)) {
                         // The same message is shown either way. Only the view differs, depending
                         // on connectivity.
                         if (NetworkUtils.isConnected(fragment.r())) {
@@ -73,7 +73,7 @@ public final class BookObserver implements Observer {
                 {
                     Fragment fragment = owner;
                     String title = (String) obj;
-                    if (!i_2.H(title)) {
+                    if (!StringsKt.isBlank(title)) {
                         FragmentActivity activity = fragment.o();
                         BaseActivity bookListActivity;
                         // The title is set only when the host activity is a BookListActivity. A

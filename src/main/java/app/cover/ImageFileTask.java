@@ -4,7 +4,7 @@ import android.webkit.URLUtil;
 
 import com.norronex.toolkit.App;
 
-import dm.i_2;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -25,9 +25,9 @@ public final class ImageFileTask implements Callable {
                 {
                     String url = imageUrl;
                     File file;
-                    // http and https URLs, and those matched by i_2.Q with "android.resource", are
+                    // http and https URLs, and those starting with "android.resource", are
                     // fetched into a fixed cache file. Anything else is used as a local path.
-                    if (!URLUtil.isHttpUrl(url) && !URLUtil.isHttpsUrl(url) && !i_2.Q(url, "android.resource", false, 2)) {
+                    if (!URLUtil.isHttpUrl(url) && !URLUtil.isHttpsUrl(url) && !StringsKt.startsWith(url, "android.resource", false)) {
                         file = new File(url);
                     } else {
                         // Fixed name, so each fetch overwrites the previous shared image.
@@ -39,7 +39,7 @@ public final class ImageFileTask implements Callable {
         }
         String url = imageUrl;
         File file;
-        if (!URLUtil.isHttpUrl(url) && !URLUtil.isHttpsUrl(url) && !i_2.Q(url, "android.resource", false, 2)) {
+        if (!URLUtil.isHttpUrl(url) && !URLUtil.isHttpsUrl(url) && !StringsKt.startsWith(url, "android.resource", false)) {
             file = new File(url);
         } else {
             file = new File(App.INSTANCE.getCacheDir(), "/share/share.jpg");

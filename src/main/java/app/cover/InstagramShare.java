@@ -3,7 +3,7 @@ package app.cover;
 import android.content.Context;
 import android.content.Intent;
 
-import fj.k_2;
+import kotlin.collections.CollectionsKt;
 
 import fm.kaka.android.R;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * kind is not stored, so every instance behaves the same.
  */
-public final class InstagramShare implements qi.d_2, qi.c_2 {
+public final class InstagramShare implements io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer {
 
     public final Context context;
 
@@ -31,7 +31,7 @@ public final class InstagramShare implements qi.d_2, qi.c_2 {
         //把图片路径转换为Uri
         List files = (List) obj;
         // Each element must be a File. The result keeps the input order.
-        ArrayList uris = new ArrayList<>(k_2.J(files, 10));
+        ArrayList uris = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(files, 10));
         for (File file : (Iterable<File>) files) {
             uris.add(FileProviderUtils.getUri(context, file));
         }

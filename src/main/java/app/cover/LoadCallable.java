@@ -1,6 +1,6 @@
 package app.cover;
 
-import fj.k_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,7 +27,7 @@ public final class LoadCallable implements Callable {
             case 0:
                 {
                     List paths = (List) source;
-                    ArrayList files = new ArrayList<>(k_2.J(paths, 10));
+                    ArrayList files = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
                     // Every list element must be a String, or the loop throws ClassCastException.
                     for (String path : (Iterable<String>) paths) {
                         files.add(new File(path));

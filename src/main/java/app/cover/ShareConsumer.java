@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Shares to the package named by share_type_whatsapp. Kind 0 takes an ArrayList of URIs and sends
  * them together. Every other kind takes a single File.
  */
-public final class ShareConsumer implements qi.c_2 {
+public final class ShareConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final int kind;
 
     public final String content;

@@ -1,9 +1,9 @@
 package app.frame
 
-import em.BaseListener
-import em.FrameListener
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.Delay
 
 /**
  * Single supertype for callbacks that are both a BaseListener and a FrameListener.
  */
-abstract class BaseFrameCallback : BaseListener(), FrameListener {}
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class) abstract class BaseFrameCallback : MainCoroutineDispatcher(), Delay {}

@@ -2,7 +2,7 @@ package app.itemvisibility;
 
 import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager;
 
-import qj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind, including values outside 0 to 4, ends in the same stopObserving call on the stored
@@ -54,37 +54,37 @@ public final class LayoutUpdateTask implements Runnable
         switch (this.kind) {
             default: {
                 final VisibilityCallbackLinearLayoutManager layoutManager = this.layoutManager;
-                Intrinsics.e(layoutManager, "this$0");
+                Intrinsics.checkNotNullParameter(layoutManager, "this$0");
                 layoutManager.stopObserving();
                 return;
             }
             case 4: {
                 final VisibilityCallbackLinearLayoutManager layoutManager2 = this.layoutManager;
-                Intrinsics.e(layoutManager2, "this$0");
+                Intrinsics.checkNotNullParameter(layoutManager2, "this$0");
                 layoutManager2.stopObserving();
                 return;
             }
             case 3: {
                 final VisibilityCallbackLinearLayoutManager layoutManager3 = this.layoutManager;
-                Intrinsics.e(layoutManager3, "this$0");
+                Intrinsics.checkNotNullParameter(layoutManager3, "this$0");
                 layoutManager3.stopObserving();
                 return;
             }
             case 2: {
                 final VisibilityCallbackLinearLayoutManager layoutManager4 = this.layoutManager;
-                Intrinsics.e(layoutManager4, "this$0");
+                Intrinsics.checkNotNullParameter(layoutManager4, "this$0");
                 layoutManager4.stopObserving();
                 return;
             }
             case 1: {
                 final VisibilityCallbackLinearLayoutManager layoutManager5 = this.layoutManager;
-                Intrinsics.e(layoutManager5, "this$0");
+                Intrinsics.checkNotNullParameter(layoutManager5, "this$0");
                 layoutManager5.stopObserving();
                 return;
             }
             case 0: {
                 final VisibilityCallbackLinearLayoutManager layoutManager6 = this.layoutManager;
-                Intrinsics.e(layoutManager6, "this$0");
+                Intrinsics.checkNotNullParameter(layoutManager6, "this$0");
                 layoutManager6.stopObserving();
                 return;
             }

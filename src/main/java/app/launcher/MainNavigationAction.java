@@ -11,8 +11,8 @@ import coroutines.CoroutineDispatcher;
 import coroutines.Dispatchers;
 import dispatch.MainDispatcherLoader;
 import router.Router;
-import rx.Action;
-import rx.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 public final class MainNavigationAction implements Consumer, Action {
     public final LauncherActivity activity;

@@ -11,7 +11,7 @@ import app.kvstore.AppPrefs
 import com.norronex.toolkit.App
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import countrypicker.CountryAdapter
-import em.i0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Arrays
 import java.util.Locale
@@ -46,7 +46,7 @@ class SelectCountryViewModel : ViewModel() {
     }
 
     fun requestCountryCodes() {
-        viewModelScope.launch(i0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             val set =
                 PhoneNumberUtil.getInstance().supportedRegions
             val countryList = set.toTypedArray()

@@ -27,15 +27,15 @@ public final class Pools {
      * Wraps another pool. When that pool is empty, an instance comes from the factory instead.
      * Poolable objects have their released flag cleared on acquire and set on release.
      */
-    public static final class SynchronizedPool<T> implements h0.c_2<T> {
+    public static final class SynchronizedPool<T> implements androidx.core.util.Pools.Pool<T> {
 
-        public final h0.c_2<T> pool;
+        public final androidx.core.util.Pools.Pool<T> pool;
 
         public final Factory<T> factory;
 
         public final Resetter<T> resetter;
 
-        public SynchronizedPool(h0.c_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        public SynchronizedPool(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
@@ -43,8 +43,8 @@ public final class Pools {
 
         @SuppressWarnings("unchecked")
         @Override
-        public T b() {
-            T result = pool.b();
+        public T acquire() {
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -60,20 +60,20 @@ public final class Pools {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             if (instance instanceof Poolable) {
                 ((PoolState.DefaultPoolState) ((Poolable) instance).getPoolState()).released = true;
             }
-            // The flag is set before the resetter runs, whatever pool.a then returns.
+            // The flag is set before the resetter runs, whatever pool.release then returns.
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 
     @SuppressWarnings("unchecked")
-    public static <T extends Poolable> h0.c_2<T> createPool(int maxPoolSize, Factory<T> factory) {
+    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> createPool(int maxPoolSize, Factory<T> factory) {
         // The double cast is needed because Resetter<Object> is not assignable to Resetter<T>.
         // Released objects keep their state.
-        return new SynchronizedPool<>(new h0.d_2<T>(maxPoolSize), factory, (Resetter<T>) (Resetter<?>) Pools.NO_OP_RESETTER);
+        return new SynchronizedPool<>(new androidx.core.util.Pools.SimplePool<T>(maxPoolSize), factory, (Resetter<T>) (Resetter<?>) Pools.NO_OP_RESETTER);
     }
 }

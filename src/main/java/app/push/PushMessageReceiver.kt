@@ -10,7 +10,7 @@ import com.norronex.push.data.PushMessageType
 import com.norronex.push.data.PushProvider
 import com.norronex.toolkit.App
 import com.norronex.toolkit.json.JsonHelper
-import y.q_2
+import androidx.core.app.NotificationManagerCompat
 
 class PushMessageReceiver : PushReceiver {
     override fun onMessage(
@@ -46,7 +46,7 @@ class PushMessageReceiver : PushReceiver {
                             if (!id.isNullOrEmpty() && !AppPrefs.addReceivedPushId(id)) null else data
                         }
                     }?.let { payload ->
-                        if (q_2(App.INSTANCE).a()) {
+                        if (NotificationManagerCompat.from(App.INSTANCE).areNotificationsEnabled()) {
                             PushNotifier.showNotification(App.INSTANCE, payload)
                         }
                     }
@@ -72,7 +72,7 @@ class PushMessageReceiver : PushReceiver {
                             if (!id.isNullOrEmpty() && !AppPrefs.addReceivedPushId(id)) null else data
                         }
                     }?.let { payload ->
-                        if (q_2(App.INSTANCE).a()) {
+                        if (NotificationManagerCompat.from(App.INSTANCE).areNotificationsEnabled()) {
                             PushNotifier.showNotification(App.INSTANCE, payload)
                         }
                     }

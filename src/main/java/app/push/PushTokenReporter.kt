@@ -4,8 +4,8 @@ import app.kvstore.UserSession
 import app.push2.PushPreferences
 import com.norronex.push.data.PushProvider
 import com.norronex.push.data.ReportPushToken
-import em.i0_2
-import ve.u
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class PushTokenReporter : TokenListener {
     override fun onToken(provider: PushProvider, token: String) {
@@ -17,7 +17,7 @@ class PushTokenReporter : TokenListener {
         when(provider) {
             PushProvider.FCM -> {
                 ReportPushToken().apply { req.pushToken = token }.also {
-                    sj.b(i0_2.b).u {
+                    kotlinx.coroutines.CoroutineScope(Dispatchers.IO).launch {
                         try {
                             it.request()
                             // The upload state reflects only the latest attempt; any exception

@@ -10,7 +10,7 @@ import app.base.RankDetailFragment;
 import app.util.AppResources;
 import app.util.NetworkUtils;
 import databinding.RankDetailBinding;
-import ej.f_2;
+import kotlin.Pair;
 import fm.kaka.android.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -107,21 +107,21 @@ public final class CollectionObserver implements Observer {
         return;
       default:
         RankDialogFragment rankDialogFragment2 = this.owner;
-        f_2 pair = (f_2) object;
+        Pair pair = (Pair) object;
         int defaultIdForMessage = RankDialogFragment.DEFAULT_ID;
         Intrinsics.checkNotNullParameter(rankDialogFragment2, "this$0");
         // An empty message is ignored. On a high-speed network the text is shown as a general
         // error, otherwise as a network error.
-        if (((CharSequence) pair.u).length() > 0) {
+        if (((CharSequence) pair.getSecond()).length() > 0) {
           if (NetworkUtils.isHighSpeedNetwork(rankDialogFragment2.r())) {
             Object errorBinding = rankDialogFragment2.binding;
             Intrinsics.checkNotNull(errorBinding);
-            ((RankDetailBinding) errorBinding).stateLayout.showError((String) pair.u);
+            ((RankDetailBinding) errorBinding).stateLayout.showError((String) pair.getSecond());
             return;
           }
           Object networkBinding = rankDialogFragment2.binding;
           Intrinsics.checkNotNull(networkBinding);
-          ((RankDetailBinding) networkBinding).stateLayout.showNetworkError((String) pair.u);
+          ((RankDetailBinding) networkBinding).stateLayout.showNetworkError((String) pair.getSecond());
           return;
         }
         return;

@@ -11,7 +11,7 @@ import app.binding.CategoryDetailBinding;
 import app.binding.RecyclerContainerBinding;
 import app.util.NetworkUtils;
 
-import qj.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -31,8 +31,8 @@ public final class RankingObserver implements Observer {
                 BaseBindingFragment bookRankFragment = this.owner;
                 Boolean bool = (Boolean) obj;
                 i2 = BookRankFragment.ZERO_VALUE;
-                j_2.e(bookRankFragment, "this$0");
-                j_2.d(bool, "it");
+                Intrinsics.checkNotNullParameter(bookRankFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // Only true changes the view. False leaves whatever state the container already
                 // shows.
                 if (bool.booleanValue()) {
@@ -44,8 +44,8 @@ public final class RankingObserver implements Observer {
                 BookRankFragment bookRankFragment2 = this.owner;
                 List list = (List) obj;
                 i2 = BookRankFragment.ZERO_VALUE;
-                j_2.e(bookRankFragment2, "this$0");
-                j_2.d(list, "it");
+                Intrinsics.checkNotNullParameter(bookRankFragment2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 // An empty list shows the empty state and leaves the adapter's previous items in
                 // place.
                 if (!list.isEmpty()) {
@@ -59,9 +59,9 @@ public final class RankingObserver implements Observer {
                 BookRankFragment bookRankFragment3 = this.owner;
                 String str = (String) obj;
                 i2 = BookRankFragment.ZERO_VALUE;
-                j_2.e(bookRankFragment3, "this$0");
-                j_2.d(str, "it");
-                if (!dm.i_2.H(str)) {
+                Intrinsics.checkNotNullParameter(bookRankFragment3, "this$0");
+                Intrinsics.checkNotNullExpressionValue(str, "it");
+                if (!kotlin.text.StringsKt.isBlank(str)) {
                     // The same message is shown as an error on a high-speed network and as a
                     // no-network state otherwise.
                     if (NetworkUtils.isHighSpeedNetwork(bookRankFragment3.r())) {
@@ -77,9 +77,9 @@ public final class RankingObserver implements Observer {
                 Fragment fragment = this.owner;
                 String str2 = (String) obj;
                 i2 = BookRankFragment.ZERO_VALUE;
-                j_2.e(fragment, "this$0");
-                j_2.d(str2, "it");
-                if (!dm.i_2.H(str2)) {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(str2, "it");
+                if (!kotlin.text.StringsKt.isBlank(str2)) {
 
 
                     // The title is set only when the host is a BookRankActivity; any other host,

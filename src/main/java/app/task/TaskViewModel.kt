@@ -18,7 +18,7 @@ import com.norronex.main.task.http.WalletRepository
 import com.norronex.toolkit.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import y.NotificationStatusChecker
+import androidx.core.app.NotificationManagerCompat
 
 class TaskViewModel : BaseViewModel() {
 
@@ -104,7 +104,7 @@ class TaskViewModel : BaseViewModel() {
         // throws, notifications count as disabled.
         notificationEnabled.value =
             try {
-                NotificationStatusChecker(App.INSTANCE).isEnabled()
+                NotificationManagerCompat.from(App.INSTANCE).areNotificationsEnabled()
             } catch (e: Exception) {
                 e.printStackTrace()
                 false

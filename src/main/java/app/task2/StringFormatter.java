@@ -2,13 +2,13 @@ package app.task2;
 
 import java.util.Arrays;
 
-import qj.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringFormatter {
     public static String format(Object[] objArr, int length, String str, String str2) {
         // If length exceeds objArr.length, copyOf pads with nulls, which %s prints as "null".
         String format = String.format(str, Arrays.copyOf(objArr, length));
-        j_2.d(format, str2);
+        Intrinsics.checkNotNullExpressionValue(format, str2);
         return format;
     }
 }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import kotlin.jvm.internal.Lambda
 
-class AutoSizeResultAction(private val transitionManager: m1.k_2?, private val onComplete: ((CharSequence) -> Unit)?, private val textView: TextView, private val newText: CharSequence, private val view: ViewGroup) : Lambda<Unit>(1), (CharSequence) -> Unit {
+class AutoSizeResultAction(private val transitionManager: androidx.transition.Transition?, private val onComplete: ((CharSequence) -> Unit)?, private val textView: TextView, private val newText: CharSequence, private val view: ViewGroup) : Lambda<Unit>(1), (CharSequence) -> Unit {
 
     override fun invoke(result: CharSequence) {
         // Without a transition the result goes straight on and the view is left untouched.
@@ -18,8 +18,8 @@ class AutoSizeResultAction(private val transitionManager: m1.k_2?, private val o
             this.textView.text = newText
             this.textView.layoutParams.height = lines
             this.textView.layoutParams = this.textView.layoutParams
-            transitionManager.a(TextSwapTransition(textView, originalText, onComplete, result))
-            m1.o_2.a(this.view, transitionManager)
+            transitionManager.addListener(TextSwapTransition(textView, originalText, onComplete, result))
+            androidx.transition.TransitionManager.beginDelayedTransition(this.view, transitionManager)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.text;
 
 import android.widget.TextView;
 
-import pj.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Captures every argument so the suffix fit can be computed when the task runs, not when it is
@@ -13,10 +13,10 @@ public final class TextSuffixTask implements Runnable {
     public final CharSequence mainContent;
     public final CharSequence suffix;
     public final int maxLines;
-    public final q_2 checker;
-    public final pj.l_2 onFailed;
+    public final Function3 checker;
+    public final kotlin.jvm.functions.Function1 onFailed;
     public final CharSequence ellipsis;
-    public final pj.l_2 onSuccess;
+    public final kotlin.jvm.functions.Function1 onSuccess;
 
     @Override
     public final void run() {
@@ -24,16 +24,16 @@ public final class TextSuffixTask implements Runnable {
         CharSequence mainContent = this.mainContent;
         CharSequence suffix = this.suffix;
         int maxLines = this.maxLines;
-        q_2 checker = this.checker;
-        pj.l_2 onFailed = this.onFailed;
+        Function3 checker = this.checker;
+        kotlin.jvm.functions.Function1 onFailed = this.onFailed;
         CharSequence ellipsis = this.ellipsis;
-        pj.l_2 onSuccess = this.onSuccess;
+        kotlin.jvm.functions.Function1 onSuccess = this.onSuccess;
         // findEllipsisIndex runs first with the line limit and checker. Its result is the last
         // argument to applyEllipsis, which also receives both callbacks and the ellipsis text.
         TextEllipsizeKt.applyEllipsis(onFailed, ellipsis, $this$setTextWithSuffix, mainContent, suffix, checker, onSuccess, TextEllipsizeKt.findEllipsisIndex($this$setTextWithSuffix, mainContent, suffix, maxLines, checker));
     }
 
-    public TextSuffixTask(TextView $this$setTextWithSuffix, CharSequence mainContent, CharSequence suffix, int maxLines, q_2 checker, pj.l_2 onFailed, CharSequence ellipsis, pj.l_2 onSuccess) {
+    public TextSuffixTask(TextView $this$setTextWithSuffix, CharSequence mainContent, CharSequence suffix, int maxLines, Function3 checker, kotlin.jvm.functions.Function1 onFailed, CharSequence ellipsis, kotlin.jvm.functions.Function1 onSuccess) {
         this.textView = $this$setTextWithSuffix;
         this.mainContent = mainContent;
         this.suffix = suffix;

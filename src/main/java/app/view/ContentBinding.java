@@ -11,10 +11,10 @@ import app.binding.ToolbarListBinding;
 
 import com.norronex.ui.view.ContentContainer;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class ContentBinding
-implements a_2 {
+implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 
@@ -27,7 +27,7 @@ implements a_2 {
     public final ContentContainer contentContainer;
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 

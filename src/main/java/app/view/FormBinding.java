@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class FormBinding
-implements a_2 {
+implements ViewBinding {
 
     public final Toolbar toolbar;
 
@@ -32,7 +32,7 @@ implements a_2 {
     public final TextView bodyText;
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 

@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class FragmentBinding
-implements a_2 {
+implements ViewBinding {
 
     public final FragmentContainerView fragmentContainer;
     public final int kind;
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         // Both branches return the same container, so kind never changes the result.
         switch (this.kind) {
             default: {

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class ListBinding
-implements a_2 {
+implements ViewBinding {
 
     public final TextView countText;
 
@@ -22,7 +22,7 @@ implements a_2 {
     public final TextView footerText;
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 

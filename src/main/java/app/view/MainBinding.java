@@ -13,10 +13,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class MainBinding
-implements a_2 {
+implements ViewBinding {
 
     public final FrameLayout frameLayout;
 
@@ -39,7 +39,7 @@ implements a_2 {
     public final ImageView imageLeft;
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 

@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.ToolbarListBinding;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class ProfileBinding
-implements a_2 {
+implements ViewBinding {
 
     public final TextView nameText;
 
@@ -29,7 +29,7 @@ implements a_2 {
     public final TextView addressText;
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ToolbarListBinding;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class RecyclerBinding
-implements a_2 {
+implements ViewBinding {
 
     public final ToolbarListBinding contentBinding;
 
@@ -19,7 +19,7 @@ implements a_2 {
     public final ConstraintLayout rootLayout;
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class RelativeLayoutBinding
-implements a_2 {
+implements ViewBinding {
 
     public final TextView titleView;
 
@@ -18,7 +18,7 @@ implements a_2 {
     public final TextView subtitleView;
 
     @Override
-    public final View c() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 

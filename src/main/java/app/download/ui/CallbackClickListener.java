@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class CallbackClickListener implements View.OnClickListener {
     public final int type;
-    public final pj.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public CallbackClickListener(pj.l_2 callback, int i) {
+    public CallbackClickListener(kotlin.jvm.functions.Function1 callback, int i) {
         this.type = i;
         this.callback = callback;
     }
@@ -17,18 +17,18 @@ public final class CallbackClickListener implements View.OnClickListener {
         // so no value outside 0 to 2 is ever passed.
         switch (this.type) {
             case 0:
-                pj.l_2 function1 = this.callback;
-                qj.j_2.e(function1, "$callback");
+                kotlin.jvm.functions.Function1 function1 = this.callback;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$callback");
                 function1.invoke(0);
                 return;
             case 1:
-                pj.l_2 function12 = this.callback;
-                qj.j_2.e(function12, "$callback");
+                kotlin.jvm.functions.Function1 function12 = this.callback;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function12, "$callback");
                 function12.invoke(1);
                 return;
             default:
-                pj.l_2 function13 = this.callback;
-                qj.j_2.e(function13, "$callback");
+                kotlin.jvm.functions.Function1 function13 = this.callback;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function13, "$callback");
                 function13.invoke(2);
                 return;
         }

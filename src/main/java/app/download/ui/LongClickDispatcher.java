@@ -20,13 +20,13 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
         this.argument = argument;
     }
 
-    public LongClickDispatcher(pj.l_2 target, DownloadingAdapter.DownloadingItem argument) {
+    public LongClickDispatcher(kotlin.jvm.functions.Function1 target, DownloadingAdapter.DownloadingItem argument) {
         this.type = 0;
         this.target = target;
         this.argument = argument;
     }
 
-    public LongClickDispatcher(pj.p_2 target, CollectionItemDelegate.CollectionItemModel argument) {
+    public LongClickDispatcher(kotlin.jvm.functions.Function2 target, CollectionItemDelegate.CollectionItemModel argument) {
         this.type = 1;
         this.target = target;
         this.argument = argument;
@@ -37,17 +37,17 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
         // Every branch returns false, so the long click is never reported as consumed.
         switch (this.type) {
             case 0:
-                pj.l_2 function1 = (pj.l_2) this.target;
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) this.target;
                 DownloadingAdapter.DownloadingItem downloadingItem = (DownloadingAdapter.DownloadingItem) this.argument;
-                qj.j_2.e(function1, "$itemLongCallback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$itemLongCallback");
                 function1.invoke(downloadingItem);
                 return false;
             case 1:
-                pj.p_2 function2 = (pj.p_2) this.target;
+                kotlin.jvm.functions.Function2 function2 = (kotlin.jvm.functions.Function2) this.target;
                 CollectionItemDelegate.CollectionItemModel collectionItemModel = (CollectionItemDelegate.CollectionItemModel) this.argument;
                 int i = CollectionItemDelegate.CollectionItemViewHolder.CLASS_MARKER;
-                qj.j_2.e(function2, "$callback");
-                qj.j_2.d(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function2, "$callback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Unlike type 0, this type passes the clicked view along with the model.
                 function2.invoke(view, collectionItemModel);
                 return false;
@@ -56,10 +56,10 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
             default:
                 ExchangeAdapter exchangeAdapter = (ExchangeAdapter) this.target;
                 Object obj = this.argument;
-                qj.j_2.e(exchangeAdapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exchangeAdapter, "this$0");
                 ItemListeners.OnItemLongClickListener listener = exchangeAdapter.listener;
                 if (listener != null) {
-                    qj.j_2.d(view, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                     listener.onItemLongClick(view, obj);
                     return false;
                 }

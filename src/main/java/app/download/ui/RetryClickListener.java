@@ -9,9 +9,9 @@ import app.util.NetworkUtils;
 
 public final class RetryClickListener implements View.OnClickListener {
     public final int type;
-    public final pj.a_2 retry;
+    public final kotlin.jvm.functions.Function0 retry;
 
-    public RetryClickListener(pj.a_2 retry, int i) {
+    public RetryClickListener(kotlin.jvm.functions.Function0 retry, int i) {
         this.type = i;
         this.retry = retry;
     }
@@ -22,8 +22,8 @@ public final class RetryClickListener implements View.OnClickListener {
         // network. Otherwise the unavailable notice is shown and retry is skipped.
         switch (this.type) {
             case 0:
-                pj.a_2 function0 = this.retry;
-                qj.j_2.e(function0, "$retry");
+                kotlin.jvm.functions.Function0 function0 = this.retry;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function0, "$retry");
                 if (NetworkUtils.isHighSpeedNetwork(App.INSTANCE)) {
                     function0.invoke();
                 } else {
@@ -32,9 +32,9 @@ public final class RetryClickListener implements View.OnClickListener {
                 return;
             // Any type other than 0 takes this branch.
             default:
-                pj.a_2 function02 = this.retry;
+                kotlin.jvm.functions.Function0 function02 = this.retry;
                 int i = ListenHistoryEmptyDelegate.EmptyViewHolder.CLASS_MARKER;
-                qj.j_2.e(function02, "$retry");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function02, "$retry");
                 if (NetworkUtils.isHighSpeedNetwork(App.INSTANCE)) {
                     function02.invoke();
                 } else {

@@ -17,7 +17,7 @@ import com.norronex.edit.EditPersonActivity;
 
 import fm.kaka.android.R;
 
-import qj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for the edit-profile screen with one kind per observed value, as passed to the
@@ -35,11 +35,11 @@ public final class ChangeObserver implements Observer {
                 EditPersonActivity editPersonActivity = this.activity;
                 Uri uri = (Uri) obj;
                 int defaultIndex = EditPersonActivity.DEFAULT_INDEX;
-                Intrinsics.e(editPersonActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editPersonActivity, "this$0");
                 EditPersonalViewModel editPersonalViewModel = editPersonActivity.viewModel;
                 if (editPersonalViewModel == null) {
                     // If viewModel is unset, the handler does not return normally.
-                    Intrinsics.l("editPersonalViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("editPersonalViewModel");
                     throw null;
                 }
                 // changeState holds one flag per editable field: 1 for changed and 0 for
@@ -54,20 +54,20 @@ public final class ChangeObserver implements Observer {
                 if (editPersonalViewModel2 != null) {
                     editPersonalViewModel2.changeState.setValue(value);
                     ImageView imageView = ((FormBinding) editPersonActivity.getBinding()).avatarImage;
-                    Intrinsics.d(imageView, "binding.ivAvatar");
+                    Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivAvatar");
                     ViewUtils.loadImage(imageView, uri.toString(), 0, 0, 6);
                     return;
                 }
-                Intrinsics.l("editPersonalViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("editPersonalViewModel");
                 throw null;
             case 1:
                 EditPersonActivity editPersonActivity2 = this.activity;
                 String str = (String) obj;
                 int defaultIndex2 = EditPersonActivity.DEFAULT_INDEX;
-                Intrinsics.e(editPersonActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(editPersonActivity2, "this$0");
                 EditPersonalViewModel editPersonalViewModel3 = editPersonActivity2.viewModel;
                 if (editPersonalViewModel3 == null) {
-                    Intrinsics.l("editPersonalViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("editPersonalViewModel");
                     throw null;
                 }
                 int[] value2 = editPersonalViewModel3.changeState.getValue();
@@ -83,16 +83,16 @@ public final class ChangeObserver implements Observer {
                     ((FormBinding) editPersonActivity2.getBinding()).iconImage.setVisibility(empty ? 8 : 0);
                     return;
                 }
-                Intrinsics.l("editPersonalViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("editPersonalViewModel");
                 throw null;
             case 2:
                 EditPersonActivity editPersonActivity3 = this.activity;
                 String str2 = (String) obj;
                 int defaultIndex3 = EditPersonActivity.DEFAULT_INDEX;
-                Intrinsics.e(editPersonActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(editPersonActivity3, "this$0");
                 EditPersonalViewModel editPersonalViewModel5 = editPersonActivity3.viewModel;
                 if (editPersonalViewModel5 == null) {
-                    Intrinsics.l("editPersonalViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("editPersonalViewModel");
                     throw null;
                 }
                 int[] value3 = editPersonalViewModel5.changeState.getValue();
@@ -105,15 +105,15 @@ public final class ChangeObserver implements Observer {
                     ((FormBinding) editPersonActivity3.getBinding()).titleText.setText(str2.length() + "/100");
                     return;
                 }
-                Intrinsics.l("editPersonalViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("editPersonalViewModel");
                 throw null;
             case 3:
                 BaseActivity baseActivity = this.activity;
                 Boolean bool = (Boolean) obj;
                 int defaultIndex4 = EditPersonActivity.DEFAULT_INDEX;
-                Intrinsics.e(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 TextView textView = ((FormBinding) baseActivity.getBinding()).bodyText;
-                Intrinsics.d(bool, "it");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // Accent color when true, R.color.c_BFC3CC when false.
                 textView.setTextColor(AppResources.getColor2(bool.booleanValue() ? R.color.colorAccent : R.color.c_BFC3CC));
                 return;
@@ -121,8 +121,8 @@ public final class ChangeObserver implements Observer {
                 BaseActivity baseActivity2 = this.activity;
                 Boolean bool2 = (Boolean) obj;
                 int defaultIndex5 = EditPersonActivity.DEFAULT_INDEX;
-                Intrinsics.e(baseActivity2, "this$0");
-                Intrinsics.d(bool2, "it");
+                Intrinsics.checkNotNullParameter(baseActivity2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool2, "it");
                 // Only true closes the screen. False leaves it open.
                 if (bool2.booleanValue()) {
                     baseActivity2.finish();

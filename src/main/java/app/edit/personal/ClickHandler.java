@@ -46,23 +46,23 @@ import com.norronex.staruser.StarUserFragment;
 import com.norronex.wallet.exchange.ExchangeActivity;
 import com.norronex.wallet.exchange.ExchangeRepository;
 
-import em.CoroutineDispatcher;
-import em.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import examples.Example2ViewHolder;
 import examples.ExampleViewHolder;
 
-import jm.k_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import p2.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import fenmevik.FooterViewHolder;
 
-import qj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import reader.ChapterReadFragment;
 
-import ve.a_2;
+import kotlinx.coroutines.BuildersKt;
 
 import wallet.WalletGalleryAdapter;
 
@@ -89,14 +89,14 @@ public final class ClickHandler implements View.OnClickListener {
                 EditPersonActivity editPersonActivity = (EditPersonActivity) this.target;
                 EditPersonActivity editPersonActivity2 = (EditPersonActivity) editPersonActivity;
                 int editPersonConstant = EditPersonActivity.DEFAULT_INDEX;
-                Intrinsics.e(editPersonActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(editPersonActivity2, "this$0");
                 editPersonActivity2.finish();
                 return;
             case 1:
                 FmCollectionDetailActivity fmCollectionDetailActivity = (FmCollectionDetailActivity) this.target;
                 FmCollectionDetailActivity fmCollectionDetailActivity2 = (FmCollectionDetailActivity) fmCollectionDetailActivity;
                 int fmCollectionConstant = FmCollectionDetailActivity.DEFAULT_VALUE;
-                Intrinsics.e(fmCollectionDetailActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(fmCollectionDetailActivity2, "this$0");
                 // Reloads with the book id the activity holds at click time.
                 fmCollectionDetailActivity2.getViewModel().loadDetail(fmCollectionDetailActivity2.getBookId());
                 return;
@@ -104,14 +104,14 @@ public final class ClickHandler implements View.OnClickListener {
                 CommentFragment commentFragment = (CommentFragment) this.target;
                 CommentFragment commentFragment2 = (CommentFragment) commentFragment;
                 int commentConstant = CommentFragment.DEFAULT_POSITION;
-                Intrinsics.e(commentFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(commentFragment2, "this$0");
                 commentFragment2.H0();
                 return;
             case 3:
                 FmPlayerActivity fmPlayerActivity = (FmPlayerActivity) this.target;
                 FmPlayerActivity fmPlayerActivity2 = (FmPlayerActivity) fmPlayerActivity;
                 int fmPlayerConstant = FmPlayerActivity.DEFAULT_INDEX;
-                Intrinsics.e(fmPlayerActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(fmPlayerActivity2, "this$0");
                 // This branch reads PlayerHolder.chapterCache afresh before each step instead of
                 // keeping one reference across the whole click.
                 ChapterCache cache = PlayerHolder.chapterCache;
@@ -143,69 +143,69 @@ public final class ClickHandler implements View.OnClickListener {
                 LanguageActivity languageActivity = (LanguageActivity) this.target;
                 LanguageActivity languageActivity2 = (LanguageActivity) languageActivity;
                 int languageConstant = LanguageActivity.DEFAULT_INDEX;
-                Intrinsics.e(languageActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(languageActivity2, "this$0");
                 languageActivity2.A.b();
                 return;
             case 5:
                 DownloadActivity downloadActivity = (DownloadActivity) this.target;
                 DownloadActivity downloadActivity2 = (DownloadActivity) downloadActivity;
                 int downloadConstant = DownloadActivity.DEFAULT_INDEX;
-                Intrinsics.e(downloadActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(downloadActivity2, "this$0");
                 downloadActivity2.finish();
                 return;
             case 6:
                 DownloadingActivity downloadingActivity = (DownloadingActivity) this.target;
                 DownloadingActivity downloadingActivity2 = (DownloadingActivity) downloadingActivity;
                 int downloadingConstant = DownloadingActivity.defaultFlag;
-                Intrinsics.e(downloadingActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(downloadingActivity2, "this$0");
                 downloadingActivity2.finish();
                 return;
             case 7:
                 ListenFragment listenFragment = (ListenFragment) this.target;
                 ListenFragment listenFragment2 = (ListenFragment) listenFragment;
                 int listenConstant = ListenFragment.unused;
-                Intrinsics.e(listenFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(listenFragment2, "this$0");
                 LifecycleOwner owner = listenFragment2.getViewLifecycleOwner();
-                Intrinsics.d(owner, "viewLifecycleOwner");
+                Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
                 // The job is launched in the view's lifecycle scope, so it is cancelled when the
                 // fragment's view is destroyed, not only when the fragment itself is.
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(owner);
-                CoroutineDispatcher coroutineDispatcher = Dispatchers.a;
-                a_2.u(lifecycleScope, k_2.a, 0, new OpenSearchLambda(null), 2, null);
+                CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OpenSearchLambda(null));
                 return;
             case 8:
                 BookFragment bookFragment = (BookFragment) this.target;
                 BookFragment bookFragment2 = (BookFragment) bookFragment;
                 int bookConstant = BookFragment.INITIAL_FLAG;
-                Intrinsics.e(bookFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(bookFragment2, "this$0");
                 bookFragment2.getViewModel().reload();
                 return;
             case 9:
                 CategoryDetailActivity categoryDetailActivity = (CategoryDetailActivity) this.target;
                 CategoryDetailActivity categoryDetailActivity2 = (CategoryDetailActivity) categoryDetailActivity;
                 int categoryDetailConstant = CategoryDetailActivity.DEFAULT_INDEX;
-                Intrinsics.e(categoryDetailActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(categoryDetailActivity2, "this$0");
                 categoryDetailActivity2.finish();
                 return;
             case 10:
                 TagDetailFragment tagDetailFragment = (TagDetailFragment) this.target;
                 TagDetailFragment tagDetailFragment2 = (TagDetailFragment) tagDetailFragment;
                 int tagDetailConstant = TagDetailFragment.DEFAULT_ID;
-                Intrinsics.e(tagDetailFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(tagDetailFragment2, "this$0");
                 tagDetailFragment2.loadInitialData();
                 return;
             case 11:
                 BookListActivity bookListActivity = (BookListActivity) this.target;
                 BookListActivity bookListActivity2 = (BookListActivity) bookListActivity;
                 int bookListConstant = BookListActivity.DEFAULT_INDEX;
-                Intrinsics.e(bookListActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(bookListActivity2, "this$0");
                 bookListActivity2.finish();
                 return;
             case 12:
                 BookListFragment bookListFragment = (BookListFragment) this.target;
                 BookListFragment bookListFragment2 = (BookListFragment) bookListFragment;
                 int bookListFragmentConstant = BookListFragment.INITIAL_PAGE;
-                Intrinsics.e(bookListFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(bookListFragment2, "this$0");
                 bookListFragment2.loadFirst();
                 return;
             case 13:
@@ -227,70 +227,70 @@ public final class ClickHandler implements View.OnClickListener {
                 BookRankActivity bookRankActivity = (BookRankActivity) this.target;
                 BookRankActivity bookRankActivity2 = (BookRankActivity) bookRankActivity;
                 int bookRankConstant = BookRankActivity.DEFAULT_INDEX;
-                Intrinsics.e(bookRankActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(bookRankActivity2, "this$0");
                 bookRankActivity2.finish();
                 return;
             case 15:
                 BookRankFragment bookRankFragment = (BookRankFragment) this.target;
                 BookRankFragment bookRankFragment2 = (BookRankFragment) bookRankFragment;
                 int bookRankFragmentConstant = BookRankFragment.ZERO_VALUE;
-                Intrinsics.e(bookRankFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(bookRankFragment2, "this$0");
                 bookRankFragment2.requestRanking();
                 return;
             case 16:
                 SearchFragment searchFragment = (SearchFragment) this.target;
                 SearchFragment searchFragment2 = (SearchFragment) searchFragment;
                 int searchConstant = SearchFragment.DEFAULT_INDEX;
-                Intrinsics.e(searchFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(searchFragment2, "this$0");
                 searchFragment2.getSearchViewModel().search(null, null);
                 return;
             case 17:
                 SignInActivity signInActivity = (SignInActivity) this.target;
                 SignInActivity signInActivity2 = (SignInActivity) signInActivity;
                 int signInConstant = SignInActivity.DEFAULT_MODE;
-                Intrinsics.e(signInActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(signInActivity2, "this$0");
                 signInActivity2.finish();
                 return;
             case 18:
                 MessageActivity messageActivity = (MessageActivity) this.target;
                 MessageActivity messageActivity2 = (MessageActivity) messageActivity;
                 int messageConstant = MessageActivity.defaultFlag;
-                Intrinsics.e(messageActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(messageActivity2, "this$0");
                 messageActivity2.finish();
                 return;
             case 19:
                 DevelopActivity developActivity = (DevelopActivity) this.target;
                 DevelopActivity developActivity2 = (DevelopActivity) developActivity;
                 int developConstant = DevelopActivity.DEFAULT_INDEX;
-                Intrinsics.e(developActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(developActivity2, "this$0");
                 developActivity2.finish();
                 return;
             case 20:
                 Example2ViewHolder example2ViewHolder = (Example2ViewHolder) this.target;
                 Example2ViewHolder example2ViewHolder2 = (Example2ViewHolder) example2ViewHolder;
                 int example2Constant = Example2ViewHolder.DEFAULT_VALUE;
-                Intrinsics.e(example2ViewHolder2, "this$0");
+                Intrinsics.checkNotNullParameter(example2ViewHolder2, "this$0");
                 Objects.requireNonNull(example2ViewHolder2.binding);
                 return;
             case 21:
                 ExampleViewHolder exampleViewHolder = (ExampleViewHolder) this.target;
                 ExampleViewHolder exampleViewHolder2 = (ExampleViewHolder) exampleViewHolder;
                 int exampleConstant = ExampleViewHolder.DEFAULT_VALUE;
-                Intrinsics.e(exampleViewHolder2, "this$0");
+                Intrinsics.checkNotNullParameter(exampleViewHolder2, "this$0");
                 Objects.requireNonNull(exampleViewHolder2.binding);
                 return;
             case 22:
                 PagingTestActivity pagingTestActivity = (PagingTestActivity) this.target;
                 PagingTestActivity pagingTestActivity2 = (PagingTestActivity) pagingTestActivity;
                 int pagingTestConstant = PagingTestActivity.DEFAULT_INDEX;
-                Intrinsics.e(pagingTestActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(pagingTestActivity2, "this$0");
                 pagingTestActivity2.finish();
                 return;
             case 23:
                 StarUserFragment starUserFragment = (StarUserFragment) this.target;
                 StarUserFragment starUserFragment2 = (StarUserFragment) starUserFragment;
                 int starUserConstant = StarUserFragment.DEFAULT_INDEX;
-                Intrinsics.e(starUserFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(starUserFragment2, "this$0");
                 // When o() returns null, the click does nothing.
                 Activity activity = starUserFragment2.o();
                 if (activity != null) {
@@ -302,20 +302,20 @@ public final class ClickHandler implements View.OnClickListener {
                 StarUserListFragment starUserListFragment = (StarUserListFragment) this.target;
                 StarUserListFragment starUserListFragment2 = (StarUserListFragment) starUserListFragment;
                 int starUserListConstant = StarUserListFragment.START_POSITION;
-                Intrinsics.e(starUserListFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(starUserListFragment2, "this$0");
                 starUserListFragment2.loadData();
                 return;
             case 25:
                 ChapterReadFragment chapterReadFragment = (ChapterReadFragment) this.target;
                 ChapterReadFragment chapterReadFragment2 = (ChapterReadFragment) chapterReadFragment;
                 int chapterReadConstant = ChapterReadFragment.defaultPage;
-                Intrinsics.e(chapterReadFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(chapterReadFragment2, "this$0");
                 chapterReadFragment2.H0();
                 return;
             case 26:
                 LoadMoreDelegate loadMoreDelegate = (LoadMoreDelegate) this.target;
                 LoadMoreDelegate loadMoreDelegate2 = (LoadMoreDelegate) loadMoreDelegate;
-                Intrinsics.e(loadMoreDelegate2, "this$0");
+                Intrinsics.checkNotNullParameter(loadMoreDelegate2, "this$0");
                 LoadMoreDelegate.LoadMoreClickListener loadMoreClickListener = loadMoreDelegate2.clickListener;
                 // With no click listener set, the click is ignored. A listener that is set must be
                 // a LoadMoreController, or the cast throws ClassCastException.
@@ -328,12 +328,12 @@ public final class ClickHandler implements View.OnClickListener {
                 FooterViewHolder footerViewHolder = (FooterViewHolder) this.target;
                 FooterViewHolder footerViewHolder2 = (FooterViewHolder) footerViewHolder;
                 int footerConstant = FooterViewHolder.FOOTER_VIEW_TYPE;
-                Intrinsics.e(footerViewHolder2, "this$0");
+                Intrinsics.checkNotNullParameter(footerViewHolder2, "this$0");
                 footerViewHolder2.retryCallback.invoke();
                 return;
             case 28:
                 WalletGalleryAdapter walletGalleryAdapter = (WalletGalleryAdapter) this.target;
-                Intrinsics.e((WalletGalleryAdapter) walletGalleryAdapter, "this$0");
+                Intrinsics.checkNotNullParameter((WalletGalleryAdapter) walletGalleryAdapter, "this$0");
                 walletGalleryAdapter.onExchangeClick.invoke();
                 return;
             // Kind 29, set only by the ExchangeActivity constructor, has no case label and is
@@ -343,7 +343,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ExchangeActivity exchangeActivity = (ExchangeActivity) this.target;
                 ExchangeActivity exchangeActivity2 = (ExchangeActivity) exchangeActivity;
                 int exchangeConstant = ExchangeActivity.DEFAULT_INDEX;
-                Intrinsics.e(exchangeActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(exchangeActivity2, "this$0");
                 // The loading dialog is created on the first click only and kept in the activity's
                 // binding field. Later clicks reuse and re-show that same dialog rather than
                 // creating another.

@@ -3,16 +3,16 @@ package app.find.collection
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager
-import com.tbuonomo.viewpagerdotsindicator.a_2
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator
 import app.adapter.MultiTypeAdapter
-import rh.b_2
+import com.tbuonomo.viewpagerdotsindicator.OnPageChangeListenerHelper
 import java.util.concurrent.TimeUnit
 
-class BannerPagerListener(private val adapter: MultiTypeAdapter, private val holder: BannersDelegate.BannersViewHolder) : a_2.a_3 {
+class BannerPagerListener(private val adapter: MultiTypeAdapter, private val holder: BannersDelegate.BannersViewHolder) : BaseDotsIndicator.Pager {
     private var scrollListener: RecyclerView.OnScrollListener? = null
 
     // Scrolls forward to the banner of the selected dot.
-    override fun a(position: Int, onClick: Boolean) {
+    override fun setCurrentItem(position: Int, onClick: Boolean) {
         (holder.itemAnimator as? VisibilityCallbackLinearLayoutManager)?.also { layoutManager ->
             val itemAnimator = adapter as BannersDelegate.LoopAdapter
             // Skips indices outside the banner list and the banner that is already showing.
@@ -27,9 +27,9 @@ class BannerPagerListener(private val adapter: MultiTypeAdapter, private val hol
     }
 
     /**
-     * Keeps the listener so d() can remove the same instance later.
+     * Keeps the listener so removeOnPageChangeListener() can remove the same instance later.
      */
-    override fun b(onPageChangeListenerHelper: b_2) {
+    override fun addOnPageChangeListener(onPageChangeListenerHelper: OnPageChangeListenerHelper) {
         BannerScrollListener(onPageChangeListenerHelper, adapter, holder).let {
             holder.binding.second.addOnScrollListener(it)
             scrollListener = it
@@ -40,14 +40,14 @@ class BannerPagerListener(private val adapter: MultiTypeAdapter, private val hol
      * Gives the index of the first visible banner, or -1 when the layout manager is not a
      * VisibilityCallbackLinearLayoutManager.
      */
-    override fun c(): Int {
+    override val currentItem: Int get() {
         return (holder.itemAnimator as? VisibilityCallbackLinearLayoutManager)?.let {
             val itemAnimator = adapter as BannersDelegate.LoopAdapter
             itemAnimator.getRealPosition(it.findFirstVisibleItemPosition())
         } ?: -1
     }
 
-    override fun d() {
+    override fun removeOnPageChangeListener() {
         scrollListener?.let {
             holder.binding.second.removeOnScrollListener(it)
         }
@@ -56,7 +56,9 @@ class BannerPagerListener(private val adapter: MultiTypeAdapter, private val hol
     /**
      * True only when there is at least one banner.
      */
-    override fun e(): Boolean {
+    override val isEmpty: Boolean get() = !isNotEmpty
+
+    override val isNotEmpty: Boolean get() {
         val itemAnimator = adapter as BannersDelegate.LoopAdapter
         return itemAnimator.items.size != 0
     }
@@ -64,11 +66,11 @@ class BannerPagerListener(private val adapter: MultiTypeAdapter, private val hol
     /**
      * The real banner count, not the looped item count the adapter reports.
      */
-    override fun getCount(): Int {
+    override val count: Int get() {
         return (adapter as BannersDelegate.LoopAdapter).items.size
     }
 
-    class BannerScrollListener(val helper: b_2, val adapter: MultiTypeAdapter, val holder: BannersDelegate.BannersViewHolder) : RecyclerView.OnScrollListener() {
+    class BannerScrollListener(val helper: OnPageChangeListenerHelper, val adapter: MultiTypeAdapter, val holder: BannersDelegate.BannersViewHolder) : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             when (newState) {
                 // When scrolling stops, reports the real banner index and restarts the 3-second
@@ -76,7 +78,7 @@ class BannerPagerListener(private val adapter: MultiTypeAdapter, private val hol
                 RecyclerView.SCROLL_STATE_IDLE -> {
                     val layoutManager = holder.itemAnimator as LinearLayoutManager
                     val itemAnimator = adapter as BannersDelegate.LoopAdapter
-                    helper.b(itemAnimator.getRealPosition(layoutManager.findFirstVisibleItemPosition()), 0f)
+                    helper.onPageScrolled(itemAnimator.getRealPosition(layoutManager.findFirstVisibleItemPosition()), 0f)
                     holder.handler.removeMessages(0)
                     holder.handler.sendEmptyMessageDelayed(0, TimeUnit.SECONDS.toMillis(3))
                 }

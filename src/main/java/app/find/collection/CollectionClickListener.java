@@ -8,7 +8,7 @@ import analytics.TrackerHolder;
 import app.data.model.Collection2;
 import events.BundleBuilder;
 import kotlin.jvm.internal.Intrinsics;
-import p2.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.CommonUtils;
 
 /**
@@ -31,7 +31,7 @@ public final class CollectionClickListener implements View.OnClickListener {
         // A null id skips navigation only; the click is still logged.
         if (number != null) {
             long longValue = number.longValue();
-            a_2.b().a("/fm/FmCollectionActivity").withLong("bookid", longValue).navigation();
+            ARouter.getInstance().build("/fm/FmCollectionActivity").withLong("bookid", longValue).navigation();
         }
             break;
             case 1:
@@ -42,7 +42,7 @@ public final class CollectionClickListener implements View.OnClickListener {
                 Number number2 = collection2.collectionId;
                 if (number2 != null) {
                     long longValue2 = number2.longValue();
-                    a_2.b().a("/fm/FmCollectionActivity").withLong("bookid", longValue2).navigation();
+                    ARouter.getInstance().build("/fm/FmCollectionActivity").withLong("bookid", longValue2).navigation();
                 }
                 break;
             default:
@@ -52,7 +52,7 @@ public final class CollectionClickListener implements View.OnClickListener {
                 Number number1 = clickedCollection.collectionId;
                 if (number1 != null) {
                     long longValue1 = number1.longValue();
-                    a_2.b().a("/fm/FmCollectionActivity").withLong("bookid", longValue1).navigation();
+                    ARouter.getInstance().build("/fm/FmCollectionActivity").withLong("bookid", longValue1).navigation();
                 }
                 BundleBuilder bundleBuilder = new BundleBuilder(9, null);
                 Long collectionIdValue = clickedCollection.collectionId;

@@ -36,7 +36,7 @@ class CommentAdapter(
             ivAvatar.loadAvatar(sfmComment.commentUser?.photoUrl)
             ivAvatar.onClick {
                 // The avatar and the name both navigate with the same userId.
-                p2.a_2.b().a("/mine/PersonalCenterActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/PersonalCenterActivity")
                     .withLong("userId", sfmComment.userId.toLongId())
                     .navigation()
             }
@@ -58,7 +58,7 @@ class CommentAdapter(
             ivTopComment.visibility = if (sfmComment.sticky) VISIBLE else GONE
             tvName.text = sfmComment.commentUser?.nickname
             tvName.onClick {
-                p2.a_2.b().a("/mine/PersonalCenterActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/PersonalCenterActivity")
                     .withLong("userId", sfmComment.userId.toLongId())
                     .navigation()
             }

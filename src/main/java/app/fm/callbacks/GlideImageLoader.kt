@@ -18,7 +18,7 @@ class GlideImageLoader : ImageLoader {
         val options = Glide.with(context!!)
             .asBitmap()
             .transform(
-                com.bumptech.glide.load.resource.bitmap.h_2(),
+                com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                 RoundedCornerTransform(
                     AppUtils.dpToPx(context, 20F)
                 ))
@@ -30,17 +30,17 @@ class GlideImageLoader : ImageLoader {
      * Bridges Glide results to ImageCallback. Placeholders are ignored, and a null callback throws
      * when a bitmap or error arrives.
      */
-    class BitmapTarget(private val callback: ImageCallback?) : m3.c_2<Bitmap>() {
-        override fun e(errorDrawable: Drawable?) {
+    class BitmapTarget(private val callback: ImageCallback?) : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+        override fun onLoadFailed(errorDrawable: Drawable?) {
             callback!!.onError(errorDrawable)
         }
-        override fun i(
+        override fun onResourceReady(
             resource: Bitmap,
-            transition: n3.b_2<in Bitmap>?
+            transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
         ) {
             callback!!.onBitmap(resource)
         }
-        override fun k(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
         }
 
     }

@@ -5,6 +5,7 @@ import app.ui.util.clickLimited
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.afollestad.materialdialogs.customview.customView
 import com.norronex.fm.FmPlayerActivity
 import ui.layout.FmDialogSpeedChangeBinding
@@ -22,7 +23,7 @@ internal fun SpeedDialogFunction(contextHandler: FmPlayerActivity) : ()->Unit{
                     // Set right after show() because the safe-call cornerRadius below reads it
                     // through speedDialog.
                     contextHandler.speedDialog = this
-                    v1.a_2.b(this, SpeedDialogCallback(contextHandler))
+                    onDismiss(SpeedDialogCallback(contextHandler))
                     speedDialog?.cornerRadius(24f)
 
                     rbSpeed50.clickLimited(SpeedOption50Action(contextHandler))

@@ -71,7 +71,7 @@ class ListenTaskViewModel : BaseViewModel() {
         } else if (!isClaiming) {
             isClaiming = true
             val t = GetGiftRepository("ListenCollection", item.itemId?.let {
-                dm.h_2.C(it)
+                it.toLongOrNull()
             })
             launch(t, {
                 isClaiming = false

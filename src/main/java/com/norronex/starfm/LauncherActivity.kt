@@ -2,19 +2,19 @@ package com.norronex.starfm
 
 import app.kvstore.AppPrefs
 import app.kvstore.ReferrerPrefs
-import aj.Schedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
-import bj.ReadySubject
+import io.reactivex.subjects.AsyncSubject
 import cc.GoogleServiceChecker
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.norronex.toolkit.App
 import com.facebook.applinks.AppLinkData
-import em.Dispatchers
-import f.HostActivity
+import kotlinx.coroutines.Dispatchers
+import androidx.appcompat.app.AppCompatActivity
 import app.factory.EventFactory
 import app.launcher.AppLifecycleCallbacks
 import app.launcher.ColdLaunchDelay
@@ -34,21 +34,21 @@ import deeplink.DeepLinkHelper
 import deeplink.DeferLinkCallback
 import java.util.concurrent.TimeUnit
 import app.session.IntentTaskSource
-import oi.Observable
+import io.reactivex.Observable
 import analytics.TrackerHolder
-import si.Functions
+import io.reactivex.internal.functions.Functions
 import app.remoteconfig.RemoteConfigHelper
-import ui.ObservableAmb
-import ui.ObservableDoOnEach
-import ui.ObservableMap
-import ui.ObservableTimeout
-import ve.launch
+import io.reactivex.internal.operators.observable.ObservableAmb
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
+import io.reactivex.internal.operators.observable.ObservableFilter
+import io.reactivex.internal.operators.observable.ObservableTimeoutTimed
+import kotlinx.coroutines.launch
 
 /**
  * 负责处理冷启动逻辑。
  */
 @Route(path = "/app/launcher")
-class LauncherActivity : HostActivity() {
+class LauncherActivity : AppCompatActivity() {
 
     var launchChecked: Boolean? = null
 
@@ -56,11 +56,11 @@ class LauncherActivity : HostActivity() {
      * Gates set by the launch callbacks. The streams built in onCreate wait on them before leaving
      * this screen.
      */
-    var pushReady = ReadySubject.create<Boolean>()
-    var timeoutReady = ReadySubject.create<Boolean>()
-    var linkReady = ReadySubject.create<Boolean>()
-    var configReady = ReadySubject.create<Boolean>()
-    var permissionReady = ReadySubject.create<Boolean>()
+    var pushReady = AsyncSubject.create<Boolean>()
+    var timeoutReady = AsyncSubject.create<Boolean>()
+    var linkReady = AsyncSubject.create<Boolean>()
+    var configReady = AsyncSubject.create<Boolean>()
+    var permissionReady = AsyncSubject.create<Boolean>()
 
     /**
      * Order: growth redirect, then Firebase dynamic link, then plain intent link. The chosen one's
@@ -201,7 +201,7 @@ class LauncherActivity : HostActivity() {
             RemoteConfigHelper.remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(TelviDexCallback(MarkCompleteCallback(this@LauncherActivity), 1))
 
-            val markComplete = ReadySubject.create<Boolean>()
+            val markComplete = AsyncSubject.create<Boolean>()
 
             if (AppPrefs.isFirstUseDeeplinkBoot2) {
                 val params = EventFactory.create(9, null, "status", "start").params as Bundle
@@ -211,46 +211,46 @@ class LauncherActivity : HostActivity() {
 
             // combineLatest emits only after both push and timeout gates have emitted. Completion
             // then completes markComplete.
-            ObservableMap(Observable.combineLatest(pushReady, timeoutReady), TypeDispatcher.TYPE_0)
+            ObservableFilter(Observable.combineLatest(pushReady, timeoutReady, io.reactivex.functions.BiFunction { a: Boolean, b: Boolean -> a || b }), TypeDispatcher.TYPE_0)
                 .subscribe(
                     DeeplinkCompleteAction(markComplete, 0),
-                    Functions.ON_ERROR_EMPTY,
+                    Functions.ON_ERROR_MISSING,
                     DeeplinkCompleteAction(markComplete, 1)
                 )
 
-            val linkChecked = ReadySubject.create<Boolean>()
+            val linkChecked = AsyncSubject.create<Boolean>()
             // The merge completes only when link, permission and markComplete all complete;
             // linkChecked completes after that.
-            Observable.mergeArray(linkReady, permissionReady, markComplete)
+            Observable.fromArray(linkReady, permissionReady, markComplete)
                 .flatMap({ it }, false, 3).subscribe(
-                    Functions.ON_NEXT_EMPTY,
-                    Functions.ON_ERROR_EMPTY,
+                    Functions.emptyConsumer(),
+                    Functions.ON_ERROR_MISSING,
                     DeeplinkCompleteAction(linkChecked, 2)
                 )
             // Amb follows whichever of linkChecked or configReady signals first. Navigation runs
             // when that one completes.
             ObservableAmb(arrayOf(linkChecked, configReady), null)
                 .subscribe(
-                    Functions.ON_NEXT_EMPTY,
-                    Functions.ON_ERROR_EMPTY,
+                    Functions.emptyConsumer(),
+                    Functions.ON_ERROR_MISSING,
                     MainNavigationAction(this@LauncherActivity, 1)
                 )
         } else if (intent.data != null || ReferrerPrefs.normalIntentDeepLinkUrl2.isNotEmpty()) {
             // wait at most 2 seconds before switching to the fallback source
-            val timeoutSource = ObservableTimeout(
+            val timeoutSource = ObservableTimeoutTimed(
                 timeoutReady,
                 2L,
                 TimeUnit.SECONDS,
-                Schedulers.COMPUTATION,
+                Schedulers.computation(),
                 TimeoutFallback(this@LauncherActivity)
             )
             ObservableDoOnEach(
                 timeoutSource,
                 MainNavigationAction(this@LauncherActivity, 0),
-                Functions.ON_NEXT_EMPTY,
+                Functions.emptyConsumer(),
                 Functions.EMPTY_ACTION,
                 Functions.EMPTY_ACTION
-            ).subscribe(Functions.ON_NEXT_EMPTY, Functions.ON_ERROR_EMPTY, Functions.EMPTY_ACTION)
+            ).subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         } else {
             // A warm start without a link just closes, leaving the existing task in front.
             finish()

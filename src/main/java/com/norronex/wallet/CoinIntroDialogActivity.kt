@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
 import fm.kaka.android.R
 import app.base.BaseActivity
-import p1.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.view.RelativeLayoutBinding
 import app.text.onClick
 

@@ -23,7 +23,7 @@ import com.youth.banner.listener.OnPageChangeListener
 import fm.kaka.android.R
 import app.util.AppResources
 import app.base.BaseActivity
-import p1.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.itemvisibility.VisibilityCallbackFactory
 import app.itemvisibility.attachVisibilityTracking
 import app.view.ContentBinding

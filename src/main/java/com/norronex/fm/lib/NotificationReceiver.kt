@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.data.model.SfmChapter
-import p2.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import app.player.PlayerHolder
 
 class NotificationReceiver : BroadcastReceiver() {
@@ -15,14 +15,14 @@ class NotificationReceiver : BroadcastReceiver() {
         // With an empty playlist, the main screen opens first and the player opens above it.
         // NEW_TASK is needed when a receiver context starts an activity.
         if (isEmpty) {
-            a_2.b().a("/main/MainActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context)
-            a_2.b().a("/fm/FmPlayerActivity")
+            ARouter.getInstance().build("/main/MainActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(context)
+            ARouter.getInstance().build("/fm/FmPlayerActivity")
                     .withLong("bookid", sfmChapter?.collection?.collectionId ?: 0)
                     .withLong("chapterid", sfmChapter?.chapterId ?: 0)
                     .navigation(context)
 
         } else {
-            a_2.b().a("/fm/FmPlayerActivity")
+            ARouter.getInstance().build("/fm/FmPlayerActivity")
                     .withLong("bookid", sfmChapter?.collection?.collectionId ?: 0)
                     .withLong("chapterid", sfmChapter?.chapterId ?: 0)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -8,7 +8,7 @@ import com.norronex.toolkit.json.JsonHelper
 import app.kvstore.PlayerPrefs
 import app.data.model.Collection2
 import app.data.model.SfmChapter
-import p2.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import app.player.PlayerHolder
 
 @Route(path = "/fm/provider")
@@ -81,11 +81,11 @@ class FmProvider : IFmProvider {
     override fun setFmCallback(chapter: SfmChapter) {
         if (chapter.isLocked) {
             if (UserInfoManager.isLoggedIn()) {
-                a_2.b().a("/fm/FmUnlockActivity")
+                ARouter.getInstance().build("/fm/FmUnlockActivity")
                     .withParcelable("chapter", chapter)
                     .navigation();
             } else {
-                a_2.b().a("/fm/FmUnLoginUnlockDialogActivity")
+                ARouter.getInstance().build("/fm/FmUnLoginUnlockDialogActivity")
                     .withParcelable("chapter", chapter)
                     .navigation()
             }

@@ -23,7 +23,7 @@ import com.norronex.listen.repository.LikeRepository
 import com.norronex.ui.view.ContentContainer
 import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager
 import ui.binding.RefreshListBinding
-import app.ui.util.b
+import com.afollestad.materialdialogs.customview.customView
 import fm.kaka.android.R
 import app.itemvisibility.VisibilityCallbackFactory
 import itemvisibility.attachVisibilityTracking
@@ -51,26 +51,26 @@ class LikeActivity : BaseActivity(){
      * Required views are looked up one at a time. The first one that is missing ends the chain,
      * and none of them is optional.
      */
-    override fun createBinding(): p1.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_like, null, false)
         // Tracks the view being looked up so a missing one can be reported by name
         var id = R.id.content_container
-        val container = e.d_2.e(view, R.id.content_container) as ContentContainer?
+        val container = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.content_container) as ContentContainer?
         if (container != null) {
             id = R.id.contentcontainer_content
-            val refreshLayout = e.d_2.e(view, R.id.contentcontainer_content) as SwipeRefreshLayout?
+            val refreshLayout = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.contentcontainer_content) as SwipeRefreshLayout?
             if (refreshLayout != null) {
                 id = R.id.fl_global_play_view
-                val playView = e.d_2.e(view, R.id.fl_global_play_view) as FrameLayout?
+                val playView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.fl_global_play_view) as FrameLayout?
                 if (playView != null) {
                     id = R.id.like_recycler
-                    val recyclerView = e.d_2.e(view, R.id.like_recycler) as RecyclerView?
+                    val recyclerView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.like_recycler) as RecyclerView?
                     if (recyclerView != null) {
                         id = R.id.space_navigation_bar
-                        val navigationBar = e.d_2.e(view, R.id.space_navigation_bar)
+                        val navigationBar = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.space_navigation_bar)
                         if (navigationBar != null) {
                             id = R.id.title_layout
-                            val titleLayout = e.d_2.e(view, R.id.title_layout)
+                            val titleLayout = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.title_layout)
                             if (titleLayout != null) {
                                 val titleBinding = ToolbarListBinding.bind(titleLayout)
                                 // The layout root is cast to ConstraintLayout, so changing the
@@ -137,8 +137,8 @@ class LikeActivity : BaseActivity(){
         // same sheet and the tapped item.
         adapter.listener = object: ViewSelectListener {
             override fun onViewTap(view: View, item: LikeListModel.LikeItemModel) {
-                val sheet = t1.c_2(this@LikeActivity, u1.c_2(t1.b_2.WRAP_CONTENT))
-                sheet.b(R.layout.dialog_share_delete, null, false, true, false)
+                val sheet = com.afollestad.materialdialogs.MaterialDialog(this@LikeActivity, com.afollestad.materialdialogs.bottomsheets.BottomSheet(com.afollestad.materialdialogs.LayoutMode.WRAP_CONTENT))
+                sheet.customView(R.layout.dialog_share_delete, null, false, true, false)
                 val parentView = ViewHelper.roundedCustomView(sheet, 24f, sheet, null, 2, sheet)
                 val deleteTv = (parentView.findViewById<TextView>(R.id.tv_delete))
                 val shareTv = (parentView.findViewById<TextView>(R.id.tv_share))

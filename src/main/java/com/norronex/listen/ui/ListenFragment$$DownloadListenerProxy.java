@@ -10,7 +10,7 @@ import com.norronex.listen.ui.ListenFragment;
 import app.viewmodel.DownloadingCountLambda;
 import app.viewmodel.ListenViewModel;
 
-import ve.a_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Holds the fragment passed to setListener; onTaskComplete reads it, so setListener must run
@@ -27,6 +27,6 @@ public final class ListenFragment$$DownloadListenerProxy extends AptNormalTaskLi
   @Override
   public void onTaskComplete(DownloadTask task) {
     ListenViewModel viewModel = fragment.getViewModel();
-    a_2.u(ViewModelKt.getViewModelScope(viewModel), null, 0, new DownloadingCountLambda(viewModel, null), 3, null);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadingCountLambda(viewModel, null));
   }
 }

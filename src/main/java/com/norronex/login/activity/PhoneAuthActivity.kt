@@ -16,17 +16,17 @@ import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import countrypicker.CountryAdapter
 import databinding.PhoneAuthBinding
-import app.ui.util.b
+import com.afollestad.materialdialogs.customview.customView
 import ext.click
 import fm.kaka.android.R
 import layoutbinding.DialogCountryListBinding
 import app.login.SelectCountryViewModel
-import p1.ViewBinding
+import androidx.viewbinding.ViewBinding
 import spans.CountryListObserver
 import spans.DismissCallback
 import textwatcher.SimpleTextWatcher
 import app.util.AppResources
-import dialoglisteners.b
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import java.util.Locale
 
 /**
@@ -59,7 +59,7 @@ class PhoneAuthActivity : BaseActivity<PhoneAuthBinding>() {
         }
     }
 
-    private var countryDialog: t1.c_2? = null
+    private var countryDialog: com.afollestad.materialdialogs.MaterialDialog? = null
 
     private val textWatcher = object : SimpleTextWatcher() {
 
@@ -163,8 +163,8 @@ class PhoneAuthActivity : BaseActivity<PhoneAuthBinding>() {
             val countryCode = viewModel.defaultCountryCode.value
             if (countryCode != null) {
                 // Request code 106 must match the check in onActivityResult.
-                p2.a_2.b()
-                    .a("/login/phone_code_activity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    .build("/login/phone_code_activity")
                     .withString(
                         "phone_number",
                         fullPhoneNumber
@@ -178,18 +178,18 @@ class PhoneAuthActivity : BaseActivity<PhoneAuthBinding>() {
         }
         vb.countryContainer.click {
             val dialogBinding = DialogCountryListBinding.inflate(layoutInflater)
-            t1.c_2(
+            com.afollestad.materialdialogs.MaterialDialog(
                 this,
-                u1.c_2(t1.b_2.WRAP_CONTENT)
+                com.afollestad.materialdialogs.bottomsheets.BottomSheet(com.afollestad.materialdialogs.LayoutMode.WRAP_CONTENT)
             ).apply {
-                b(null, dialogBinding.root, false, true, true)
+                customView(null, dialogBinding.root, false, true, true)
             }.apply {
                 show()
                 // The dialog is kept in countryDialog so it can be reached after this click
                 // handler returns.
                 countryDialog = this
-                b(DismissCallback(this@PhoneAuthActivity))
-                countryDialog?.b(24f)
+                onDismiss(DismissCallback(this@PhoneAuthActivity))
+                countryDialog?.cornerRadius(24f)
             }
             dialogBinding.apply {
                 listCountry.adapter = countryAdapter

@@ -16,7 +16,7 @@ import fm.kaka.android.R
 import app.login.FirebaseViewModel
 import app.login.FirebaseViewModel.VerifyState
 import app.login.LoginViewModel
-import p1.ViewBinding
+import androidx.viewbinding.ViewBinding
 import unnamed.CommonUtils
 import app.util.AppResources
 import java.util.Locale
@@ -72,7 +72,7 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeBinding>() {
                     // again.
                     isEnabled = false
                     setTextColor(
-                        z.a_2.b(
+                        androidx.core.content.ContextCompat.getColor(
                             this@PhoneCodeActivity,
                             R.color.color_AAAAAA
                         )
@@ -151,7 +151,7 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeBinding>() {
                 vb.resent.apply {
                     isEnabled = false
                     setTextColor(
-                        z.a_2.b(
+                        androidx.core.content.ContextCompat.getColor(
                             this@PhoneCodeActivity,
                             R.color.color_AAAAAA
                         )
@@ -163,7 +163,7 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeBinding>() {
                         .format(Locale.getDefault(), tick)
                 vb.resent.apply {
                     isEnabled = true
-                    setTextColor(z.a_2.b(this@PhoneCodeActivity, R.color.c_FF5631))
+                    setTextColor(androidx.core.content.ContextCompat.getColor(this@PhoneCodeActivity, R.color.c_FF5631))
                 }
             }
         }
@@ -178,10 +178,10 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeBinding>() {
                     // Retrieve the credential from the state.
                     val credential = state.credential!!
 
-                    showProgress(z.a_2.b(this@PhoneCodeActivity, R.color.c_FF5631))
+                    showProgress(androidx.core.content.ContextCompat.getColor(this@PhoneCodeActivity, R.color.c_FF5631))
                     viewModel.loginFirebase(
                         credential,
-                        z.a_2.b(this@PhoneCodeActivity, R.color.c_FF5631)
+                        androidx.core.content.ContextCompat.getColor(this@PhoneCodeActivity, R.color.c_FF5631)
                     )
                 }
                 // A wrong code and a generic error are treated alike: the counter is reset and
@@ -192,7 +192,7 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeBinding>() {
                     vb.resent.text = AppResources.getString(R.string.resend_code)
                     vb.resent.apply {
                         isEnabled = true
-                        setTextColor(z.a_2.b(this@PhoneCodeActivity, R.color.c_FF5631))
+                        setTextColor(androidx.core.content.ContextCompat.getColor(this@PhoneCodeActivity, R.color.c_FF5631))
                     }
                     hideProgress()
                 }
