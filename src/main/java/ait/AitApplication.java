@@ -3,12 +3,12 @@ package ait;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.exoplayer2.m_2;
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaMetadata;
 
 import java.util.Objects;
 
-public final class AitApplication implements ta.a_2.b_2
+public final class AitApplication implements com.google.android.exoplayer2.metadata.Metadata.Entry
 {
     public static final Parcelable.Creator<AitApplication> CREATOR;
     public final int controlCode;
@@ -21,18 +21,18 @@ public final class AitApplication implements ta.a_2.b_2
     }
     
     @Override
-    public m_2 O() {
-        return ta.b_2.b(this);
+    public Format getWrappedMetadataFormat() {
+        return com.google.android.exoplayer2.metadata.Metadata.Entry.super.getWrappedMetadataFormat();
     }
     
     @Override
-    public void v(final q_2.b_2 builder) {
-        ta.b_2.c(this, builder);
+    public void populateMediaMetadata(final MediaMetadata.Builder builder) {
+        com.google.android.exoplayer2.metadata.Metadata.Entry.super.populateMediaMetadata(builder);
     }
     
     @Override
-    public byte[] U0() {
-        return ta.b_2.a(this);
+    public byte[] getWrappedMetadataBytes() {
+        return com.google.android.exoplayer2.metadata.Metadata.Entry.super.getWrappedMetadataBytes();
     }
     
     @Override
@@ -40,7 +40,7 @@ public final class AitApplication implements ta.a_2.b_2
         // The output reads like Ait(controlCode=1,url=...), with the url exactly as stored.
         final int controlCode = this.controlCode;
         final String s = this.url;
-        return new StringBuilder(t.a_2.a(s, 33)).append("Ait(controlCode=").append(controlCode).append(",url=").append(s).append(")").toString();
+        return new StringBuilder(s.length() + 33).append("Ait(controlCode=").append(controlCode).append(",url=").append(s).append(")").toString();
     }
     
     @Override

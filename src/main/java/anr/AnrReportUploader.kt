@@ -1,6 +1,6 @@
 package anr
 
-import com.facebook.internal.h_2
+import com.facebook.internal.Utility
 import errorguard.ReflectionErrorReporter
 import instrument.AnrReport
 import instrument.AnrReportFilter
@@ -17,7 +17,7 @@ object AnrReportUploader {
         if (ReflectionErrorReporter.shouldSkip(AnrReportUploader::class.java)) return
 
         try {
-            if (h_2.F()) {
+            if (Utility.isDataProcessingRestricted) {
                 return
             }
 
@@ -35,10 +35,10 @@ object AnrReportUploader {
             }
             AnrUtil.postReports("anr_reports", reportArray) { graphResponse ->
                 try {
-                    // Files are deleted only when d is null and a has "success" set to true. A
+                    // Files are deleted only when error is null and the JSON has "success" set to true. A
                     // JSON error leaves them on disk for a later run.
-                    if (graphResponse.d == null) {
-                        val success = graphResponse.a?.getBoolean("success") ?: false
+                    if (graphResponse.error == null) {
+                        val success = graphResponse.jsonObject?.getBoolean("success") ?: false
                         if (success) {
                             for (report in reports) {
                                 AnrUtil.delete(report.file)

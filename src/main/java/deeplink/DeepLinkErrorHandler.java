@@ -1,6 +1,6 @@
 package deeplink;
 
-import hd.c_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import app.kvstore.ReferrerPrefs;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DeepLinkErrorHandler implements c_2 {
+public final class DeepLinkErrorHandler implements OnFailureListener {
     public final Function1 callback;
 
     public DeepLinkErrorHandler(Function1 callback) {
@@ -16,7 +16,7 @@ public final class DeepLinkErrorHandler implements c_2 {
     }
 
     @Override
-    public final void e(Exception it) {
+    public final void onFailure(Exception it) {
         Function1 callback = this.callback;
         Intrinsics.checkNotNullParameter(callback, "$callback");
         // On failure, the callback reports only whether a non-empty dynamic link is already

@@ -5,11 +5,9 @@ import android.net.Uri;
 import app.kvstore.ReferrerPrefs;
 import app.util.DurationFormatter;
 
-import hd.d_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import app.session.b_2;
-
-import nf.a_2;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 import kotlin.jvm.functions.Function1;
 
@@ -17,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.net.URLDecoder;
 
-public final class DeepLinkHandler implements d_2 {
+public final class DeepLinkHandler implements OnSuccessListener {
     public final Function1 callback;
 
     public DeepLinkHandler(Function1 callback) {
@@ -25,9 +23,9 @@ public final class DeepLinkHandler implements d_2 {
     }
 
     @Override
-    public final void a(Object it) {
+    public final void onSuccess(Object it) {
         Function1 callback = this.callback;
-        b_2 pendingDynamicLinkData = (b_2) it;
+        PendingDynamicLinkData pendingDynamicLinkData = (PendingDynamicLinkData) it;
         Intrinsics.checkNotNullParameter(callback, "$callback");
         // With no pending link data, the callback reports only whether a non-empty link is already
         // stored.
@@ -37,14 +35,7 @@ public final class DeepLinkHandler implements d_2 {
         }
         try {
             try {
-                Uri uri = null;
-                a_2 dynamicLink = pendingDynamicLinkData.a;
-                if (dynamicLink != null) {
-                    String linkText = dynamicLink.u;
-                    if (linkText != null) {
-                        uri = Uri.parse(linkText);
-                    }
-                }
+                Uri uri = pendingDynamicLinkData.getLink();
                 Intrinsics.stringPlus("link = ", uri);
                 if (uri != null) {
                     String queryParameter = uri.getQueryParameter("kakafmd");

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
-import androidx.activity.e_2;
 import androidx.versionedparcelable.VersionedParcel;
 
 import java.lang.reflect.Method;
@@ -66,7 +65,7 @@ public class VersionedParcelImpl extends VersionedParcel {
         int i = this.cursor;
         // The child ends at the cursor. If no field has been read yet (the cursor is still at the
         // start), it ends at this parcel's end.
-        VersionedParcelImpl versionedParcelImpl = new VersionedParcelImpl(parcel, position, i == this.startPosition ? this.endPosition : i, e_2.a(new StringBuilder(), this.prefix, "  "), this.a, this.b, this.c);
+        VersionedParcelImpl versionedParcelImpl = new VersionedParcelImpl(parcel, position, i == this.startPosition ? this.endPosition : i, this.prefix + "  ", this.a, this.b, this.c);
         return versionedParcelImpl;
     }
 

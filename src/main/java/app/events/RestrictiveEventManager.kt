@@ -1,8 +1,8 @@
 package app.events
 
 import app.wrapper.AppContextProvider
-import com.facebook.internal.e_2
-import com.facebook.internal.h_2
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -57,9 +57,9 @@ object RestrictiveEventManager {
 
         try {
             val applicationId = AppContextProvider.getApplicationId()
-            val appSettings = e_2.f(applicationId, false)
+            val appSettings = FetchedAppSettingsManager.queryAppSettings(applicationId, false)
             if (appSettings != null) {
-                val restrictiveParamsJsonString = appSettings.restrictiveParamsSetting
+                val restrictiveParamsJsonString = appSettings.restrictiveDataSetting
                 // A null or empty setting keeps the previously loaded rules.
                 if (!restrictiveParamsJsonString.isNullOrEmpty()) {
                     val restrictiveParamsJson = JSONObject(restrictiveParamsJsonString)
@@ -75,7 +75,7 @@ object RestrictiveEventManager {
                             val restrictiveParamsJson = eventObject.optJSONObject("restrictive_param")
                             val eventRule: RestrictiveEventRule = RestrictiveEventRule(key, HashMap())
                             if (restrictiveParamsJson != null) {
-                                eventRule.restrictiveParams = h_2.h(restrictiveParamsJson)
+                                eventRule.restrictiveParams = Utility.convertJSONObjectToStringMap(restrictiveParamsJson)
                                 // Only events with a restrictive_param object become rules;
                                 // process_event_name is recorded either way.
                                 eventRules.add(eventRule)

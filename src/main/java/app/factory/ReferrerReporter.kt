@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.appsflyer.AppsFlyerLib
 import com.norronex.toolkit.App
 import analytics.TrackerHolder
-import wb.AdIdInfo
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
 object ReferrerReporter {
 
@@ -34,7 +34,7 @@ object ReferrerReporter {
         }
         logger.put("appsFlyerId", appsFlyerId ?: "")
         val gaid = try {
-            AdIdInfo.get(App.INSTANCE).advertisingId
+            AdvertisingIdClient.getAdvertisingIdInfo(App.INSTANCE).id
         } catch (e: Exception) {
             ""
         }

@@ -2,7 +2,7 @@ package app.session;
 
 import android.content.Intent;
 
-import com.google.android.gms.tasks.c_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Subclasses resolve an incoming intent into a task yielding a session starter.
@@ -12,5 +12,5 @@ public abstract class IntentTaskSource {
 	/**
 	 * Resolves the given intent into a task yielding its session starter.
 	 */
-	public abstract c_2<SessionStarter> load(Intent intent);
+	public abstract Task<SessionStarter> load(Intent intent);
 }

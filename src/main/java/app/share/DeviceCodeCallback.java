@@ -5,15 +5,15 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.facebook.e_2;
-import com.facebook.g_2;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import app.wrapper.RequestError;
 
 /**
  * Turns the device-code response into exactly one call on the owner: handleError or handleCode.
  */
-public class DeviceCodeCallback implements e_2.b_2 {
+public class DeviceCodeCallback implements GraphRequest.Callback {
     public final DeviceLoginFlow owner;
 
     public DeviceCodeCallback(DeviceLoginFlow owner) {
@@ -21,8 +21,8 @@ public class DeviceCodeCallback implements e_2.b_2 {
     }
 
     @Override
-    public void b(g_2 response) {
-        RequestError error = response.d;
+    public void onCompleted(GraphResponse response) {
+        RequestError error = response.getError();
         // A request error takes precedence, and the body is not read.
         if (error != null) {
             DeviceLoginFlow owner = this.owner;
@@ -30,7 +30,7 @@ public class DeviceCodeCallback implements e_2.b_2 {
             owner.handleError(error);
             return;
         }
-        JSONObject jsonObject = response.c;
+        JSONObject jsonObject = response.getJSONObject();
         DeviceLoginFlow.DeviceCodeInfo deviceCodeInfo = new DeviceLoginFlow.DeviceCodeInfo();
         // If user_code or expires_in is missing or has the wrong type, a malformed-response error
         // is reported instead. handleCode never receives a partly filled DeviceCodeInfo.

@@ -4,7 +4,7 @@ import app.kvstore.AppPrefs;
 import app.kvstore.ReferrerPrefs;
 import app.factory.EventFactory;
 import app.factory.ReferrerReporter;
-import app.wrapper.TaskResultListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import app.remoteconfig.RemoteConfigHelper;
 import analytics.Tracker;
 import analytics.TrackerHolder;
@@ -16,7 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.facebook.applinks.AppLinkData;
-import com.google.android.gms.tasks.c_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Objects;
 
@@ -24,7 +24,7 @@ import java.util.Objects;
  * Handles the Facebook deferred app link result and also a task completion. Each path ends by
  * invoking the callback.
  */
-public final class TelviDexCallback implements AppLinkData.CompletionHandler, TaskResultListener {
+public final class TelviDexCallback implements AppLinkData.CompletionHandler, OnCompleteListener {
 
     public final Function1<Boolean, Unit> callback;
 
@@ -111,12 +111,12 @@ public final class TelviDexCallback implements AppLinkData.CompletionHandler, Ta
     }
 
     @Override
-    public void onTaskComplete(c_2 task) {
+    public void onComplete(Task task) {
         Function1<Boolean, Unit> callback = this.callback;
         RemoteConfigHelper instance = RemoteConfigHelper.INSTANCE;
-        if (!task.p()) {
-            task.k();
+        if (!task.isSuccessful()) {
+            task.getException();
         }
-        callback.invoke(task.p());
+        callback.invoke(task.isSuccessful());
     }
 }

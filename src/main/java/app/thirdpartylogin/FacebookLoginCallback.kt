@@ -2,16 +2,16 @@ package app.thirdpartylogin
 
 import com.norronex.login.model.ThirdPartyModel
 import com.facebook.FacebookException
-import e9.e_2
-import app.wrapper.h_2
+import com.facebook.login.LoginResult
+import com.facebook.FacebookCallback
 
 class FacebookLoginCallback(
     private val listener: ThirdPartyLogin.ThirdPartyLoginListener
-) : h_2<e_2> {
-    override fun a(loginResult: e_2) {
+) : FacebookCallback<LoginResult> {
+    override fun onSuccess(loginResult: LoginResult) {
         listener.onSuccess(
             ThirdPartyModel.FacebookModel(
-                token = loginResult.a.x
+                token = loginResult.accessToken.token
             )
         )
     }
@@ -23,7 +23,7 @@ class FacebookLoginCallback(
     /**
      * Any failure, even a null exception, reaches the listener as a bare onError with no detail.
      */
-    override fun b(throwable: FacebookException?) {
+    override fun onError(throwable: FacebookException) {
         "Facebook connect error: $throwable"
         listener.onError()
     }

@@ -4,5 +4,5 @@ class LoginDataHolder {
     /**
      * Null until assigned, so readers must handle the unset case.
      */
-    var loginData: zb.a_2? = null
+    var loginData: com.google.android.gms.auth.api.signin.GoogleSignInClient? = null
 }

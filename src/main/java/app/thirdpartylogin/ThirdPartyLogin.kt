@@ -5,9 +5,9 @@ import com.norronex.login.model.ThirdPartyModel
 class ThirdPartyLogin {
 
     /**
-     * Holds the Lazy itself; callers read .value, which runs v8.b_2() once.
+     * Holds the Lazy itself; callers read .value, which runs CallbackManager.Factory.create() once.
      */
-    val manager = lazy { v8.b_2() }
+    val manager = lazy { com.facebook.CallbackManager.Factory.create() }
 
     interface ThirdPartyLoginListener {
         fun onSuccess(model: ThirdPartyModel.FacebookModel)

@@ -53,9 +53,9 @@ public class ContentUtils {
         if (shareContent instanceof ShareLinkContent) {
             ShareLinkContent shareLinkContent = (ShareLinkContent) shareContent;
             bundle = createBaseBundle(shareLinkContent, dataFailuresFatal);
-            com.facebook.internal.h_2.R(bundle, "com.facebook.platform.extra.TITLE", shareLinkContent.title);
-            com.facebook.internal.h_2.R(bundle, "com.facebook.platform.extra.DESCRIPTION", shareLinkContent.description);
-            com.facebook.internal.h_2.S(bundle, "com.facebook.platform.extra.IMAGE", shareLinkContent.imageUrl);
+            com.facebook.internal.Utility.putNonEmptyString(bundle, "com.facebook.platform.extra.TITLE", shareLinkContent.title);
+            com.facebook.internal.Utility.putNonEmptyString(bundle, "com.facebook.platform.extra.DESCRIPTION", shareLinkContent.description);
+            com.facebook.internal.Utility.putUri(bundle, "com.facebook.platform.extra.IMAGE", shareLinkContent.imageUrl);
         } else if (shareContent instanceof FmCommentFragment) {
             FmCommentFragment fmCommentFragment = (FmCommentFragment) shareContent;
             List<String> photoUrls = ShareHelper.getPhotoUrls(fmCommentFragment, uuid);
@@ -72,11 +72,11 @@ public class ContentUtils {
                 // FacebookException before any bundle exists.
                 JSONObject actionJson = ShareHelper.buildOpenGraphJson(uuid, shareOpenGraphContent);
                 bundle = createBaseBundle(shareOpenGraphContent, dataFailuresFatal);
-                com.facebook.internal.h_2.R(bundle, "com.facebook.platform.extra.PREVIEW_PROPERTY_NAME", shareOpenGraphContent.previewPropertyName);
-                com.facebook.internal.h_2.R(bundle, "com.facebook.platform.extra.ACTION_TYPE", shareOpenGraphContent.action.getType());
-                com.facebook.internal.h_2.R(bundle, "com.facebook.platform.extra.ACTION", actionJson.toString());
+                com.facebook.internal.Utility.putNonEmptyString(bundle, "com.facebook.platform.extra.PREVIEW_PROPERTY_NAME", shareOpenGraphContent.previewPropertyName);
+                com.facebook.internal.Utility.putNonEmptyString(bundle, "com.facebook.platform.extra.ACTION_TYPE", shareOpenGraphContent.action.getType());
+                com.facebook.internal.Utility.putNonEmptyString(bundle, "com.facebook.platform.extra.ACTION", actionJson.toString());
             } catch (JSONException e) {
-                StringBuilder message = android.support.v4.media.c_2.a("Unable to create a JSON Object from the provided ShareOpenGraphContent: ");
+                StringBuilder message = new StringBuilder("Unable to create a JSON Object from the provided ShareOpenGraphContent: ");
                 message.append(e.getMessage());
                 throw new FacebookException(message.toString());
             }
@@ -356,7 +356,7 @@ public class ContentUtils {
                 String secondField = userInfo.v;
                 long numberField = userInfo.w;
                 String requiredField = userInfo.t;
-                com.google.android.gms.common.internal.i_2.e(requiredField);
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty(requiredField);
                 providerInfo = new ProviderInfoImpl(firstField, secondField, numberField, requiredField);
             }
             if (providerInfo != null) {
@@ -383,12 +383,12 @@ public class ContentUtils {
 
     public static Bundle createBaseBundle(ShareContent shareContent, boolean dataFailuresFatal) {
         Bundle bundle = new Bundle();
-        com.facebook.internal.h_2.S(bundle, "com.facebook.platform.extra.LINK", shareContent.link);
-        com.facebook.internal.h_2.R(bundle, "com.facebook.platform.extra.PLACE", shareContent.place);
-        com.facebook.internal.h_2.R(bundle, "com.facebook.platform.extra.REF", shareContent.ref);
+        com.facebook.internal.Utility.putUri(bundle, "com.facebook.platform.extra.LINK", shareContent.link);
+        com.facebook.internal.Utility.putNonEmptyString(bundle, "com.facebook.platform.extra.PLACE", shareContent.place);
+        com.facebook.internal.Utility.putNonEmptyString(bundle, "com.facebook.platform.extra.REF", shareContent.ref);
         bundle.putBoolean("com.facebook.platform.extra.DATA_FAILURES_FATAL", dataFailuresFatal);
         List<String> list = shareContent.friends;
-        if (!com.facebook.internal.h_2.I(list)) {
+        if (!com.facebook.internal.Utility.isNullOrEmpty(list)) {
             // Copied so that later changes to shareContent.friends do not alter the bundle.
             bundle.putStringArrayList("com.facebook.platform.extra.FRIENDS", new ArrayList<>(list));
         }

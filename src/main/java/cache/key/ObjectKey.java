@@ -1,6 +1,5 @@
 package cache.key;
 
-import android.support.v4.media.c_2;
 
 import java.security.MessageDigest;
 import java.util.Objects;
@@ -39,6 +38,6 @@ public final class ObjectKey implements Key {
 
     @Override // java.lang.Object
     public String toString() {
-        return c_2.a("ObjectKey{object=").append(this.object).append('}').toString();
+        return new StringBuilder("ObjectKey{object=").append(this.object).append('}').toString();
     }
 }

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import io.reactivex.subjects.AsyncSubject
-import cc.GoogleServiceChecker
+import com.google.android.gms.common.GoogleApiAvailability
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.norronex.toolkit.App
 import com.facebook.applinks.AppLinkData
@@ -33,7 +33,7 @@ import deeplink.DeepLinkHandler
 import deeplink.DeepLinkHelper
 import deeplink.DeferLinkCallback
 import java.util.concurrent.TimeUnit
-import app.session.IntentTaskSource
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import io.reactivex.Observable
 import analytics.TrackerHolder
 import io.reactivex.internal.functions.Functions
@@ -150,7 +150,7 @@ class LauncherActivity : AppCompatActivity() {
             // so they are removed once it stops.
             if (normalIntentDeepLinkUrl2.isEmpty()) {
                 val callback = DeferLinkCallback(publishBoot)
-                IntentTaskSource.getInstance()
+                FirebaseDynamicLinks.getInstance()
                     .getDynamicLink(intent)
                     .addOnSuccessListener(this@LauncherActivity, DeepLinkHandler(callback))
                     .addOnFailureListener(
@@ -178,7 +178,7 @@ class LauncherActivity : AppCompatActivity() {
                 // check counts as unavailable.
                 if (!hasFetchedFBLink) {
                     val status = try {
-                        GoogleServiceChecker.getInstance().isGooglePlayServicesAvailable(App.INSTANCE) == 0
+                        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(App.INSTANCE) == 0
                     } catch (e: Throwable) {
                         false
                     }

@@ -6,13 +6,13 @@ import android.os.Bundle
 import analytics.TrackerHolder
 import app.auth2.LoginPermissions
 import com.norronex.login.model.ThirdPartyModel
-import com.facebook.login.q_2
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.common.internal.i_2
 import event.BundleBuilder
-import f.h_2
+import androidx.appcompat.app.AppCompatActivity
 import fm.kaka.android.R
 import app.thirdpartylogin.FacebookLoginCallback
 import app.thirdpartylogin.LoginDataHolder
@@ -25,7 +25,7 @@ import java.util.Objects
  * through setResult. 500003 means success and carries "key_connect_data"; 500002 means cancel;
  * 500001 means failure or a missing type.
  */
-class AuthShadowActivity : h_2() {
+class AuthShadowActivity : AppCompatActivity() {
 
     private val connectTypeLazy = lazy {
         // -1 is the value when the extra is absent, and onCreate treats it as an immediate
@@ -115,11 +115,11 @@ class AuthShadowActivity : h_2() {
                 }
                 // The listener is registered before sign-in starts. facebookHelper.callbackManager
                 // is also the manager fed in onActivityResult, so results reach this listener.
-                q_2.a().g(facebookHelper.callbackManager, FacebookLoginCallback(listener))
-                if (com.facebook.a_2.H.b() != null) {
-                    q_2.a().e()
+                LoginManager.getInstance().registerCallback(facebookHelper.manager.value, FacebookLoginCallback(listener))
+                if (com.facebook.AccessToken.getCurrentAccessToken() != null) {
+                    LoginManager.getInstance().logOut()
                 }
-                q_2.a().d(this, listOf(*LoginPermissions.READ_PERMISSIONS))
+                LoginManager.getInstance().logInWithReadPermissions(this, listOf(*LoginPermissions.READ_PERMISSIONS))
             }
             100002 -> {
                 val connectParams = BundleBuilder(9, null)
@@ -129,69 +129,19 @@ class AuthShadowActivity : h_2() {
                 TrackerHolder.secondary?.logEvent("login_connect", null, null, connectBundle)
                 val helper = googleHelper
                 // The sign-in client is built once per helper and reused on later calls.
-                if (helper.client == null) {
-                    // The server client id comes from resources. An existing id in the default
-                    // options must be absent or equal to it.
+                if (helper.loginData == null) {
+                    // The server client id comes from resources; it asks for both an id token
+                    // and a server auth code, plus email and profile.
                     val serverClientId = getString(R.string.google_server_client_id)
-                    val options = GoogleSignInOptions.E
-                    HashSet<Any>()
-                    HashMap<Any, Any>()
-                    Objects.requireNonNull(options, "null reference")
-                    val scopes = HashSet(options.u)
-                    val existingClientId = options.z
-                    val account = options.v
-                    val hostedDomain = options.A
-                    val extensions = GoogleSignInOptions.h1(options.B)
-                    val logSessionId = options.C
-                    i_2.e(serverClientId)
-                    i_2.b(existingClientId == null || existingClientId == serverClientId,
-                            "two different server client ids provided")
-                    i_2.e(serverClientId)
-                    i_2.b(serverClientId == serverClientId, "two different server client ids provided")
-                    scopes.add(GoogleSignInOptions.G)
-                    scopes.add(GoogleSignInOptions.F)
-                    if (scopes.contains(GoogleSignInOptions.J)) {
-                        val scope = GoogleSignInOptions.I
-                        if (scopes.contains(scope)) {
-                            scopes.remove(scope)
-                        }
-                    }
-                    if (account == null || !scopes.isEmpty()) {
-                        scopes.add(GoogleSignInOptions.H)
-                    }
-                    val signInOptions = GoogleSignInOptions(3, ArrayList(scopes), account, true, true, false,
-                            serverClientId, hostedDomain, extensions, logSessionId)
-                    helper.client = zb.a_2(this, signInOptions)
+                    val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken(serverClientId).requestServerAuthCode(serverClientId)
+                        .requestEmail().requestProfile().build()
+                    helper.loginData = GoogleSignIn.getClient(this, signInOptions)
                 }
-                val client = googleHelper.client
+                val client = googleHelper.loginData
                 if (client != null) {
-                    client.f()
-                    val context = client.a
-                    val mode = client.g()
-                    val modeIndex = mode - 1
-                    // A mode of 0 is rejected with NullPointerException. The remaining values
-                    // choose among three sign-in intents.
-                    if (mode == 0) {
-                        throw NullPointerException()
-                    }
-                    val signInIntent: Intent
-                    if (modeIndex != 2) {
-                        if (modeIndex != 3) {
-                            val clientOptions = client.d
-                            ac.j_2.a.a("getNoImplementationSignInIntent()")
-                            signInIntent = ac.j_2.a(context, clientOptions)
-                            signInIntent.action = "com.google.android.gms.auth.NO_IMPL"
-                        } else {
-                            signInIntent = ac.j_2.a(context, client.d)
-                        }
-                    } else {
-                        val clientOptions = client.d
-                        ac.j_2.a.a("getFallbackSignInIntent()")
-                        signInIntent = ac.j_2.a(context, clientOptions)
-                        signInIntent.action = "com.google.android.gms.auth.APPAUTH_SIGN_IN"
-                    }
                     // 10002 must match the request code checked in onActivityResult.
-                    startActivityForResult(signInIntent, 10002)
+                    startActivityForResult(client.signInIntent, 10002)
                 }
             }
         }
@@ -201,7 +151,7 @@ class AuthShadowActivity : h_2() {
         super.onActivityResult(requestCode, resultCode, data)
         // Each provider's result is routed by connect type, not by request code.
         if (connectType == 100001) {
-            facebookHelper.callbackManager.a(requestCode, resultCode, data)
+            facebookHelper.manager.value.onActivityResult(requestCode, resultCode, data)
         } else if (connectType == 100002) {
             val callback = object {
                 fun onSuccess(account: ThirdPartyModel.GoogleModel) {
@@ -233,20 +183,20 @@ class AuthShadowActivity : h_2() {
             // without a result.
             if (requestCode == 10002 && data != null) {
                 try {
-                    val result = com.google.android.gms.auth.api.signin.a_2.a(data).m(ApiException::class.java)
+                    val result = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java)
                     val account = result as GoogleSignInAccount
-                    val accountId = account.v
-                    val token = account.z
-                    val model = ThirdPartyModel.GoogleModel(accountId, token)
-                    // Both account id and token are required. A sign-in missing either one is
-                    // reported as failure 500001.
-                    if (accountId != null && token != null) {
+                    val token = account.idToken
+                    val authCode = account.serverAuthCode
+                    val model = ThirdPartyModel.GoogleModel(token, authCode)
+                    // Both the id token and the server auth code are required. A sign-in missing
+                    // either one is reported as failure 500001.
+                    if (token != null && authCode != null) {
                         callback.onSuccess(model)
                     } else {
                         callback.onFailure(500001)
                     }
                 } catch (exception: ApiException) {
-                    val statusCode = exception.t.u
+                    val statusCode = exception.statusCode
                     // Status codes 12501 and 16 are reported as a cancellation
                     if (statusCode != 12501 && statusCode != 16) {
                         callback.onFailure(500001)

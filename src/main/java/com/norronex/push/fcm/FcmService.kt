@@ -1,8 +1,7 @@
 package com.norronex.push.fcm
 
 import app.push.PushManager
-import cg.PayloadParser
-import cg.RemoteMessage
+import com.google.firebase.messaging.RemoteMessage
 import com.norronex.push.data.PushMessageType
 import com.norronex.push.data.PushProvider
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -25,11 +24,8 @@ class FcmService : FirebaseMessagingService() {
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         PushManager.providers?.forEach {
-            // A data-only message with a valid payload gets a built notification, so it is sent on
-            // as NOTIFICATION. The first pass sets it, so later providers skip this step.
-            if (remoteMessage.notification == null && PayloadParser.isValid(remoteMessage.bundle)) {
-                remoteMessage.notification = RemoteMessage.Notification(PayloadParser(remoteMessage.bundle), null)
-            }
+            // getNotification builds a notification from a data-only message with a valid
+            // payload, so such a message is sent on as NOTIFICATION.
             if (remoteMessage.notification != null) {
                 it.onMessage(pushProvider, PushMessageType.NOTIFICATION, remoteMessage.data)
             } else {
