@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import accessibility.b_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 public final class AccessibleSpan extends ClickableSpan {
     public final int spanId;
-    public final b_2 host;
+    public final AccessibilityNodeInfoCompat host;
     public final int actionId;
 
-    public AccessibleSpan(int spanId, b_2 host, int actionId) {
+    public AccessibleSpan(int spanId, AccessibilityNodeInfoCompat host, int actionId) {
         this.spanId = spanId;
         this.host = host;
         this.actionId = actionId;
@@ -23,6 +23,6 @@ public final class AccessibleSpan extends ClickableSpan {
         args.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", spanId);
         // Passes spanId under the key ACCESSIBILITY_CLICKABLE_SPAN_ID with actionId, so the
         // receiver can tell which span was clicked.
-        host.a.performAction(actionId, args);
+        host.performAction(actionId, args);
     }
 }

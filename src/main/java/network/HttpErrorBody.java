@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
-import l2.c_2;
+import com.airbnb.lottie.utils.Logger;
 
 public class HttpErrorBody implements Closeable {
     public final HttpURLConnection connection;
@@ -37,7 +37,7 @@ public class HttpErrorBody implements Closeable {
                         + '\n' + readErrorStream(this.connection);
             }
         } catch (IOException ex) {
-            c_2.b("get error failed ", ex);
+            Logger.warning("get error failed ", ex);
             return ex.getMessage();
         }
     }

@@ -5,12 +5,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import network.d_2;
+import com.airbnb.lottie.network.LottieNetworkCacheProvider;
 
 public class NetworkCache {
-    public final d_2 context;
+    public final LottieNetworkCacheProvider context;
 
-    public NetworkCache(d_2 context) {
+    public NetworkCache(LottieNetworkCacheProvider context) {
         this.context = context;
     }
 
@@ -26,8 +26,7 @@ public class NetworkCache {
     }
 
     public final File getNetworkCacheDir() {
-        a2.c_2 provider = (a2.c_2) context;
-        File file = new File(provider.a.getCacheDir(), "lottie_network_cache");
+        File file = context.getCacheDir();
         // A plain file with the directory's name would make mkdirs fail, so it is deleted first.
         if (file.isFile()) {
             file.delete();

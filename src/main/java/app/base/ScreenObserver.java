@@ -1,12 +1,10 @@
 package app.base;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.z0_2;
-import androidx.lifecycle.LifecycleKt;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
-import androidx.paging.e1_2;
-import androidx.paging.j1_2;
+import androidx.paging.PagingData;
+import androidx.paging.PagingDataAdapter;
 
 import app.binding.ItemCheckBinding;
 import app.binding.ListBinding;
@@ -195,29 +193,22 @@ public final class ScreenObserver implements Observer {
                 return;
             case 7:
                 ExamplePagingFragment examplePagingFragment = (ExamplePagingFragment) this.target;
-                e1_2 data = (e1_2) obj;
+                PagingData data = (PagingData) obj;
                 int i7 = ExamplePagingFragment.START_INDEX;
                 Intrinsics.checkNotNullParameter(examplePagingFragment, "this$0");
-                j1_2 adapter = examplePagingFragment.feedAdapter;
+                PagingDataAdapter adapter = examplePagingFragment.feedAdapter;
                 // feedAdapter must be set before this observer receives data; a null adapter ends
                 // in throw null.
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("feedAdapter");
                     throw null;
                 }
-                z0_2 viewLifecycleOwner = (z0_2) examplePagingFragment.K();
-                viewLifecycleOwner.a();
-                LifecycleRegistry lifecycleRegistry = viewLifecycleOwner.w;
+                Lifecycle lifecycleRegistry = examplePagingFragment.getViewLifecycleOwner().getLifecycle();
                 Intrinsics.checkNotNullExpressionValue(lifecycleRegistry, "viewLifecycleOwner.lifecycle");
                 Intrinsics.checkNotNullExpressionValue(data, "data");
-                androidx.paging.c_2 differ = adapter.b;
-                Objects.requireNonNull(differ);
-                // The number is taken on this thread before the coroutine starts, so submissions
-                // are numbered in arrival order even if their coroutines run later.
-                int incrementAndGet = differ.d.incrementAndGet();
                 // The work runs in the view lifecycle's coroutine scope, so it is cancelled when
                 // the view is destroyed, not when the fragment is.
-                ve.a_2.u(LifecycleKt.getCoroutineScope(lifecycleRegistry), null, 0, new androidx.paging.d_2(differ, incrementAndGet, data, null), 3, null);
+                adapter.submitData(lifecycleRegistry, data);
                 return;
             case 8:
                 ExchangeActivity exchangeActivity = (ExchangeActivity) this.target;

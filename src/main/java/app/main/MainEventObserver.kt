@@ -101,10 +101,10 @@ class MainEventObserver(val activity: MainActivity, val type: Int) : Observer<An
                 // Depends on a tab with id "task"; without it or its tv_name view, the text is
                 // left unchanged.
                 val tabAt =
-                    viewBinding.mainTabs.g(
+                    viewBinding.mainTabs.getTabAt(
                         activity.indexOfTab("task")
                     )
-                val find = tabAt?.e?.findViewById<TextView>(R.id.tv_name)
+                val find = tabAt?.customView?.findViewById<TextView>(R.id.tv_name)
                 if (find != null) {
                     find.text = str
                 }
@@ -115,10 +115,10 @@ class MainEventObserver(val activity: MainActivity, val type: Int) : Observer<An
                 val viewBinding: DrawerLayoutBinding =
                     activity.binding
                 val tabAt =
-                    viewBinding.mainTabs.g(
+                    viewBinding.mainTabs.getTabAt(
                         activity.indexOfTab("task")
                     )
-                val find = tabAt?.e?.findViewById<TextView>(R.id.tv_red_point)
+                val find = tabAt?.customView?.findViewById<TextView>(R.id.tv_red_point)
                 // Null or blank hides the badge but keeps whatever text it last showed.
                 if (str != null) {
                     if (!StringUtils.isBlank(str)) {
@@ -173,18 +173,13 @@ class MainEventObserver(val activity: MainActivity, val type: Int) : Observer<An
                 val viewBinding = activity.binding
                 if (event.show) {
                     // Opens the drawer at the start edge, failing if none is attached there.
-                    val drawer = viewBinding.secondaryDrawer
-                    val drawerView = drawer.d(8388611)
-                        ?: throw IllegalArgumentException(
-                            "No drawer view found with gravity " + DrawerLayout.i(8388611)
-                        )
-                    drawer.o(drawerView, true)
+                    viewBinding.secondaryDrawer.openDrawer(8388611)
                     // Posted on a channel keyed by the string hash of MineDataEvent.event, so
                     // receivers must build the same key.
                     LiveEventBus.get<MineDataEvent>(MineDataEvent.event.hashCode().toString())
                         .post(MineDataEvent(true))
-                } else if (viewBinding.secondaryDrawer.l(viewBinding.linearLayout)) {
-                    viewBinding.secondaryDrawer.c(false)
+                } else if (viewBinding.secondaryDrawer.isDrawerOpen(viewBinding.linearLayout)) {
+                    viewBinding.secondaryDrawer.closeDrawers()
                 }
             }
 
@@ -192,23 +187,22 @@ class MainEventObserver(val activity: MainActivity, val type: Int) : Observer<An
                 val tabEvent = t as MainTabEvent
                 val viewBinding = activity.binding
                 // Nothing happens when no tab comes back for the given value.
-                viewBinding.mainTabs.g(
+                viewBinding.mainTabs.getTabAt(
                     activity.indexOfTab(tabEvent.value)
-                )?.a()
+                )?.select()
             }
 
             0 -> {
                 // Only true rebuilds the UI; false or null returns without changes.
                 val showEnable = t as Boolean?
                 if (showEnable == true) {
-                    val transaction = androidx.fragment.app.b_2(activity.u())
-                    transaction.f(
+                    val transaction = activity.supportFragmentManager.beginTransaction()
+                    transaction.add(
                         R.id.ll_menu_container,
                         (Router.getInstance().build("/mine/MineFragment").navigation() as Fragment),
-                        "mine",
-                        1
+                        "mine"
                     )
-                    transaction.l()
+                    transaction.commit()
                     // Tabs must be replaced before the adapter is set, because MainPagerAdapter
                     // reads activity.tabs for count and pages.
                     activity.tabs = arrayListOf<MainActivity.TabItem>(
@@ -235,20 +229,18 @@ class MainEventObserver(val activity: MainActivity, val type: Int) : Observer<An
                     viewBinding.viewPager.adapter =
                         MainPagerAdapter(activity)
                     val tabLayout = viewBinding.mainTabs
-                    tabLayout.j()
+                    tabLayout.removeAllTabs()
                     tabLayout.setTabMode(1)
-                    com.google.android.material.tabs.c_2(
+                    com.google.android.material.tabs.TabLayoutMediator(
                         tabLayout,
                         viewBinding.viewPager,
                         true,
                         false,
                         ActionDispatcher(activity)
-                    ).a()
+                    ).attach()
                     // Registers the selection listener only once.
                     val listener = MainTabSelectedListener(activity)
-                    if (!tabLayout.c0_3.contains(listener)) {
-                        tabLayout.c0_3.add(listener)
-                    }
+                    tabLayout.addOnTabSelectedListener(listener)
                     return
                 }
                 return

@@ -1,7 +1,7 @@
 package app.rank2;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import com.norronex.main.ranking.BookRankActivity;
@@ -84,7 +84,7 @@ public final class RankingObserver implements Observer {
 
                     // The title is set only when the host is a BookRankActivity; any other host,
                     // or none, is ignored.
-                    t_2 o = fragment.o();
+                    FragmentActivity o = fragment.getActivity();
 
                     BookRankActivity bookRankActivity;
                     if (o instanceof BookRankActivity) {

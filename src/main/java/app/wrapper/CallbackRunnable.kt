@@ -1,9 +1,9 @@
 package app.wrapper
 
 import app.reflect.ReflectionErrorReporter
-import com.facebook.a_2.a_3
+import com.facebook.AccessToken.AccessTokenRefreshCallback
 
-class CallbackRunnable(val target: CallbackTarget, val callback: a_3?) : Runnable {
+class CallbackRunnable(val target: CallbackTarget, val callback: AccessTokenRefreshCallback?) : Runnable {
     override fun run() {
         // Skips handling when the reporter says so; any Throwable from handle is reported and not
         // rethrown.

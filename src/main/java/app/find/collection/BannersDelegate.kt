@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewbinding.ViewBindings
 import ui.recycler.BannerViewHolder
 import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager
@@ -60,7 +60,7 @@ class BannersDelegate(lifecycle: Lifecycle, listener: ListenedItemDelegate.ItemV
                 }
 
                 with(binding.second) {
-                    y_2().attachToRecyclerView(this)
+                    PagerSnapHelper().attachToRecyclerView(this)
                 }
 
                 return BannersViewHolder(binding, adapter)

@@ -129,7 +129,7 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeBinding>() {
             sendCodeViewModel.verificationId?.let {
                 // Create VerifyState and assign it as a value to state's LiveData.
                 // Triggers state Observer.
-                val credential = com.google.firebase.auth.a_2.h1(it, code)
+                val credential = com.google.firebase.auth.PhoneAuthProvider.getCredential(it, code)
                 // postValue delivers on the main thread, so the state observer handles
                 // START_VERIFY after this method returns.
                 state.postValue(VerifyState(VerifyState.Status.START_VERIFY, credential = credential))

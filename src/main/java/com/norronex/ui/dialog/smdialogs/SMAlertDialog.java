@@ -21,7 +21,7 @@ import util.ScreenUtils;
 
 import clicks.DialogClickListener;
 
-public final class SMAlertDialog extends androidx.appcompat.app.b_2 implements View.OnClickListener {
+public final class SMAlertDialog extends androidx.appcompat.app.AlertDialog implements View.OnClickListener {
   public final Builder builder;
   public TextView titleView;
   public View buttonLayout;
