@@ -2,7 +2,7 @@ package transform;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -38,14 +38,14 @@ public class MultiTransformation<T> implements Transformation<T> {
   }
 
   @Override
-  public s_2<T> transform(
+  public Resource<T> transform(
       Context context,
-      s_2<T> resource,
+      Resource<T> resource,
       int outWidth,
       int outHeight) {
-    s_2<T> previous = resource;
+    Resource<T> previous = resource;
     for (Transformation<T> transformation : transforms) {
-      final s_2<T> transformed = transformation.transform(context, previous, outWidth, outHeight);
+      final Resource<T> transformed = transformation.transform(context, previous, outWidth, outHeight);
       // Release intermediate results that are neither the input nor the new output.
       if (previous != null
           && !previous.equals(resource)

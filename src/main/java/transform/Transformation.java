@@ -2,7 +2,7 @@ package transform;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A transformation of a resource that also contributes to cache keys.
@@ -17,9 +17,9 @@ public interface Transformation<T> extends Key {
    * @param outWidth The ideal width of the transformed resource.
    * @param outHeight The ideal height of the transformed resource.
    */
-  s_2<T> transform(
+  Resource<T> transform(
        Context context,
-       s_2<T> resource,
+       Resource<T> resource,
       int outWidth,
       int outHeight);
 }

@@ -1,6 +1,6 @@
 package app.gif;
 
-import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ import transform.Options;
  * Turns the decoder's next frame into a bitmap resource from the pool. The requested width and
  * height are ignored.
  */
-public final class BitmapStreamDecoder implements com.bumptech.glide.load.f_2 {
+public final class BitmapStreamDecoder implements com.bumptech.glide.load.ResourceDecoder {
     public final BitmapPool bitmapPool;
 
     public BitmapStreamDecoder(BitmapPool bitmapPool) {
@@ -20,12 +20,12 @@ public final class BitmapStreamDecoder implements com.bumptech.glide.load.f_2 {
     }
 
     @Override
-    public s_2 a(Object source, int width, int height, Options options) throws IOException {
-        return com.bumptech.glide.load.resource.bitmap.d_2.f(((GifDecoder) source).getNextFrame(), this.bitmapPool);
+    public Resource decode(Object source, int width, int height, Options options) throws IOException {
+        return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(((GifDecoder) source).getNextFrame(), this.bitmapPool);
     }
 
     @Override
-    public boolean b(Object source, Options options) throws IOException {
+    public boolean handles(Object source, Options options) throws IOException {
         // Accepts every source.
         return true;
     }

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,6 @@ import target.CustomTarget;
 import transform.Transformation;
 import transition.Transition;
 import util.CollectionUtils;
-import util.Executors;
 
 /**
  * Drives GIF playback: decodes one frame ahead, delivers it at its scheduled time, makes it the
@@ -30,9 +29,9 @@ import util.Executors;
 public class GifFrameLoader {
     public final Handler handler;
     public final BitmapPool bitmapPool;
-    public com.bumptech.glide.g_2<Bitmap> requestBuilder;
+    public com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder;
     public final GifDecoder gifDecoder;
-    public final com.bumptech.glide.h_2 glide;
+    public final com.bumptech.glide.RequestManager glide;
     public boolean started;
     public final List<FrameListener> callbacks;
     public boolean loading;
@@ -47,7 +46,7 @@ public class GifFrameLoader {
     public int frameHeight;
 
     public GifFrameLoader(
-            com.bumptech.glide.b_2 glide,
+            com.bumptech.glide.Glide glide,
             GifDecoder gifDecoder,
             int i,
             int j,
@@ -55,11 +54,11 @@ public class GifFrameLoader {
             android.graphics.Bitmap bitmap) {
 
 
-        BitmapPool bitmapPool = glide.t;
-        com.bumptech.glide.h_2 requestManager = com.bumptech.glide.b_2.d(glide.v.getBaseContext());
+        BitmapPool bitmapPool = glide.getBitmapPool();
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(glide.getContext());
         // Every frame request is sized to i by j, skips the memory cache and uses the animation
         // pool.
-        com.bumptech.glide.g_2 requestBuilder = com.bumptech.glide.b_2.d(glide.v.getBaseContext()).c().a(((RequestOptions) new RequestOptions().diskCacheStrategy(j_2.a).useAnimationPool(true).skipMemoryCache(true)).override(i, j));
+        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(glide.getContext()).asBitmap().apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).useAnimationPool(true).skipMemoryCache(true)).override(i, j));
 
         this.callbacks = new ArrayList<>();
         this.glide = requestManager;
@@ -99,11 +98,10 @@ public class GifFrameLoader {
 
             // A random signature gives each request a distinct key, so it does not match an
             // earlier frame loaded from the same decoder object.
-            com.bumptech.glide.g_2 req = requestBuilder.a((RequestOptions) new RequestOptions().signature(new ObjectKey(Math.random())));
-            com.bumptech.glide.g_2 src = req.H(gifDecoder);
-            // The direct executor delivers on the completing thread; the target then reposts
-            // itself through the handler.
-            src.F(pendingFrame, null, src, Executors.DIRECT);
+            com.bumptech.glide.RequestBuilder req = requestBuilder.apply((RequestOptions) new RequestOptions().signature(new ObjectKey(Math.random())));
+            com.bumptech.glide.RequestBuilder src = req.load(gifDecoder);
+            // The target reposts itself through the handler.
+            src.into(pendingFrame);
         }
     }
 
@@ -159,7 +157,7 @@ public class GifFrameLoader {
         this.frameTransformation = (Transformation) Objects.requireNonNull(transformation, "Argument must not be null");
         this.firstFrame = (Bitmap) Objects.requireNonNull(bitmap, "Argument must not be null");
         // Every later frame request gets this transformation.
-        this.requestBuilder = this.requestBuilder.a((new RequestOptions()).transform(transformation, true));
+        this.requestBuilder = this.requestBuilder.apply((new RequestOptions()).transform(transformation, true));
         this.bitmapByteSize = CollectionUtils.getBitmapByteSize(bitmap);
         this.frameWidth = bitmap.getWidth();
         this.frameHeight = bitmap.getHeight();
@@ -175,7 +173,7 @@ public class GifFrameLoader {
             } else {
                 if (message.what == 2) {
                     FrameTarget frame = (FrameTarget) message.obj;
-                    glide.h(frame);
+                    glide.clear(frame);
                 }
                 // Any message other than 1 reports as unhandled, including 2 after it is released.
                 return false;

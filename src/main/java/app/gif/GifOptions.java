@@ -6,7 +6,7 @@ public final class GifOptions {
     /**
      * The default decode format is PREFER_ARGB_8888.
      */
-    public static final Option<com.bumptech.glide.load.b_2> DECODE_FORMAT = Option.of("com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", com.bumptech.glide.load.b_2.PREFER_ARGB_8888);
+    public static final Option<com.bumptech.glide.load.DecodeFormat> DECODE_FORMAT = Option.of("com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
     /**
      * Animation stays on unless this is set.
      */

@@ -1,7 +1,7 @@
 package app.gif;
 
 import com.bumptech.glide.load.ImageHeaderParser;
-import com.bumptech.glide.load.engine.s_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -12,19 +12,19 @@ import java.util.List;
 import pool.ArrayPool;
 import transform.Options;
 
-public class StreamGifDecoder implements com.bumptech.glide.load.f_2 {
+public class StreamGifDecoder implements com.bumptech.glide.load.ResourceDecoder {
     public final List<ImageHeaderParser> parsers;
-    public final com.bumptech.glide.load.f_2<ByteBuffer, GifDrawable> bufferDecoder;
+    public final com.bumptech.glide.load.ResourceDecoder<ByteBuffer, GifDrawable> bufferDecoder;
     public final ArrayPool arrayPool;
 
-    public StreamGifDecoder(final List<ImageHeaderParser> parsers, final com.bumptech.glide.load.f_2<ByteBuffer, GifDrawable> bufferDecoder, final ArrayPool arrayPool) {
+    public StreamGifDecoder(final List<ImageHeaderParser> parsers, final com.bumptech.glide.load.ResourceDecoder<ByteBuffer, GifDrawable> bufferDecoder, final ArrayPool arrayPool) {
         this.parsers = parsers;
         this.bufferDecoder = bufferDecoder;
         this.arrayPool = arrayPool;
     }
 
     @Override
-    public s_2 a(final Object source, final int width, final int height, final Options options) throws IOException {
+    public Resource decode(final Object source, final int width, final int height, final Options options) throws IOException {
         // The whole stream is buffered in memory in 16 KB reads before decoding.
         InputStream stream = (InputStream) source;
         ByteArrayOutputStream out = new ByteArrayOutputStream(16384);
@@ -47,17 +47,17 @@ public class StreamGifDecoder implements com.bumptech.glide.load.f_2 {
         if (array != null) {
             ByteBuffer byteBuffer = ByteBuffer.wrap(array);
             // The buffer decoder gets the same size and options.
-            return this.bufferDecoder.a(byteBuffer, width, height, options);
+            return this.bufferDecoder.decode(byteBuffer, width, height, options);
         }
 
         return null;
     }
 
     @Override
-    public boolean b(Object source, Options options) throws IOException {
+    public boolean handles(Object source, Options options) throws IOException {
         InputStream stream = (InputStream) source;
         // The disable flag is checked first, so the stream is not read when animation is off.
         // Otherwise only streams whose header reads as GIF are handled.
-        return !(Boolean) options.get(GifOptions.DISABLE_ANIMATION) && com.bumptech.glide.load.d_2.b(this.parsers, stream, this.arrayPool) == ImageHeaderParser.ImageType.GIF;
+        return !(Boolean) options.get(GifOptions.DISABLE_ANIMATION) && com.bumptech.glide.load.ImageHeaderParserUtils.getType(this.parsers, stream, this.arrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 }

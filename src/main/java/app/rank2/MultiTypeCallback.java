@@ -38,7 +38,7 @@ import x9.q_2;
  * and f; the other methods ignore it. Shared instances exist for the listed kinds; any other kind
  * needs its own instance.
  */
-public final class MultiTypeCallback implements com.google.android.material.tabs.c_2.b_2, n9.h_2, q_2.b_2, com.google.android.exoplayer2.f_2.a_2, rb.g_2, MediaCodecUtil.f_2, eg.g_2.a_2, wf.a_2.a_3, ef.a_2.a_3, com.google.android.gms.tasks.b_2 {
+public final class MultiTypeCallback implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, n9.h_2, q_2.b_2, com.google.android.exoplayer2.f_2.a_2, rb.g_2, MediaCodecUtil.f_2, eg.g_2.a_2, wf.a_2.a_3, ef.a_2.a_3, com.google.android.gms.tasks.b_2 {
     public static final MultiTypeCallback KIND_0 = new MultiTypeCallback(0);
     public static final MultiTypeCallback KIND_1 = new MultiTypeCallback(1);
     public static final MultiTypeCallback KIND_2 = new MultiTypeCallback(2);
@@ -106,16 +106,16 @@ public final class MultiTypeCallback implements com.google.android.material.tabs
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab, int i) {
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
         int i2;
         int i3 = RankPagerFragment.DEFAULT_TAB;
         // Every position gets the custom tab view. Positions 0, 1 and 2 get the daily, weekly and
         // monthly titles with the count view hidden; any other position keeps the view untouched.
-        tab.b(R.layout.fm_tab_view);
+        tab.setCustomView(R.layout.fm_tab_view);
         TextView textView = null;
-        TextView textView2 = tab.e == null ? null : (TextView) tab.e.findViewById(R.id.tv_tab_name);
-        if (tab.e != null) {
-            textView = (TextView) tab.e.findViewById(R.id.tv_num);
+        TextView textView2 = tab.getCustomView() == null ? null : (TextView) tab.getCustomView().findViewById(R.id.tv_tab_name);
+        if (tab.getCustomView() != null) {
+            textView = (TextView) tab.getCustomView().findViewById(R.id.tv_num);
         }
         if (i != 0) {
             if (i != 1) {

@@ -32,10 +32,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import pj.l_2;
+import kotlin.jvm.functions.Function1;
 
-import qj.j_2;
-import qj.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import rb.k_2;
 
@@ -45,7 +45,7 @@ import rb.k_2;
  * method on a Dispatcher built by another constructor therefore throws ClassCastException. a, b,
  * e, g and i ignore type entirely.
  */
-public final class Dispatcher implements com.google.android.material.tabs.c_2.b_2, qi.c_2, Toolbar.f_2, y9.a_2.a_3, k_2.a_2,
+public final class Dispatcher implements com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, io.reactivex.rxjava3.functions.Consumer, Toolbar.f_2, y9.a_2.a_3, k_2.a_2,
         k_2.b_2, wf.a_2.a_3, n9.h_2, com.google.android.gms.tasks.a_2 {
     public final int type;
     public final Object target;
@@ -147,7 +147,7 @@ public final class Dispatcher implements com.google.android.material.tabs.c_2.b_
         this.argument = argument;
     }
 
-    public Dispatcher(l_2 target, s_2 argument) {
+    public Dispatcher(Function1 target, BooleanRef argument) {
         this.type = 1;
         this.target = target;
         this.argument = argument;
@@ -191,11 +191,11 @@ public final class Dispatcher implements com.google.android.material.tabs.c_2.b_
         // case.
         switch (this.type) {
             case 1:
-                l_2 function1 = (l_2) this.target;
-                s_2 isCallback = (s_2) this.argument;
+                Function1 function1 = (Function1) this.target;
+                BooleanRef isCallback = (BooleanRef) this.argument;
                 qh.e_2 result = (qh.e_2) obj;
-                j_2.e(function1, "$callback");
-                j_2.e(isCallback, "$isCallback");
+                Intrinsics.checkNotNullParameter(function1, "$callback");
+                Intrinsics.checkNotNullParameter(isCallback, "$isCallback");
                 // result.b is checked before result.c, so when both are true only 0 is sent.
                 if (result.b) {
                     function1.invoke(0);
@@ -204,8 +204,8 @@ public final class Dispatcher implements com.google.android.material.tabs.c_2.b_
                 if (result.c) {
                     function1.invoke(1);
                     return;
-                } else if (!isCallback.t) {
-                    isCallback.t = true;
+                } else if (!isCallback.element) {
+                    isCallback.element = true;
                     function1.invoke(2);
                     return;
                 } else {
@@ -231,15 +231,15 @@ public final class Dispatcher implements com.google.android.material.tabs.c_2.b_
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         StarUserFragment fragment = (StarUserFragment) this.target;
         String[] titles = (String[]) this.argument;
         int classMarker = StarUserFragment.CLASS_MARKER;
-        j_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The custom view is inflated before the lookup. If the tab still has none, neither bold
         // style nor text is set.
-        tab.b(R.layout.mine_item_tab);
-        View customView = tab.e;
+        tab.setCustomView(R.layout.mine_item_tab);
+        View customView = tab.getCustomView();
         String title = null;
         TextView titleView;
         if (customView == null) {

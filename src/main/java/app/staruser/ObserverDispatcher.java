@@ -7,7 +7,7 @@ import com.norronex.data.event.FollowEvent;
 
 import java.util.List;
 
-import qj.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.base.BaseBindingFragment;
 import app.util.NetworkUtils;
@@ -33,13 +33,13 @@ public final class ObserverDispatcher implements Observer {
                 BaseBindingFragment starUserListFragment = this.fragment;
                 Boolean bool = (Boolean) obj;
                 int i = StarUserListFragment.CLASS_MARKER;
-                j_2.e(starUserListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(starUserListFragment, "this$0");
                 // The binding is read on each change rather than kept, so the view current at that
                 // moment is used.
-                p1.a_2 viewBinding = starUserListFragment.binding;
-                j_2.c(viewBinding);
+                androidx.viewbinding.ViewBinding viewBinding = starUserListFragment.binding;
+                Intrinsics.checkNotNull(viewBinding);
                 SwipeRefreshLayout swipeRefreshLayout = ((StarUserListBinding) viewBinding).refreshLayout;
-                j_2.d(bool, "it");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // A null Boolean fails on unboxing before reaching the layout.
                 swipeRefreshLayout.setRefreshing(bool.booleanValue());
                 return;
@@ -47,19 +47,19 @@ public final class ObserverDispatcher implements Observer {
                 StarUserListFragment starUserListFragment2 = this.fragment;
                 String str = (String) obj;
                 int i2 = StarUserListFragment.CLASS_MARKER;
-                j_2.e(starUserListFragment2, "this$0");
-                j_2.d(str, "it");
-                // Strings for which dm.i_2.H is true are ignored. Others go to stateView.a on a
+                Intrinsics.checkNotNullParameter(starUserListFragment2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(str, "it");
+                // Blank strings are ignored. Others go to stateView.a on a
                 // high-speed network and to stateView.h otherwise.
-                if (!dm.i_2.H(str)) {
+                if (!kotlin.text.StringsKt.isBlank(str)) {
                     if (NetworkUtils.isHighSpeedNetwork(starUserListFragment2.r())) {
-                        p1.a_2 viewBinding2 = starUserListFragment2.binding;
-                        j_2.c(viewBinding2);
+                        androidx.viewbinding.ViewBinding viewBinding2 = starUserListFragment2.binding;
+                        Intrinsics.checkNotNull(viewBinding2);
                         ((StarUserListBinding) viewBinding2).stateView.a(str);
                         return;
                     }
-                    p1.a_2 viewBinding3 = starUserListFragment2.binding;
-                    j_2.c(viewBinding3);
+                    androidx.viewbinding.ViewBinding viewBinding3 = starUserListFragment2.binding;
+                    Intrinsics.checkNotNull(viewBinding3);
                     ((StarUserListBinding) viewBinding3).stateView.h(str);
                     return;
                 }
@@ -68,25 +68,25 @@ public final class ObserverDispatcher implements Observer {
                 StarUserListFragment starUserListFragment3 = this.fragment;
                 List list = (List) obj;
                 int i3 = StarUserListFragment.CLASS_MARKER;
-                j_2.e(starUserListFragment3, "this$0");
-                j_2.d(list, "it");
+                Intrinsics.checkNotNullParameter(starUserListFragment3, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 // An empty list only calls stateView.d and leaves the adapter's data as it was.
                 if (!list.isEmpty()) {
                     starUserListFragment3.adapter.a(list);
-                    p1.a_2 viewBinding4 = starUserListFragment3.binding;
-                    j_2.c(viewBinding4);
+                    androidx.viewbinding.ViewBinding viewBinding4 = starUserListFragment3.binding;
+                    Intrinsics.checkNotNull(viewBinding4);
                     ((StarUserListBinding) viewBinding4).stateView.b();
                     return;
                 }
-                p1.a_2 viewBinding5 = starUserListFragment3.binding;
-                j_2.c(viewBinding5);
+                androidx.viewbinding.ViewBinding viewBinding5 = starUserListFragment3.binding;
+                Intrinsics.checkNotNull(viewBinding5);
                 ((StarUserListBinding) viewBinding5).stateView.d();
                 return;
             default:
                 StarUserListFragment starUserListFragment4 = this.fragment;
                 FollowEvent followEvent = (FollowEvent) obj;
                 int i4 = StarUserListFragment.CLASS_MARKER;
-                j_2.e(starUserListFragment4, "this$0");
+                Intrinsics.checkNotNullParameter(starUserListFragment4, "this$0");
                 // The event's contents are not read, so any FollowEvent triggers loadData. Every
                 // type from 3 up lands here.
                 starUserListFragment4.loadData();
