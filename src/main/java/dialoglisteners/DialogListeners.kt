@@ -1,6 +1,6 @@
 package dialoglisteners
 
-import dialogs.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 
 object DialogListeners {
     @JvmStatic

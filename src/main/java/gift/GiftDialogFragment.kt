@@ -12,9 +12,9 @@ import app.base.BaseActivity
 import app.base.RankDetailFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import databinding.GiftBinding
-import ext.loadImage
-import ext.loadRoundedImage
-import ext.onClick
+import app.text.loadImage
+import app.text.loadRoundedImage
+import app.text.onClick
 import extras.BundleBuilder
 import app.data.model.Collection2
 import router.Router

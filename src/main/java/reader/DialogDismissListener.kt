@@ -1,7 +1,7 @@
 package reader
 
 import com.norronex.txt.CollectionReadActivity
-import dialog.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 
 class DialogDismissListener(private val activity: CollectionReadActivity) : (BottomDialog) -> Unit {
     override fun invoke(dialog: BottomDialog) {

@@ -1,6 +1,6 @@
 package spans
 
-import app.ui.dialog.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 import com.norronex.login.activity.PhoneAuthActivity
 
 /**

@@ -14,7 +14,7 @@ import app.data.model.Collection2
 import app.ui.util.ViewFinder
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
 import bundles.BundleBuilder
-import dialogs.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 import kotlin.math.pow
 
 object CommonUtils {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.edit.personal.ClickHandler
-import app.ext.onClick
+import app.text.onClick
 import app.util.AppResources
 import com.youth.banner.adapter.BannerAdapter
 import fm.kaka.android.R

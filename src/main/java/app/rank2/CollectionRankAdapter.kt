@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.model.Collection2
 import app.list.footer.ListenedItemDelegate
 import app.router.Router
-import app.ui.ext.loadImage
-import app.ui.ext.setOnClick
+import app.text.loadImage
+import app.text.setOnClick
 import app.ui.res.DrawableHelper
 import app.ui.util.AppUtils
 import app.ui.util.formatCount

@@ -1,6 +1,6 @@
 package app.signin
 
-import app.dialog.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 
 /**
  * Passed where a () -> Unit is expected. It only dismisses the dialog.

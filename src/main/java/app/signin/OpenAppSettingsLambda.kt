@@ -2,7 +2,7 @@ package app.signin
 
 import android.content.Intent
 import android.net.Uri
-import app.dialog.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 import com.norronex.main.signin.SignInActivity
 
 /**

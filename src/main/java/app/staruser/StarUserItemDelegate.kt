@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemBinder
 import app.binding.MineItemStarUserBinding
 import app.router.navigate
-import app.ui.ext.loadCircleImage
-import app.ui.ext.loadImage
-import app.ui.ext.single
+import app.text.loadCircleImage
+import app.text.loadImage
+import app.text.onClick as single
 import app.data.model.UserInfo
 
 class StarUserItemDelegate : ItemBinder<StarUserItemDelegate.StarUserItem, StarUserItemDelegate.StarUserViewHolder>() {

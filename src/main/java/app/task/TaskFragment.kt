@@ -31,7 +31,7 @@ import com.norronex.main.task.http.DailyCheckRepository
 import com.norronex.toolkit.App
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.binding.MineBinding
-import ext.setClickListener
+import app.text.setClickListener
 import fm.kaka.android.R
 import gift.GiftObserver
 import holder.LiveDataHolder

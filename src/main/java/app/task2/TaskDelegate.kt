@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import fm.kaka.android.R
 import fm.kaka.android.databinding.ItemTaskBinding
 import app.data.model.Assignment
-import ui.onClick
+import app.text.onClick
 import util.getColor
 import util.getDrawable
 import util.getString

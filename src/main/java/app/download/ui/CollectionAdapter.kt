@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import fm.kaka.android.R
 import fm.kaka.android.databinding.ItemFragmentBinding
 import app.data.model.Collection2
-import ui.loadImage
-import ui.onClick
+import app.text.loadImage
+import app.text.onClick
 import unnamed.logShowItemCollection
 import util.getFormattedString
 

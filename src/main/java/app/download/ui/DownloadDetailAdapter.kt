@@ -8,8 +8,8 @@ import app.data.model.Collection2
 import app.data.model.SfmChapter
 import app.list.footer.ListenedItemDelegate
 import app.list.footer.ListenedItemDelegate.ItemVisibilityListener
-import app.ui.util.loadImage
-import app.ui.util.setOnThrottledClick
+import app.text.loadImage
+import app.text.setOnThrottledClick
 import app.util.AppResources
 import app.util.DurationFormatter
 import bundle.BundleBuilder

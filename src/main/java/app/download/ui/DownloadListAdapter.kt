@@ -8,8 +8,8 @@ import app.data.model.Collection2
 import app.data.model.SfmChapter
 import app.list.footer.ListenedItemDelegate
 import app.list.footer.ListenedItemDelegate.ItemVisibilityListener
-import app.ui.util.loadImage
-import app.ui.util.setOnThrottledClick
+import app.text.loadImage
+import app.text.setOnThrottledClick
 import bundle.BundleBuilder
 import download.formatSize
 import fm.kaka.android.databinding.ItemDownloadListBinding

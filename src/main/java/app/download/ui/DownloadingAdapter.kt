@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemBinder
 import app.data.model.Collection2
 import app.data.model.SfmChapter
-import app.ui.util.loadImage
-import app.ui.util.setOnThrottledClick
+import app.text.loadImage
+import app.text.setOnThrottledClick
 import app.util.AppResources
 import download.formatSize
 import fm.kaka.android.R

@@ -11,8 +11,8 @@ import fm.kaka.android.R
 import app.list.footer.ListenedItemDelegate
 import app.list.footer.ListenedItemDelegate.ItemVisibilityListener
 import app.data.model.BannerRep
-import ui.loadImage
-import ui.setClickListener
+import app.text.loadImage
+import app.text.setClickListener
 import java.util.Objects
 
 /**

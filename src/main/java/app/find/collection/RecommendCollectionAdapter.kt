@@ -14,7 +14,7 @@ import app.list.footer.ListenedItemDelegate
 import app.list.footer.ListenedItemDelegate.ItemVisibilityListener
 import app.data.model.Collection2
 import res.getDrawable2
-import ui.loadImage
+import app.text.loadImage
 import app.ui.util.CloseUtil
 
 class RecommendCollectionAdapter(visibilityListener: ItemVisibilityListener<RecommendHolder, RecommendItem>) : ListenedItemDelegate<RecommendHolder, RecommendItem>(visibilityListener) {

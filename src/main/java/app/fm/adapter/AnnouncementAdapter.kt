@@ -15,9 +15,9 @@ import app.util.DurationFormatter
 import app.data.model.SfmAnnouncement
 import app.text.movement.SafeLinkMovementMethod
 import app.adapter.ItemBinder
-import ui.loadAvatar
-import ui.loadImage
-import ui.setOnClick
+import app.text.loadAvatar
+import app.text.loadImage
+import app.text.setOnClick
 import app.ui.util.ViewFinder
 
 class AnnouncementAdapter : ItemBinder<AnnouncementAdapter.AnnouncementModel, AnnouncementAdapter.AnnouncementViewHolder>() {

@@ -13,7 +13,7 @@ import app.list.footer.ListenedItemDelegate.ItemVisibilityListener
 import app.player.PlayerHolder
 import app.kvstore.PlayerPrefs
 import app.ui.util.loadRoundImage
-import app.ui.util.onClick
+import app.text.onClick
 import app.util.DurationFormatter
 import com.arialyy.aria.core.Aria
 import com.norronex.toolkit.App

@@ -11,9 +11,9 @@ import app.data.model.Comment
 import app.ext.toLongId
 import app.fm.databinding.FmItemCommentBinding
 import app.ui.util.ExpandableText
-import app.ui.util.loadAvatar
-import app.ui.util.loadImage
-import app.ui.util.onClick
+import app.text.loadAvatar
+import app.text.loadImage
+import app.text.onClick
 import app.util.AppResources
 import app.util.DateUtils
 import app.util.DurationFormatter

@@ -1,7 +1,7 @@
 package app.fm.callbacks
 
 import com.norronex.fm.FmPlayerActivity
-import dialog.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 
 /**
  * Dismiss callback. Dropping the reference keeps the activity from holding a closed secondary

@@ -1,7 +1,7 @@
 package app.fm.callbacks
 
 import app.data.model.Comment
-import dialog.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 
 internal class ConfirmCommentAction(
     private val fragment: CommentFragment,

@@ -26,7 +26,7 @@ import app.fm.adapter.RowClickListener
 import app.fm.adapter.SingleActionListener
 import app.kvstore.UserSession
 import app.base.BaseBindingFragment
-import app.ui.util.clickLimited
+import app.text.clickLimited
 import app.itemvisibility.VisibilityCallbackFactory
 import app.itemvisibility.attachVisibilityTracking
 import login.TouristUser

@@ -2,7 +2,7 @@ package app.fm.callbacks
 
 import app.player.PlayerHolder
 import app.kvstore.PlayerPrefs
-import dialog.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 
 internal class OneHourSleepTimerAction(private val dialog: BottomDialog) : () -> Unit {
 

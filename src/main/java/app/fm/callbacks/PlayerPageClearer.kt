@@ -1,7 +1,7 @@
 package app.fm.callbacks
 
 import com.norronex.fm.FmPlayerActivity
-import dialog.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 
 class PlayerPageClearer(private val activity: FmPlayerActivity) : (BottomDialog) -> Unit {
 

@@ -1,7 +1,7 @@
 package app.fm.callbacks
 
 import app.fm.adapter.CommentAdapter
-import dialog.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 
 /**
  * Reports the comment only if it has an id. The dialog closes either way, and no completion

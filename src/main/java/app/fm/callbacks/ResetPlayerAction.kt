@@ -2,7 +2,7 @@ package app.fm.callbacks
 
 import app.kvstore.PlayerPrefs
 import app.player.PlayerHolder
-import app.ui.dialog.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 import com.norronex.fm.FmPlayerActivity
 
 /**

@@ -3,7 +3,7 @@ package app.fm.callbacks
 import app.kvstore.PlayerPrefs
 import app.player.PlayerHolder
 import com.norronex.fm.FmPlayerActivity
-import dialog.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 
 /**
  * Dialog action that restarts the countdown for the current chapter and dismisses the dialog.

@@ -2,7 +2,7 @@ package app.fm.callbacks
 
 import app.kvstore.PlayerPrefs
 import app.player.PlayerHolder
-import dialog.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 
 /**
  * Sleep-timer callback that sets a 10-minute (600 s) countdown and dismisses the dialog.

@@ -1,7 +1,7 @@
 package app.fm.callbacks
 
 import app.player.PlayerHolder
-import app.ui.util.clickLimited
+import app.text.clickLimited
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet

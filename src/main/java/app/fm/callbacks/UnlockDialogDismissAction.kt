@@ -1,6 +1,6 @@
 package app.fm.callbacks
 
-import app.dialog.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 import app.kvstore.PlayerPrefs
 import app.player.PlayerHolder
 

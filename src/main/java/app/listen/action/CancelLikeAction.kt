@@ -1,6 +1,6 @@
 package app.listen.action
 
-import app.dialog.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 import app.download.ui.LikeItemDelegate
 import app.viewmodel.UnLikeErrorHandler
 import app.viewmodel.UnLikeFlagReset

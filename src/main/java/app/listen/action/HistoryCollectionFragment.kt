@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.base.BaseBindingFragment
 import app.download.ui.CollectionItemDelegate.CollectionItemModel
-import app.ext.onClick
+import app.text.onClick
 import app.item.RetryListener
 import app.item.ViewActionItem
 import app.item.ViewModeListener

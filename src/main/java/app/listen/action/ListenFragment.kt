@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.viewbinding.ViewBinding
 import analytics.TrackerHolder
 import app.base.BaseBindingFragment
-import app.dialog.BottomDialog
-import app.dialog.DialogSize
-import app.dialog.DialogSizeSpec
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
+import com.afollestad.materialdialogs.LayoutMode as DialogSize
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet as DialogSizeSpec
 import app.edit.personal.ClickHandler
 import app.fm.callbacks.ActionDispatcher
 import app.fm.callbacks.RouteHelper

@@ -3,7 +3,7 @@ package app.listen.action
 import android.content.Intent
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
-import app.dialog.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 import app.download.ui.CollectionItemDelegate
 import app.util.AppResources
 import fm.kaka.android.R

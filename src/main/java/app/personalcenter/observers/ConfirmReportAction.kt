@@ -4,7 +4,7 @@ import fm.kaka.android.R
 import app.ui.util.AppUtils
 import app.util.AppResources
 import com.norronex.personalcenter.PersonalCenterFragment
-import dialogs.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 
 class ConfirmReportAction(
     private val fragment: PersonalCenterFragment,

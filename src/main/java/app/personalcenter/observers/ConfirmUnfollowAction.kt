@@ -6,7 +6,7 @@ import analytics.TrackerHolder
 import app.auth3.UserInfoManager
 import app.ui.util.AppUtils
 import com.norronex.personalcenter.PersonalCenterFragment
-import dialogs.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 import kotlinx.coroutines.launch
 
 class ConfirmUnfollowAction(

@@ -1,6 +1,6 @@
 package app.personalcenter.observers
 
-import dialogs.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 
 /**
  * Implements Function0 so it can be passed as a no-argument callback.

@@ -15,7 +15,7 @@ import app.text.CountDownState
 import app.lanvivio.LanviVio
 import colors.ContextColors
 import com.norronex.toolkit.App
-import dialog.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 import feature.BuiltinFeature
 import feature.Feature
 import fm.kaka.android.R

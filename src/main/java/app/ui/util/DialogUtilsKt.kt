@@ -12,7 +12,7 @@ import android.view.View
 import androidx.paging.PagingData
 import app.ui.MeasureWidthAction
 import appops.AppOpsCompat
-import dialog.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 import kotlinx.coroutines.flow.map
 import ui.layout.ViewWidthListener
 
@@ -30,12 +30,12 @@ fun BottomDialog.setCustomView(
   // Needs a layout resource or a view; with neither it throws IllegalArgumentException before
   // touching the dialog.
   require(layoutRes != null || customView != null) { "customView: You must specify a resource ID or literal value" }
-  extras.put("md.custom_view_no_vertical_padding", noVerticalPadding)
+  config.put("md.custom_view_no_vertical_padding", noVerticalPadding)
   if (waitForWidth) {
-    setMaxWidth(literal = 0)
+    maxWidth(literal = 0)
   }
 
-  val view = contentHolder.contentLayout.attach(
+  val view = this.view.contentLayout.addCustomView(
       layoutRes,
       customView,
       scrollable,
@@ -59,7 +59,7 @@ fun BottomDialog.setCustomView(
  * @return The custom view previously set with [setCustomView].
  */
 fun BottomDialog.getCustomView(): View {
-  val view = contentHolder.contentLayout.customView
+  val view = this.view.contentLayout.customView
   if (view == null) {
     error("You have not setup this dialog as a customView dialog.")
   }

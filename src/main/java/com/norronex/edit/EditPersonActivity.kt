@@ -19,8 +19,8 @@ import app.edit.personal.UploadAvatarStartAction
 import app.edit.personal.UploadAvatarSuccessAction
 import fm.kaka.android.R
 import app.http.HttpMethod
-import extension.loadImage
-import extension.onClick
+import app.text.loadImage
+import app.text.onClick
 import app.ui.util.AppUtils
 import app.util.AppResources
 import app.auth3.UserInfoManager

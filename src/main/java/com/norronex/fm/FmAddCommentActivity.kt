@@ -14,7 +14,7 @@ import dialog.LoadingDialogHelper
 import fm.kaka.android.R
 import app.kvstore.PlayerPrefs
 import app.data.model.Comment
-import ui.onClick
+import app.text.onClick
 import unnamed.CommonUtils
 import app.util.AppResources
 import util.ToastUtils

@@ -18,7 +18,7 @@ import com.norronex.toolkit.bus.MLiveEventBus
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.CollectionActivityBinding
-import ext.onTrackClick
+import app.text.onTrackClick
 import fm.kaka.android.R
 import app.util.DurationFormatter
 import handler.MainHandler

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.edit.personal.ClickHandler
 import model.Collection
-import ui.onClick
+import app.text.onClick
 import app.util.DurationFormatter
 import app.fm.callbacks.CollectionDetailObserver
 import app.fm.callbacks.FmCollectionViewModel

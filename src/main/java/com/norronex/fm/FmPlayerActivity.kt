@@ -35,8 +35,8 @@ import com.norronex.toolkit.json.JsonHelper
 import databinding.FmDialogTimeToStopBinding
 import databinding.FmPlayerBinding
 import databinding.PlayerCallback
-import dialogs.BottomDialog
-import dialogs.DialogSize
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
+import com.afollestad.materialdialogs.LayoutMode as DialogSize
 import fm.kaka.android.R
 import app.edit.personal.ClickHandler
 import kotlinx.coroutines.Dispatchers
@@ -47,8 +47,8 @@ import app.data.model.Collection2
 import app.data.model.SfmChapter
 import app.player.PlayerHolder
 import router.Router
-import sheet.DialogSizeSpec
-import ui.setCustomView
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet as DialogSizeSpec
+import app.ui.util.setCustomView
 import unnamed.CommonUtils
 import app.util.AppResources
 import app.util.DurationFormatter

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import databinding.UnlockUnloginBinding
 import app.data.model.SfmChapter
-import ui.onClick
+import app.text.onClick
 
 @Route(path = "/fm/FmUnLoginUnlockDialogActivity")
 class FmUnLoginUnlockDialogActivity : BaseActivity<UnlockUnloginBinding>() {

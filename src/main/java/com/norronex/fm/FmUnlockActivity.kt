@@ -9,7 +9,7 @@ import com.norronex.fm.data.ChapterPreUnlock
 import databinding.FmDialogUnlockEpBinding
 import fm.kaka.android.R
 import app.data.model.SfmChapter
-import ui.onClick
+import app.text.onClick
 import app.util.AppResources
 import app.fm.callbacks.ToastObserver
 import app.fm.callbacks.UnlockViewModel

@@ -1,6 +1,6 @@
 package com.norronex.mine2
 
-import app.ui.dialog.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 
 class DismissDialogAction(
 	private val dialog: BottomDialog

@@ -2,7 +2,7 @@ package com.norronex.mine2
 
 import androidx.lifecycle.lifecycleScope
 import app.auth3.UserInfoManager
-import app.ui.dialog.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

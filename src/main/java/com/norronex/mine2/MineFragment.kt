@@ -16,11 +16,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.auth3.UserInfoManager
 import app.base.BaseBindingFragment
-import app.dialog.BottomDialog
-import app.dialog.DialogSize
-import app.dialog.behavior.DialogSizeSpec
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
+import com.afollestad.materialdialogs.LayoutMode as DialogSize
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet as DialogSizeSpec
 import app.dialog.util.DialogViews
-import app.ext.setOnClick
+import app.text.setOnClick
 import app.kvstore.AppPrefs
 import app.language.LanguageLiveData
 import app.ui.util.AppUtils

@@ -26,7 +26,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import app.view.MainBinding
 import app.view.PersonalHeaderBinding
 import dialog.LoadingDialog
-import ext.setOnClick
+import app.text.setOnClick
 import fm.kaka.android.R
 import fm.kaka.android.R.drawable
 import fm.kaka.android.R.layout
@@ -39,18 +39,18 @@ import app.personalcenter.observers.ImagePreviewDialog
 import personalcenter.MoreClickAction
 import app.personalcenter.observers.PersonalCenterObserver
 import app.personalcenter.observers.PersonalCenterViewModel
-import popup.BottomDialog
-import popup.DialogSize
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
+import com.afollestad.materialdialogs.LayoutMode as DialogSize
 import refresh.RefreshListener
 import app.util.AppResources
 import router.Router
-import sheet.DialogSizeSpec
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet as DialogSizeSpec
 import app.kvstore.UserSession
 import app.ui.util.AppUtils
 import util.DisplayUtils
 import app.ui.util.ViewFinder
-import util.getCustomView
-import util.setCustomView
+import app.ui.util.getCustomView
+import app.ui.util.setCustomView
 import widget.TextCardView
 
 @Route(path = "/mine/PersonalCenterFragment")

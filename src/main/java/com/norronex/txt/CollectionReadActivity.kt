@@ -34,7 +34,7 @@ import solnotia.CollectionSolnoTia
 import app.util.AppResources
 import app.ui.util.AppUtils
 import unnamed.CommonUtils
-import viewext.setClickAction
+import app.text.setClickAction
 
 @Route(path = "/Txt/CollectionReadActivity")
 class CollectionReadActivity : BaseActivity() {

@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.arialyy.aria.core.Aria
 import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager
 import databinding.ActivityDownloadBinding
-import ext.itemClicks
+import app.text.itemClicks
 import fm.kaka.android.R
 import global.AppGlobals
 import app.edit.personal.ClickHandler

@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.arialyy.aria.core.Aria
 import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager
 import databinding.ActivityDownloadDetailsBinding
-import ext.itemClicks
+import app.text.itemClicks
 import fm.kaka.android.R
 import global.AppGlobals
 import app.item.ChapterItem

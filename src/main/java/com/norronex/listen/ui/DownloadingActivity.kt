@@ -19,9 +19,9 @@ import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager
 import fm.kaka.android.R
 import app.base.BaseActivity
 import app.data.model.SfmChapter
-import app.dialog.BottomDialog
-import app.dialog.DialogSize
-import app.dialog.size.DialogSizeSpec
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
+import com.afollestad.materialdialogs.LayoutMode as DialogSize
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet as DialogSizeSpec
 import app.download.ui.DownloadingAdapter.DownloadingItem
 import app.item.ModeActionListener
 import app.item.ModeItem
@@ -33,7 +33,7 @@ import app.listen.action.DownloadingObserver
 import app.ui.util.getCustomView
 import app.ui.util.setCustomView
 import app.util.AppResources
-import app.view.click
+import app.text.click
 import app.viewmodel.DownloadingViewModel
 import download.FmDownloadManager
 import ui.binding.ActivityDownloadingBinding

@@ -10,9 +10,9 @@ import com.norronex.listen.repository.HistoryRepository
 import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager
 import fm.kaka.android.R
 import app.base.BaseActivity
-import app.dialog.BottomDialog
-import app.dialog.DialogSize
-import app.dialog.size.DialogSizeSpec
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
+import com.afollestad.materialdialogs.LayoutMode as DialogSize
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet as DialogSizeSpec
 import app.download.ui.ChapterHistoryDelegate
 import app.fm.callbacks.ActionBarOwnerRefreshListener
 import app.item.ViewListener
@@ -26,7 +26,7 @@ import app.listen.action.ShareHistoryAction
 import app.ui.util.getCustomView
 import app.ui.util.setCustomView
 import app.util.AppResources
-import app.view.click
+import app.text.click
 import app.viewmodel.HistoryViewModel
 import ui.binding.ActivityHistoryBinding
 

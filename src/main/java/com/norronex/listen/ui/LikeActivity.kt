@@ -34,7 +34,7 @@ import app.viewmodel.LikeViewModel
 import viewmodel.LoadLikesBlock
 import viewmodel.OnErrorBlock
 import viewmodel.OnFinishBlock
-import views.setClickListener
+import app.text.setClickListener
 
 @Route(path = "/listen/ui/LikeActivity")
 class LikeActivity : BaseActivity(){

@@ -17,7 +17,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import countrypicker.CountryAdapter
 import databinding.PhoneAuthBinding
 import app.ui.util.b
-import ext.click
+import app.text.click
 import fm.kaka.android.R
 import layoutbinding.DialogCountryListBinding
 import app.login.SelectCountryViewModel

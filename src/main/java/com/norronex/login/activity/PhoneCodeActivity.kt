@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.wynsbin.vciv.VerificationCodeInputView
 import databinding.PhoneCodeBinding
-import ext.click
+import app.text.click
 import fm.kaka.android.R
 import app.login.FirebaseViewModel
 import app.login.FirebaseViewModel.VerifyState

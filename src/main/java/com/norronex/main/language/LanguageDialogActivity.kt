@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import app.binding.RelativeListBinding
-import ext.onClick
+import app.text.onClick
 import fm.kaka.android.R
 import i18n.LanguageChangeGuard
 import app.data.model.LocaleTag

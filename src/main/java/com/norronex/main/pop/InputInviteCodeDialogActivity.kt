@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.binding.EditSearchBinding
-import ext.onClick
+import app.text.onClick
 import fm.kaka.android.R
 import invite.InputInviteCodeViewModel
 import invite.InviteCodeObserver

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import databinding.InvitationDialogBinding
-import ext.onClick
+import app.text.onClick
 import fm.kaka.android.R
 import invite.InvitationDialogObserver
 import invite.InvitationDialogViewModel

@@ -8,8 +8,8 @@ import analytics.TrackerHolder
 import base.BaseDialogActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import databinding.InvitedFollowUserBinding
-import ext.loadCircle
-import ext.onClick
+import app.text.loadCircle
+import app.text.onClick
 import extras.BundleBuilder
 import fm.kaka.android.R
 import invite.InvitedFollowUserViewModel

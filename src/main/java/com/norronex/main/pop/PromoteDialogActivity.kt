@@ -7,8 +7,8 @@ import analytics.TrackerHolder
 import base.BaseDialogActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.binding.ImageBinding
-import ext.loadImageWithPlaceholder
-import ext.onClick
+import app.text.loadImageWithPlaceholder
+import app.text.onClick
 import extras.BundleBuilder
 import fm.kaka.android.R
 import app.kvstore.ReferrerPrefs

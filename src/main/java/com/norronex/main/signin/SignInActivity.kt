@@ -17,13 +17,13 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
 import app.base.ScreenObserver
 import com.alibaba.android.arouter.facade.annotation.Route
-import customview.getCustomView2
-import customview.setCustomView
+import app.ui.util.getCustomView as getCustomView2
+import app.ui.util.setCustomView
 import data.SignCalendar
 import databinding.ActivitySignInBinding
-import dialog.BottomDialog
-import dialog.DialogSize
-import extension.onClick
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
+import com.afollestad.materialdialogs.LayoutMode as DialogSize
+import app.text.onClick
 import fm.kaka.android.R
 import functions.RxConsumers
 import app.staruser.Dispatcher
@@ -32,7 +32,7 @@ import app.edit.personal.ClickHandler
 import observable.ObservableWrapper
 import permission.PermissionHelper
 import permission.PermissionRequest
-import sheet.DialogSizeSpec
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet as DialogSizeSpec
 import app.signin.GridSpacingItemDecoration
 import app.signin.SignCalendarAdapter
 import app.signin.SignInViewModel
