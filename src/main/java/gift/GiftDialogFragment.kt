@@ -58,7 +58,7 @@ class GiftDialogFragment : RankDetailFragment() {
             if (cost <= balance) {
                 collection?.collectionId?.toLong()?.let { collectionId ->
                     viewModel.submit(collectionId)
-                    val from = (activity as BaseActivity).pageName()
+                    val from = (activity as BaseActivity<*>).pageName()
                     val bundle = BundleBuilder().apply {
                         putLong("chapter_id", chapterId ?: 0L)
                         putLong("collection_id", collectionId)
@@ -85,8 +85,8 @@ class GiftDialogFragment : RankDetailFragment() {
         (binding!! as GiftBinding).tvAuthorName.text = collection?.author?.name
         (binding!! as GiftBinding).ivAuthorAvatar.loadImage(collection?.author?.profileImage)
 
-        if (activity is BaseActivity) {
-            val from = (activity as BaseActivity).pageName()
+        if (activity is BaseActivity<*>) {
+            val from = (activity as BaseActivity<*>).pageName()
             val bundle = BundleBuilder().apply {
                 putLong("chapter_id", chapterId ?: 0L)
                 putLong("collection_id", collection?.collectionId?.toLong() ?: 0L)

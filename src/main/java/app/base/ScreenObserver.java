@@ -25,7 +25,7 @@ import com.norronex.message.MessageActivity;
 import com.norronex.ui.dialog.smdialogs.SMAlertDialog;
 import com.norronex.wallet.exchange.ExchangeActivity;
 
-import dialog.LoadingDialog;
+import wallet.LoadingDialog;
 
 import interest.ui.InterestAdapter;
 import interest.ui.InterestFragment;

@@ -18,7 +18,7 @@ import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager
 import e7.EventBus
 import fm.kaka.android.R
 
-class BookListFragment : BaseBindingFragment() {
+class BookListFragment : BaseBindingFragment<ViewBinding>() {
     private val adapter = BookListTypeRegistry(0)
     val viewModel: BookListViewModel by lazy {
         ViewModelProvider(this).get(BookListViewModel::class.java)

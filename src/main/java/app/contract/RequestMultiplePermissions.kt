@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import app.compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.contract.ActivityResultContract.ContractResult
 
 /**

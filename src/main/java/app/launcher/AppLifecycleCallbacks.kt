@@ -124,7 +124,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 updateNavigationBar(activity, it)
             }
 
-            if (activity is BaseActivity && !ReaderUtils.isEnabled(activity)) {
+            if (activity is BaseActivity<*> && !ReaderUtils.isEnabled(activity)) {
                 // This assumes the BaseActivity is a HostActivity. If it is not, the cast throws
                 // and the catch skips the attach.
                 PlayViewManager.attach(activity as HostActivity)

@@ -8,7 +8,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import display.dpToPx
+import app.ui.util.dpToPx
 import fm.kaka.android.R
 import params.BundleBuilder
 import app.push2.ClassHolder

@@ -18,7 +18,7 @@ import fm.kaka.android.R
 /**
  * 榜单页
  */
-class BookRankFragment : BaseBindingFragment() {
+class BookRankFragment : BaseBindingFragment<RecyclerContainerBinding>() {
     companion object {
         const val ZERO_VALUE = 0
     }

@@ -12,7 +12,7 @@ import app.list.footer.ListenedItemDelegate
 import app.router.Router
 import app.text.loadImage
 import app.text.setOnClick
-import app.ui.res.DrawableHelper
+import androidx.core.content.ContextCompat as DrawableHelper
 import app.ui.util.AppUtils
 import app.ui.util.formatCount
 import app.ui.util.safe

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import fm.kaka.android.R
 import fm.kaka.android.databinding.MainBookRankAllFragmentBinding
 
-open class RankPagerFragment : BaseBindingFragment() {
+open class RankPagerFragment : BaseBindingFragment<ViewBinding>() {
 
     private val intentType: String? by lazy { activity?.intent?.getStringExtra("type") }
     private val fragments = mutableMapOf<String, Fragment>()

@@ -17,7 +17,7 @@ import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager
 import fm.kaka.android.R
 
 @Route(path = "/mine/StarUserListFragment")
-abstract class StarUserListFragment<T : BaseStarUserViewModel> : BaseBindingFragment() {
+abstract class StarUserListFragment<T : BaseStarUserViewModel> : BaseBindingFragment<ViewBinding>() {
     /**
      * Falls back to -1 only when there are no arguments. Bundle.getLong returns 0 when arguments
      * exist but lack "userId".

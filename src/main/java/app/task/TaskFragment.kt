@@ -1,7 +1,7 @@
 package app.task
 
 import app.auth3.UserInfoManager
-import adapter.AdapterDelegate
+import app.task2.TaskAdapterDelegates as AdapterDelegate
 import app.task2.TaskClickListener
 import app.task2.TaskDelegate
 import android.content.ClipData

@@ -15,7 +15,7 @@ import app.binding.ListBinding
 import com.norronex.main.interest.InterestRepository
 import fm.kaka.android.R
 
-class InterestFragment : BaseBindingFragment() {
+class InterestFragment : BaseBindingFragment<ViewBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0

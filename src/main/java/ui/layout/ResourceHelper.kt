@@ -7,7 +7,7 @@ import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
-import app.color.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 object ResourceHelper {
     fun <T : View> dimensionFromView(view: T, @DimenRes resId: Int): Int {

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import app.base.BaseBindingFragment;
-import app.base.BindingActivity;
+import app.base.BaseActivity;
 import app.binding.CategoryDetailBinding;
 import app.binding.ContentRecyclerBinding;
 import app.util.NetworkUtils;
@@ -109,7 +109,7 @@ public final class CategoryDetailObserver  implements Observer {
                 Intrinsics.checkNotNullExpressionValue(title, "it");
                 if (!StringsKt.isBlank(title)) {
                     FragmentActivity activity = fragment.o();
-                    BindingActivity detailActivity;
+                    BaseActivity detailActivity;
                     // The title only applies when the host is a CategoryDetailActivity; any other
                     // host, or null, drops it.
                     if (activity instanceof CategoryDetailActivity) {

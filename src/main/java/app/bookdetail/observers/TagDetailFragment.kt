@@ -18,7 +18,7 @@ import com.norronex.ui.view.ContentContainer
 import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager
 import fm.kaka.android.R
 
-class TagDetailFragment : BaseBindingFragment() {
+class TagDetailFragment : BaseBindingFragment<ViewBinding>() {
     /**
      * Mode 0 selects the collection-row delegates.
      */

@@ -11,7 +11,7 @@ import app.book.BookFragment;
 import app.bookdetail.observers.TagDetailFragment;
 import app.booklist.BookListFragment;
 import app.data.model.SfmChapter;
-import app.dialog.LoadingDialog;
+import wallet.LoadingDialog;
 import app.exchange.ExchangeViewModel;
 import app.exchange.ToExchangeCoroutine;
 import app.exchange.ToExchangeErrorCoroutine;

@@ -16,7 +16,7 @@ import app.data.model.Collection2
 import res.getDrawable2
 import app.text.loadImage
 import app.ui.util.CloseUtil
-import util.dpToPx
+import app.ui.util.dpToPx
 
 class CategoryCollectionAdapter(visibilityListener: ItemVisibilityListener<CategoryHolder, CategoryItem>) : ListenedItemDelegate<CategoryHolder, CategoryItem>(visibilityListener) {
     override val listener = visibilityListener

@@ -19,7 +19,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import fm.kaka.android.R
 import kotlinx.coroutines.isActive
 import app.adapter.MultiTypeAdapter
-import app.animator.ListItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator as ListItemAnimator
 import app.base.BaseBindingFragment
 import app.binding.ChannelFragmentBinding
 import app.find.collection.RecommendListDelegate

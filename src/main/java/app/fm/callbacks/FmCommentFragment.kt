@@ -30,7 +30,7 @@ import app.text.clickLimited
 import app.itemvisibility.VisibilityCallbackFactory
 import app.itemvisibility.attachVisibilityTracking
 import login.TouristUser
-import app.widget.LoadingDialog
+import wallet.LoadingDialog
 import fm.kaka.android.R
 import ui.layout.FmDialogOperationCommentBinding
 import ui.layout.FragmentCommentBinding

@@ -21,7 +21,7 @@ import router.Router
 import databinding.FmFragmentRankBinding
 
 @Route(path = "/fm/FmRankFragment")
-class FmRankFragment : BaseBindingFragment() {
+class FmRankFragment : BaseBindingFragment<FmFragmentRankBinding>() {
 
     /**
      * Scoped to the activity's ViewModelStore, so other fragments of the same activity share this

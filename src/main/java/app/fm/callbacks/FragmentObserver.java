@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import androidx.viewbinding.ViewBinding;
 
 import databinding.FmCommentBinding;
-import dialog.LoadingDialog;
+import wallet.LoadingDialog;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.NetworkUtils;

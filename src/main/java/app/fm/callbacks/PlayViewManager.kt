@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.data.model.SfmChapter
-import app.frame.HostActivity
+import app.host.HostActivity
 import app.fm.view.PlayViewBinding
 import app.kvstore.PlayerPrefs
 import app.player.PlayerHolder

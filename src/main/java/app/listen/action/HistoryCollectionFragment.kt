@@ -45,7 +45,7 @@ import fm.kaka.android.R
 import ui.binding.ScrollBinding
 
 @Route(path = "/listen/ui/HistoryCollectionFragment")
-class HistoryCollectionFragment : BaseBindingFragment() {
+class HistoryCollectionFragment : BaseBindingFragment<ViewBinding>() {
 
     /**
      * The view model is created on first access and scoped to this fragment.

@@ -52,7 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Route(path = "/listen/ui/ListenFragment")
-class ListenFragment : BaseBindingFragment() {
+class ListenFragment : BaseBindingFragment<ViewBinding>() {
 
     /**
      * Scoped to this fragment, so the same view model survives configuration changes. It is

@@ -11,7 +11,7 @@ import app.auth3.UserInfoManager;
 import app.base.BaseBindingFragment;
 import app.data.model.UserInfo;
 import app.data.model.VipInfo;
-import app.dialog.LoadingDialog;
+import wallet.LoadingDialog;
 import app.text.ViewUtils;
 import app.util.AppResources;
 import app.util.DurationFormatter;

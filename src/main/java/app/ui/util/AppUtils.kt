@@ -13,7 +13,7 @@ import androidx.appcompat.widget.WithHint
 import app.kvstore.AppPrefs
 import app.text.CountDownState
 import app.lanvivio.LanviVio
-import colors.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import com.norronex.toolkit.App
 import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 import feature.BuiltinFeature
@@ -167,7 +167,7 @@ object AppUtils {
         a.recycle()
       }
     } else {
-      color = ContextColors.getDefaultColor(
+      color = ContextColors.getColor(
           context, 0
       )
     }

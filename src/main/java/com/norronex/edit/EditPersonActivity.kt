@@ -24,14 +24,14 @@ import app.text.onClick
 import app.ui.util.AppUtils
 import app.util.AppResources
 import app.auth3.UserInfoManager
-import dialog.AvatarPickerDialog
+import app.ui.dialog.AvatarPickerDialog
 import app.view.FormBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.theartofdev.edmodo.cropper.CropImage
 import java.io.File
 
 @Route(path = "/mine/PersonActivity")
-class EditPersonActivity : BaseActivity() {
+class EditPersonActivity : BaseActivity<ViewBinding>() {
     lateinit var editPersonalViewModel: EditPersonalViewModel
     var capturePath: String? = null
     /**

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import databinding.AddCommentBinding
-import dialog.LoadingDialog
+import wallet.LoadingDialog
 import dialog.LoadingDialogHelper
 import fm.kaka.android.R
 import app.kvstore.PlayerPrefs

@@ -24,7 +24,7 @@ import java.util.Locale
 import kotlin.system.exitProcess
 
 @Route(path = "/mine/LanguageActivity")
-class LanguageActivity : BaseActivity() {
+class LanguageActivity : BaseActivity<ViewBinding>() {
 
     /**
      * Built on first use. Entry 0 is the device-language row with empty codes; an empty language

@@ -33,7 +33,7 @@ import app.message.viewmodel.MessageViewModel
  * ARouter opens this page by this path.
  */
 @Route(path = "/mine/MessageActivity")
-class MessageActivity : BaseActivity() {
+class MessageActivity : BaseActivity<ViewBinding>() {
     /**
      * The binding is built by hand; a missing child id throws NullPointerException naming the
      * resource.

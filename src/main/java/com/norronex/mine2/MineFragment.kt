@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 @Route(path = "/mine/MineFragment")
-class MineFragment : BaseBindingFragment() {
+class MineFragment : BaseBindingFragment<ViewBinding>() {
 
     /**
      * Assigned in setupViews; reading it before then throws UninitializedPropertyAccessException.

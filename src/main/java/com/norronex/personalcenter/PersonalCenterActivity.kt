@@ -13,7 +13,7 @@ import java.util.Objects
  * Reached by this route path, so renaming the path breaks navigation to this screen.
  */
 @Route(path = "/mine/PersonalCenterActivity")
-class PersonalCenterActivity : BaseActivity() {
+class PersonalCenterActivity : BaseActivity<ViewBinding>() {
     override fun createBinding(): ViewBinding {
         // Inflated with no parent, so the layout root keeps its own params and is not attached
         // here.

@@ -25,7 +25,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.view.MainBinding
 import app.view.PersonalHeaderBinding
-import dialog.LoadingDialog
+import wallet.LoadingDialog
 import app.text.setOnClick
 import fm.kaka.android.R
 import fm.kaka.android.R.drawable

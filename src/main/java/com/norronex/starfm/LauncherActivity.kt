@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.norronex.toolkit.App
 import com.facebook.applinks.AppLinkData
 import em.Dispatchers
-import f.HostActivity
+import app.host.HostActivity
 import app.factory.EventFactory
 import app.launcher.AppLifecycleCallbacks
 import app.launcher.ColdLaunchDelay

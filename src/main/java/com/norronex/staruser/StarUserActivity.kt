@@ -9,7 +9,7 @@ import fm.kaka.android.R
 import java.util.Objects
 
 @Route(path = "/mine/StarUserActivity")
-class StarUserActivity : BaseActivity() {
+class StarUserActivity : BaseActivity<ViewBinding>() {
     override fun pageTitle(): String = ""
     override fun createBinding(): ViewBinding {
         // Inflated without a parent, so the root's layout params from the XML are not applied

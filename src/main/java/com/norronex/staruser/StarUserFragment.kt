@@ -22,7 +22,7 @@ import app.staruser.Dispatcher
 import app.staruser.StarUserPagerAdapter
 
 @Route(path = "/mine/StarUserFragment")
-class StarUserFragment : BaseBindingFragment() {
+class StarUserFragment : BaseBindingFragment<ViewBinding>() {
     companion object {
         const val DEFAULT_INDEX = 0
     }

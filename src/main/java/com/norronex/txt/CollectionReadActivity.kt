@@ -37,7 +37,7 @@ import unnamed.CommonUtils
 import app.text.setClickAction
 
 @Route(path = "/Txt/CollectionReadActivity")
-class CollectionReadActivity : BaseActivity() {
+class CollectionReadActivity : BaseActivity<ViewBinding>() {
     /**
      * 当前展示的章节信息
      */

@@ -9,18 +9,18 @@ import app.view.RelativeLayoutBinding
 import app.text.onClick
 
 @Route(path = "/mine/CoinIntroDialogActivity")
-class CoinIntroDialogActivity : BaseActivity() {
+class CoinIntroDialogActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
 
-    override fun H(): Boolean = true
+    override fun canSwipeBack(): Boolean = true
 
 
-    override fun B(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return RelativeLayoutBinding.bind(layoutInflater.inflate(R.layout.dialog_coin_intro, null, false))
     }
 
-    override fun F(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         val intro = intent.getStringExtra("intro")
-        val binding = A() as RelativeLayoutBinding
+        val binding = this.binding as RelativeLayoutBinding
         // Tapping the backdrop or the button both close the dialog.
         binding.root.onClick {
             finish()
@@ -32,10 +32,10 @@ class CoinIntroDialogActivity : BaseActivity() {
         binding.titleView.text = intro
     }
 
-    override fun G() {
-        super.G()
+    override fun observeData() {
+        super.observeData()
     }
 
-    override fun o(): String = "language"
+    override fun getPageName(): String = "language"
 
 }

@@ -29,16 +29,16 @@ import app.itemvisibility.attachVisibilityTracking
 import app.view.ContentBinding
 
 @Route(path = "/mine/MyWalletActivity")
-class MyWalletActivity : BaseActivity() {
+class MyWalletActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
 
     }
 
-    override fun H(): Boolean = true
+    override fun canSwipeBack(): Boolean = true
 
-    override fun o(): String = ""
+    override fun getPageName(): String = ""
 
     private var tabName : String? = null
 
@@ -49,15 +49,15 @@ class MyWalletActivity : BaseActivity() {
     }
 
 
-    override fun B(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return ContentBinding.bind(layoutInflater.inflate(R.layout.mine_activity_my_wallet, null, false))
     }
 
     /**
      * Refreshes the records for the page currently showing, then the balance.
      */
-    override fun E() {
-        val binding = A() as ContentBinding
+    override fun loadData() {
+        val binding = this.binding as ContentBinding
 
         // The gallery page decides which coin type's records are reloaded.
         val index = binding.emptyBinding.second.currentItem
@@ -68,9 +68,9 @@ class MyWalletActivity : BaseActivity() {
 
     private var loadingDialog: LoadingDialog? = null
 
-    override fun F(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         tabName =  intent.getStringExtra("tab")
-        val binding = A() as ContentBinding
+        val binding = this.binding as ContentBinding
         val toolbar = binding.toolbarBinding.second
         toolbar.setTitle(AppResources.getString2(R.string.mine_my_wallet))
         toolbar.setNavigationOnClickListener(NavClickListener(this, 0))
@@ -179,8 +179,8 @@ class MyWalletActivity : BaseActivity() {
     }
 
 
-    override fun G() {
-        super.G()
+    override fun observeData() {
+        super.observeData()
         viewModel.message.observe(this, LiveEventObserver(this, 0))
         viewModel.recordItems.observe(this, LiveEventObserver(this, 1))
         viewModel.exchangeData.observe(this, LiveEventObserver(this, 2))

@@ -11,7 +11,7 @@ import webbinding.ActivityWebBinding
 import app.web.WebFragment
 
 @Route(name = "Web页面",path = "/web/webpage")
-class WebActivity: BaseActivity() {
+class WebActivity: BaseActivity<ViewBinding>() {
 
     private var webPath: String? = null
 

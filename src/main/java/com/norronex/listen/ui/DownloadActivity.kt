@@ -33,7 +33,7 @@ import app.viewmodel.ListenStateViewModel
  * This path is also the route string other screens use to open the download list.
  */
 @Route(path = "/listen/ui/DownloadActivity")
-class DownloadActivity : BaseActivity() {
+class DownloadActivity : BaseActivity<ViewBinding>() {
     /**
      * Lazy, so the ViewModel is first created when loadData or initObserver touches it, after the
      * activity is attached.

@@ -33,7 +33,7 @@ import viewmodel.DownloadDetailsViewModel
  * opened.
  */
 @Route(path = "/listen/ui/DownloadDetailsActivity")
-class DownloadDetailsActivity : BaseActivity() {
+class DownloadDetailsActivity : BaseActivity<ViewBinding>() {
     private val viewModel: DownloadDetailsViewModel by lazy {
         ViewModelProvider(this)[DownloadDetailsViewModel::class.java]
     }

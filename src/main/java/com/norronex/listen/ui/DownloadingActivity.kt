@@ -43,7 +43,7 @@ import ui.binding.ActivityDownloadingBinding
  * updateTaskState.
  */
 @Route(path = "/listen/ui/DownloadingActivity")
-class DownloadingActivity : BaseActivity(), DownloadTaskListener {
+class DownloadingActivity : BaseActivity<ActivityDownloadingBinding>(), DownloadTaskListener {
 
     val adapter = ModeItem()
     val viewModel by lazy { ViewModelProvider(this).get(DownloadingViewModel::class.java) }

@@ -35,7 +35,7 @@ import ui.binding.ActivityHistoryBinding
  * view are wired to shared listeners.
  */
 @Route(path = "/listen/ui/HistoryActivity")
-class HistoryActivity : BaseActivity() {
+class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
 
     /**
      * Created on first access, which happens in initView before the list is bound.

@@ -37,7 +37,7 @@ import viewmodel.OnFinishBlock
 import app.text.setClickListener
 
 @Route(path = "/listen/ui/LikeActivity")
-class LikeActivity : BaseActivity(){
+class LikeActivity : BaseActivity<androidx.viewbinding.ViewBinding>(){
     override val pageName: String
         get() = "like"
 

@@ -14,7 +14,7 @@ import app.edit.personal.ClickHandler
  * @description 书单详情
  */
 @Route(path = "/book/ListActivity")
-class BookListActivity : BaseActivity() {
+class BookListActivity : BaseActivity<ViewBinding>() {
 
     /**
      * A missing extra yields 0, which is still passed to the fragment.

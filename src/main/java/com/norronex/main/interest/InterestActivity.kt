@@ -10,7 +10,7 @@ import fm.kaka.android.R
 import interest.ui.InterestFragment
 
 @Route(path = "/interest/interest")
-class InterestActivity : BaseActivity() {
+class InterestActivity : BaseActivity<ViewBinding>() {
 
     override fun createViewBinding(): ViewBinding = InterestBinding.inflate(layoutInflater)
 

@@ -17,7 +17,7 @@ import app.data.model.UserInfo
 import router.Router
 import app.util.AppResources
 import app.text.ViewUtils
-import widget.LoadingDialog
+import wallet.LoadingDialog
 
 @Route(path = "/task/InvitedFollowUserDialog")
 class InvitedFollowUserDialogActivity : BaseDialogActivity<InvitedFollowUserBinding>() {

@@ -44,7 +44,7 @@ import app.util.IdentityUtil
  * window.
  */
 @Route(path = "/task/SignInActivity")
-class SignInActivity : BaseActivity() {
+class SignInActivity : BaseActivity<ViewBinding>() {
     companion object {
         const val DEFAULT_MODE = 0
     }

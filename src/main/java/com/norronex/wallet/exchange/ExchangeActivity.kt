@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
 import app.base.ScreenObserver
 import com.alibaba.android.arouter.facade.annotation.Route
-import dialog.LoadingDialog
+import wallet.LoadingDialog
 import app.exchange.ExchangeAdapter
 import app.exchange.ExchangeViewModel
 import fm.kaka.android.R
@@ -23,7 +23,7 @@ import app.view.ListBinding
  * 兑换金币页面.
  */
 @Route(path = "/mine/EXCEANGEActivity")
-class ExchangeActivity : BaseActivity() {
+class ExchangeActivity : BaseActivity<ViewBinding>() {
 
     private var binding: LoadingDialog? = null
     private var selectedId = 0

@@ -10,7 +10,7 @@ import fm.kaka.android.R
 import app.edit.personal.ClickHandler
 
 @Route(path = "/find/CategoryDetailActivity")
-class CategoryDetailActivity : BaseActivity() {
+class CategoryDetailActivity : BaseActivity<CategoryDetailBinding>() {
 
     /**
      * A missing extra yields 0, which is still forwarded to the fragment unchanged.
