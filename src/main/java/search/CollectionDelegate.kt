@@ -93,7 +93,7 @@ class CollectionDelegate(private val binder: ItemVisibilityListener<CollectionVi
 
                 (extraView as TextView).text = CloseUtil.formatCount(playNum)
 
-                ViewUtils.loadCover(ivImage as ImageView, cover, 8F, 0F, 0F, 0, 0, 48)
+                ViewUtils.loadCover(ivImage as ImageView, cover, 8F)
                 // The handler is set again on every bind, so it captures this item rather than the
                 // one the recycled holder showed before.
                 ViewUtils.setOnClick(root) {

@@ -71,10 +71,10 @@ class UserDelegate(private val followCallback: (UserModel) -> Unit) : ItemBinder
         val item = model as UserModel
         item.user?.let {
             viewHolder.binding.apply {
-                ViewUtils.loadAvatar(ivAvatar as ImageView, it.photoUrl, 0, 0, 6)
+                ViewUtils.loadAvatar(ivAvatar as ImageView, it.photoUrl)
                 (extraView as ImageView).visibility = if (it.vipInfo != null) View.VISIBLE else View.GONE
                 it.vipInfo?.icon?.let {
-                    ViewUtils.loadIcon(extraView as ImageView, it, 0, 0, 6)
+                    ViewUtils.loadIcon(extraView as ImageView, it)
                 }
                 (tvName as TextView).text = DurationFormatter.highlight(
                     it.nickname ?: "",

@@ -44,6 +44,12 @@ object ViewUtils {
     ) = imageView.loadImage(url, radius, width, height, placeholder, error)
 
     @JvmStatic
+    fun loadCover(imageView: ImageView, url: String?, radius: Float) = imageView.loadImage(url, radius)
+
+    @JvmStatic
+    fun loadIcon(imageView: ImageView, url: String?) = imageView.loadImage(url)
+
+    @JvmStatic
     fun loadCircleImage(imageView: ImageView, url: String?) = imageView.loadCircleImage(url)
 
     @JvmStatic

@@ -55,7 +55,7 @@ public final class ChangeObserver implements Observer {
                     editPersonalViewModel2.changeState.setValue(value);
                     ImageView imageView = ((FormBinding) editPersonActivity.getBinding()).avatarImage;
                     Intrinsics.d(imageView, "binding.ivAvatar");
-                    ViewUtils.loadImage(imageView, uri.toString(), 0, 0, 6);
+                    ViewUtils.loadImage(imageView, uri.toString());
                     return;
                 }
                 Intrinsics.l("editPersonalViewModel");

@@ -159,7 +159,7 @@ public final class CollectionActivityObserver implements Observer {
                     }
                     ImageView imageView = ((CollectionActivityBinding) fmCollectionActivity3.getBinding()).coverView;
                     Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivCollectionCover");
-                    ViewUtils.loadRoundedImage(imageView, collection2.cover, 16.0f, 0.0f, 0.0f, 0, 0, 60);
+                    ViewUtils.loadRoundedImage(imageView, collection2.cover, 16.0f);
                     ((CollectionActivityBinding) fmCollectionActivity3.getBinding()).titleText.setText(collection2.title);
                     ((CollectionActivityBinding) fmCollectionActivity3.getBinding()).toolbarTitleText.setText(collection2.title);
                     ((CollectionActivityBinding) fmCollectionActivity3.getBinding()).subNumText.setText(FormatUtils.formatNumber(collection2.subNum));
@@ -171,7 +171,7 @@ public final class CollectionActivityObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(imageView2, "binding.ivAuthorAvatar");
                     CollectionAuthor collectionAuthor2 = collection2.author;
                     String str = collectionAuthor2 != null ? collectionAuthor2.profileImage : null;
-                    ViewUtils.loadCircleImage(imageView2, str, 0, 0, 6);
+                    ViewUtils.loadCircleImage(imageView2, str);
                     // The link text is "..." followed by the localized read-more label.
                     String stringPlus = Intrinsics.stringPlus("...", fmCollectionActivity3.getString(R.string.read_more));
                     TextView textView6 = ((CollectionActivityBinding) fmCollectionActivity3.getBinding()).introductionText;

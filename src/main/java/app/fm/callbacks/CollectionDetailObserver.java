@@ -82,7 +82,7 @@ public final class CollectionDetailObserver implements Observer {
                 fmCollectionDetailActivity.collection = collection;
                 ImageView imageView = ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).coverView;
                 Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivCollectionCover");
-                ViewUtils.loadRoundedImage(imageView, collection.cover, 16.0f, 0.0f, 0.0f, 0, 0, 60);
+                ViewUtils.loadRoundedImage(imageView, collection.cover, 16.0f);
                 ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).titleText.setText(collection.title);
                 TextView textView = ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).authorNameText;
                 CollectionAuthor collectionAuthor = collection.author;
@@ -91,7 +91,7 @@ public final class CollectionDetailObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(imageView2, "binding.ivAuthorAvatar");
                 CollectionAuthor collectionAuthor2 = collection.author;
                 String str2 = collectionAuthor2 != null ? collectionAuthor2.profileImage : null;
-                ViewUtils.loadCircleImage(imageView2, str2, 0, 0, 6);
+                ViewUtils.loadCircleImage(imageView2, str2);
                 ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).subNumText.setText(FormatUtils.formatNumber(collection.subNum));
                 ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).playNumText.setCompoundDrawablesWithIntrinsicBounds(AppResources.getDrawable2(R.drawable.fm_ic_play_time), null, null, null);
                 ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).playNumText.setText(FormatUtils.formatCount(collection.playNum));

@@ -378,7 +378,7 @@ public final class PlayerStateObserver2 implements Observer {
                             ImageView imageView = commentBinding.ivAvatar;
                             Intrinsics.checkNotNullExpressionValue(imageView, "commentBinding.ivAvatar");
                             UserInfo userInfo = comment.user;
-                            ViewUtils.loadImage$default(imageView, userInfo == null ? null : userInfo.avatar, 0, 0, 6);
+                            ViewUtils.loadImage(imageView, userInfo == null ? null : userInfo.avatar);
                             commentBinding.tvContent.setText(comment.content);
                             ((FmPlayerBinding) fmPlayerActivity4.getBinding()).commentFlipper.addView(commentBinding.getRoot());
                         }
@@ -400,7 +400,7 @@ public final class PlayerStateObserver2 implements Observer {
                 if (userInfo3 != null && (avatar = userInfo3.avatar) != null) {
                     ImageView imageView2 = emptyBinding.ivAvatar;
                     Intrinsics.checkNotNullExpressionValue(imageView2, "commentBinding.ivAvatar");
-                    ViewUtils.loadImage$default(imageView2, avatar, 0, 0, 6);
+                    ViewUtils.loadImage(imageView2, avatar);
                 }
                 ((FmPlayerBinding) fmPlayerActivity4.getBinding()).commentFlipper.addView(emptyBinding.getRoot());
                 ((FmPlayerBinding) fmPlayerActivity4.getBinding()).commentFlipper.stopFlipping();

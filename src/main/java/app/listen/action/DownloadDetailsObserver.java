@@ -64,7 +64,7 @@ public final class DownloadDetailsObserver implements Observer {
         int size = 48;
 
         // The same size value is passed for width and height, so the cover is drawn square.
-        ViewUtils.loadImage(imageView, cover, 7.0f, (float) size, (float) size, 0, 0, 48);
+        ViewUtils.loadImage(imageView, cover, 7.0f, (float) size, (float) size);
         binding.contentBinding.titleView.setText(it != null ? it.title : null);
         binding.contentBinding.chapterCountView.setText(String.valueOf(it != null ? it.downloadChapterNum : null));
         // The episodes title is built from the same downloaded-chapter count as chapterCountView,

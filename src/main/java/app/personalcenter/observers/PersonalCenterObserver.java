@@ -148,13 +148,13 @@ public final class PersonalCenterObserver  implements Observer {
                     statusView.setText(status);
                     ImageView ivAvatar = header.ivAvatar;
                     Intrinsics.checkNotNullExpressionValue(ivAvatar, "ivAvatar");
-                    ViewUtils.loadAvatar(ivAvatar, it.photoUrl, 0, 0, 6);
+                    ViewUtils.loadAvatar(ivAvatar, it.photoUrl);
                     header.userInfoLayout.setVisibility(View.VISIBLE);
                     VipInfo vipInfo = it.vipInfo;
                     String icon = vipInfo == null ? null : vipInfo.icon;
                     ImageView ivIcon = header.ivIcon;
                     Intrinsics.checkNotNullExpressionValue(ivIcon, "ivIcon");
-                    ViewUtils.loadImage(ivIcon, icon, 0, 0, 6);
+                    ViewUtils.loadImage(ivIcon, icon);
                     String introduction = it.introduction;
                     boolean introductionEmpty = introduction == null || introduction.length() == 0;
 

@@ -9,8 +9,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import compat.ViewCompat;
-import compat.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import listener.FabVisibilityListener;
 
