@@ -26,11 +26,11 @@ import app.fm.adapter.RowClickListener
 import app.fm.adapter.SingleActionListener
 import app.kvstore.UserSession
 import app.base.BaseBindingFragment
-import app.ui.util.clickLimited
+import app.text.clickLimited
 import app.itemvisibility.VisibilityCallbackFactory
 import app.itemvisibility.attachVisibilityTracking
 import login.TouristUser
-import app.widget.LoadingDialog
+import wallet.LoadingDialog
 import fm.kaka.android.R
 import ui.layout.FmDialogOperationCommentBinding
 import ui.layout.FragmentCommentBinding

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.base.BaseBindingFragment
 import app.download.ui.CollectionItemDelegate.CollectionItemModel
-import app.ext.onClick
+import app.text.onClick
 import app.item.RetryListener
 import app.item.ViewActionItem
 import app.item.ViewModeListener
@@ -45,7 +45,7 @@ import fm.kaka.android.R
 import ui.binding.ScrollBinding
 
 @Route(path = "/listen/ui/HistoryCollectionFragment")
-class HistoryCollectionFragment : BaseBindingFragment() {
+class HistoryCollectionFragment : BaseBindingFragment<ViewBinding>() {
 
     /**
      * The view model is created on first access and scoped to this fragment.

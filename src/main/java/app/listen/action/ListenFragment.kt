@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.viewbinding.ViewBinding
 import analytics.TrackerHolder
 import app.base.BaseBindingFragment
-import app.dialog.BottomDialog
-import app.dialog.DialogSize
-import app.dialog.DialogSizeSpec
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
+import com.afollestad.materialdialogs.LayoutMode as DialogSize
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet as DialogSizeSpec
 import app.edit.personal.ClickHandler
 import app.fm.callbacks.ActionDispatcher
 import app.fm.callbacks.RouteHelper
@@ -52,7 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Route(path = "/listen/ui/ListenFragment")
-class ListenFragment : BaseBindingFragment() {
+class ListenFragment : BaseBindingFragment<ViewBinding>() {
 
     /**
      * Scoped to this fragment, so the same view model survives configuration changes. It is

@@ -13,9 +13,9 @@ import androidx.appcompat.widget.WithHint
 import app.kvstore.AppPrefs
 import app.text.CountDownState
 import app.lanvivio.LanviVio
-import colors.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import com.norronex.toolkit.App
-import dialog.BottomDialog
+import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 import feature.BuiltinFeature
 import feature.Feature
 import fm.kaka.android.R
@@ -167,7 +167,7 @@ object AppUtils {
         a.recycle()
       }
     } else {
-      color = ContextColors.getDefaultColor(
+      color = ContextColors.getColor(
           context, 0
       )
     }

@@ -34,10 +34,10 @@ import solnotia.CollectionSolnoTia
 import app.util.AppResources
 import app.ui.util.AppUtils
 import unnamed.CommonUtils
-import viewext.setClickAction
+import app.text.setClickAction
 
 @Route(path = "/Txt/CollectionReadActivity")
-class CollectionReadActivity : BaseActivity() {
+class CollectionReadActivity : BaseActivity<ViewBinding>() {
     /**
      * 当前展示的章节信息
      */

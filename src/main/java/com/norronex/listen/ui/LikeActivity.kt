@@ -34,10 +34,10 @@ import app.viewmodel.LikeViewModel
 import viewmodel.LoadLikesBlock
 import viewmodel.OnErrorBlock
 import viewmodel.OnFinishBlock
-import views.setClickListener
+import app.text.setClickListener
 
 @Route(path = "/listen/ui/LikeActivity")
-class LikeActivity : BaseActivity(){
+class LikeActivity : BaseActivity<androidx.viewbinding.ViewBinding>(){
     override val pageName: String
         get() = "like"
 
