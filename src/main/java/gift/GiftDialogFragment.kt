@@ -15,7 +15,7 @@ import databinding.GiftBinding
 import ext.loadImage
 import ext.loadRoundedImage
 import ext.onClick
-import extras.BundleBuilder
+import app.bundle.BundleBuilder
 import app.data.model.Collection2
 import router.Router
 import text.toSafeLong

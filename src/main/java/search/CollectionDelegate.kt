@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import bundle.BundleBuilder
+import app.bundle.BundleBuilder
 import app.fm.callbacks.RouteHelper
 import app.util.DurationFormatter
 import fm.kaka.android.R

@@ -3,7 +3,7 @@ package search
 import app.adapter.MultiTypeAdapter
 import analytics.TrackerHolder
 import android.os.Bundle
-import bundle.BundleBuilder
+import app.bundle.BundleBuilder
 import app.list.footer.CommonSpaceDelegate
 import app.list.footer.ListenedItemDelegate
 import app.list.footer.LoadingDelegate

@@ -13,7 +13,7 @@ import fonts.CookieManager2
 import app.data.model.Collection2
 import app.ui.util.ViewFinder
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
-import bundles.BundleBuilder
+import app.bundle.BundleBuilder
 import dialogs.BottomDialog
 import kotlin.math.pow
 

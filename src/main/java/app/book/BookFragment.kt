@@ -20,7 +20,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import fm.kaka.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.NavigationHelper
+import router.Router as NavigationHelper
 import router.Router
 import ui.redpoint.RedPointStore
 

@@ -1,6 +1,6 @@
 package app.factory;
 
-import common.BundleBuilder;
+import app.bundle.BundleBuilder;
 
 import source.EventSource;
 

@@ -7,7 +7,7 @@ import app.list.footer.CommonSpaceDelegate
 import app.list.footer.ListenedItemDelegate
 import app.list.footer.LoadingDelegate
 import app.list.footer.NoMoreDataDelegate
-import app.util.BundleBuilder
+import app.bundle.BundleBuilder
 
 /**
  * Adapter for download detail rows plus loading, end-of-list and spacer rows. Taps on detail rows

@@ -14,7 +14,7 @@ import app.data.model.AssignmentItem
 import app.data.model.InvitationInfo
 import app.fm.callbacks.ActionDispatcher
 import app.kvstore.ReferrerPrefs
-import app.router.Router
+import router.Router
 import app.text.StringUtils
 import analytics.TrackerHolder
 import app.util.AppResources

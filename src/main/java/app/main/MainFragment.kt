@@ -26,7 +26,7 @@ import app.remoteconfig.RemoteConfigHelper
 import app.text.ViewUtils
 import app.util.JsonUtils
 import util.NetworkUtil
-import navigation.NavigationHelper
+import router.Router as NavigationHelper
 import router.Router
 import app.auth3.UserInfoManager
 import app.tabs.TabLayoutMediator

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import display.dpToPx
 import fm.kaka.android.R
-import params.BundleBuilder
+import app.bundle.BundleBuilder
 import app.push2.ClassHolder
 import app.push2.PushData
 import app.util.AppResources

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.data.model.Collection2
 import app.list.footer.ListenedItemDelegate
-import app.router.Router
+import router.Router
 import app.ui.ext.loadImage
 import app.ui.ext.setOnClick
 import app.ui.res.DrawableHelper

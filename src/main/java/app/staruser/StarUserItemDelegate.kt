@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemBinder
 import app.binding.MineItemStarUserBinding
-import app.router.navigate
+import router.navigate
 import app.ui.ext.loadCircleImage
 import app.ui.ext.loadImage
 import app.ui.ext.single

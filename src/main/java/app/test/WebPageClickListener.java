@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.norronex.starfm.develop.test.WebPageTestActivity;
 
-import navigation.Router;
+import router.Router;
 
 /**
  * Serves both buttons of the web page test screen; the mode given at construction picks the

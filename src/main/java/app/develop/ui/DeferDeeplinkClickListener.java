@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norronex.starfm.develop.DevelopActivity;
 
-import app.navigation.NavigationHelper;
+import router.Router;
 
 /**
  * Holds no state, so the shared INSTANCE can serve any number of views.
@@ -15,6 +15,6 @@ public final class DeferDeeplinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int flags = DevelopActivity.FLAGS;
-        NavigationHelper.open("/develop/defer_deeplink");
+        Router.open("/develop/defer_deeplink");
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norronex.starfm.develop.DevelopActivity;
 
-import app.routing.Router;
+import router.Router;
 
 public final class PageNavigationClickListener implements View.OnClickListener {
     public final int kind;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norronex.starfm.develop.DevelopActivity;
 
-import app.navigation.NavigationHelper;
+import router.Router;
 
 /**
  * Holds no state. Every click opens the /develop/webpage route.
@@ -15,6 +15,6 @@ public final class WebpageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int flags = DevelopActivity.FLAGS;
-        NavigationHelper.open("/develop/webpage");
+        Router.open("/develop/webpage");
     }
 }

@@ -12,7 +12,7 @@ import app.ui.util.loadImage
 import app.ui.util.setOnThrottledClick
 import app.util.AppResources
 import app.util.DurationFormatter
-import bundle.BundleBuilder
+import app.bundle.BundleBuilder
 import fm.kaka.android.R
 import fm.kaka.android.databinding.ItemDownloadDetailsBinding
 

@@ -10,7 +10,7 @@ import app.list.footer.ListenedItemDelegate
 import app.list.footer.ListenedItemDelegate.ItemVisibilityListener
 import app.ui.util.loadImage
 import app.ui.util.setOnThrottledClick
-import bundle.BundleBuilder
+import app.bundle.BundleBuilder
 import download.formatSize
 import fm.kaka.android.databinding.ItemDownloadListBinding
 

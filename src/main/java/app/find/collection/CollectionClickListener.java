@@ -6,7 +6,7 @@ import android.view.View;
 import analytics.Tracker;
 import analytics.TrackerHolder;
 import app.data.model.Collection2;
-import events.BundleBuilder;
+import app.bundle.BundleBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import p2.a_2;
 import unnamed.CommonUtils;

@@ -10,7 +10,7 @@ import databinding.FindCollectionRankingItemBinding
 import app.list.footer.LifecycleItemDelegate
 import app.list.footer.LifecycleItemDelegate.LifecycleViewHolder
 import app.list.footer.ListenedItemDelegate.ItemVisibilityListener
-import extras.BundleBuilder
+import app.bundle.BundleBuilder
 import fm.kaka.android.R
 import app.adapter.MultiTypeAdapter
 import app.util.AppResources

@@ -3,7 +3,7 @@ package app.find.viewmodel
 import android.os.Bundle
 import ui.recycler.BannerViewHolder
 import analytics.TrackerHolder
-import parcel.BundleBuilder
+import app.bundle.BundleBuilder
 import app.list.footer.ListenedItemDelegate
 
 class BannerImpressionTracker(

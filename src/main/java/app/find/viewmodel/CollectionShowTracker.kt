@@ -2,7 +2,7 @@ package app.find.viewmodel
 
 import ui.recycler.ItemViewHolder
 import analytics.TrackerHolder
-import parcel.BundleBuilder
+import app.bundle.BundleBuilder
 import app.list.footer.ListenedItemDelegate
 
 class CollectionShowTracker :

@@ -2,7 +2,7 @@ package app.find.viewmodel
 
 import app.find.collection.RankingPagerViewHolder
 import analytics.TrackerHolder
-import parcel.BundleBuilder
+import app.bundle.BundleBuilder
 import app.list.footer.ListenedItemDelegate
 
 class RankCardBinder(private val channel: ChannelFragment) :

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemBinder
 import app.databinding.RankItemBinding
-import app.route.Router
+import router.Router
 import app.text.ViewUtils
 import app.util.AppResources
 import app.ui.util.ViewFinder

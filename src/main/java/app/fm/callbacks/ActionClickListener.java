@@ -5,7 +5,7 @@ import android.view.View;
 import app.auth3.UserInfoManager;
 import app.player.PlayerHolder;
 import app.player.service.ChapterCache;
-import app.route.Router;
+import router.Router;
 import app.data.model.SfmChapter;
 import com.norronex.starfm.develop.DevelopActivity;
 import com.norronex.starfm.develop.test.WebPageTestActivity;

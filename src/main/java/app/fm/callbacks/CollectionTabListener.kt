@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.widget.TextView
 import analytics.TrackerHolder
 import fm.kaka.android.R
-import app.util.BundleBuilder
+import app.bundle.BundleBuilder
 import com.norronex.fm.FmCollectionActivity
 import com.google.android.material.tabs.TabLayout
 

@@ -5,7 +5,7 @@ import download.FmDownloadManager
 import fm.kaka.android.R
 import app.player.PlayerHolder
 import app.ui.util.AppUtils
-import app.util.BundleBuilder
+import app.bundle.BundleBuilder
 import com.norronex.fm.FmPlayerActivity
 import player.PlayerCallback
 import login.TouristUser

@@ -28,7 +28,7 @@ import app.player.PlayerHolder
 import app.text.setOnClick
 import app.ui.util.AppUtils
 import analytics.TrackerHolder
-import bundle.BundleBuilder
+import app.bundle.BundleBuilder
 import download.FmDownloadManager
 import login.TouristUser
 import databinding.FmFragmentCollectionBinding

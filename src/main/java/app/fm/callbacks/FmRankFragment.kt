@@ -16,7 +16,7 @@ import visibility.VisibilityListenerBuilder
 import visibility.attachVisibilityTracking
 import app.text.ViewUtils
 import analytics.Analytics
-import params.ParamBundle
+import app.bundle.BundleBuilder as ParamBundle
 import router.Router
 import databinding.FmFragmentRankBinding
 

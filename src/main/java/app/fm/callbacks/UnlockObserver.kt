@@ -11,7 +11,7 @@ import com.jeremyliao.liveeventbus.core.Observable
 import app.util.AppResources
 import app.ui.util.AppUtils
 import app.player.PlayerHolder
-import app.route.Router
+import router.Router
 import fm.kaka.android.R
 
 /**

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.OffsetChangedListener
 import model.CollectionDetail
-import params.BundleBuilder
+import app.bundle.BundleBuilder
 import router.Router
 import unnamed.CommonUtils
 import app.ui.util.AppUtils

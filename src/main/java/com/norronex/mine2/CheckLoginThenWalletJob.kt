@@ -1,6 +1,6 @@
 package com.norronex.mine2
 
-import app.router.Router
+import router.Router
 import login.TouristUser
 
 class CheckLoginThenWalletJob(

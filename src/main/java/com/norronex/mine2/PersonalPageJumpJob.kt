@@ -1,7 +1,7 @@
 package com.norronex.mine2
 
 import app.kvstore.UserSession
-import app.router.Router
+import router.Router
 import login.TouristUser
 
 class PersonalPageJumpJob(

@@ -32,7 +32,7 @@ import fm.kaka.android.R.drawable
 import fm.kaka.android.R.layout
 import fm.kaka.android.R.string
 import graphics.DrawableLoader
-import navigator.Navigator
+import router.Router as Navigator
 import app.personalcenter.observers.ConfirmUnfollowAction
 import app.personalcenter.observers.DismissDialogAction
 import app.personalcenter.observers.ImagePreviewDialog

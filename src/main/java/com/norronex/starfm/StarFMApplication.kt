@@ -25,6 +25,7 @@ import app.fm.callbacks.LoginObserver
 import callbacks.MmkvLibLoader
 import app.fm.callbacks.PlaybackStateReporter
 import com.alibaba.android.arouter.launcher.ARouter
+import router.RouteTables
 import com.android.installreferrer.api.InstallReferrerClient
 import com.appsflyer.AppsFlyerLib
 import com.arialyy.aria.core.Aria
@@ -68,7 +69,7 @@ import app.util.LocaleUtils
 import java.io.File
 import java.util.Objects
 
-class StarFMApplication : Application() {
+class StarFMApplication : App() {
     companion object {
         const val DEFAULT_VALUE: Int = 0
     }
@@ -180,6 +181,7 @@ class StarFMApplication : Application() {
         // 触发系统语言设置
         LocaleUtils.applyAppLocale(this)
         // 初始化 ARouter
+        RouteTables.load()
         ARouter.init(this)
 
         //  数据埋点各渠道初始化

@@ -11,7 +11,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.internal.i_2
-import event.BundleBuilder
+import app.bundle.BundleBuilder
 import f.h_2
 import fm.kaka.android.R
 import app.thirdpartylogin.FacebookLoginCallback

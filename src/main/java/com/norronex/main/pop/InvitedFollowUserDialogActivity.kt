@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import databinding.InvitedFollowUserBinding
 import ext.loadCircle
 import ext.onClick
-import extras.BundleBuilder
+import app.bundle.BundleBuilder
 import fm.kaka.android.R
 import invite.InvitedFollowUserViewModel
 import app.data.model.UserInfo

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import app.binding.ImageBinding
 import ext.loadImageWithPlaceholder
 import ext.onClick
-import extras.BundleBuilder
+import app.bundle.BundleBuilder
 import fm.kaka.android.R
 import app.kvstore.ReferrerPrefs
 import app.router.SchemeRouter
