@@ -1,8 +1,8 @@
 package invite
 
 import fm.kaka.android.R
-import ui.showToast
-import util.getString2
+import app.ui.util.AppUtils.showToast
+import app.util.AppResources.getString2
 
 class InputInviteCodeErrorHandler(private val viewModel: InputInviteCodeViewModel) {
 

@@ -2,8 +2,8 @@ package invite
 
 import com.norronex.main.task.http.InviteCodeRepository
 import fm.kaka.android.R
-import ui.showToast
-import util.getString2
+import app.ui.util.AppUtils.showToast
+import app.util.AppResources.getString2
 
 class InputInviteCodeSuccessHandler(private val viewModel: InputInviteCodeViewModel) {
     suspend operator fun invoke(response: InviteCodeRepository.Rsp) {

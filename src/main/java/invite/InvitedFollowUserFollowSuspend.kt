@@ -1,7 +1,7 @@
 package invite
 
 import app.auth3.UserInfoManager
-import ui.showToast
+import app.ui.util.AppUtils.showToast
 
 class InvitedFollowUserFollowSuspend(private val userId: Long, private val viewModel: InvitedFollowUserViewModel) {
 

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.net.URL
-import toast.showToast
+import app.ui.util.AppUtils.showToast
 import app.util.AppResources
 import util.isEmpty
 

@@ -15,7 +15,7 @@ import app.data.model.InvitationInfo
 import app.fm.callbacks.ActionDispatcher
 import app.kvstore.ReferrerPrefs
 import router.Router
-import app.text.StringUtils
+import text.StringUtils
 import analytics.TrackerHolder
 import app.util.AppResources
 import com.norronex.data.event.LoginEvent

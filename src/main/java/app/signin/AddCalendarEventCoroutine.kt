@@ -5,7 +5,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
 import android.provider.CalendarContract
-import app.time.DateUtils
+import date.DateUtils
 import app.util.CalendarUtils
 import app.util.IdentityUtil
 import java.text.ParseException

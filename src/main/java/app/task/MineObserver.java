@@ -24,7 +24,7 @@ import app.auth3.UserInfoManager;
 import app.data.model.Assignment;
 import app.layout.LayoutBinding;
 import app.taskitem.TaskItems;
-import app.text.StringUtils;
+import text.StringUtils;
 import app.util.AppResources;
 import app.util.NetworkUtils;
 import app.util.TimeFormatter;

@@ -11,7 +11,7 @@ import app.data.model.Assignment
 import ui.onClick
 import util.getColor
 import util.getDrawable
-import util.getString
+import app.util.AppResources.getString2 as getString
 import kotlin.math.ceil
 
 class TaskDelegate : ItemBinder<TaskDelegate.TaskModel, TaskDelegate.TaskHolder>() {

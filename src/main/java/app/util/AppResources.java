@@ -160,4 +160,12 @@ public class AppResources {
     }
     return retval;
   }
+
+  // The same lookups under the names most callers use.
+  public static String getString(int id) { return getString2(id); }
+  public static String formatString(int id, Object... args) { return getFormattedString(id, args); }
+  public static int getColor(int id) { return getColor2(id); }
+  public static Drawable getDrawable(int id) { return getDrawable2(id); }
+  public static float getDimension(int id) { return getDimension2(id); }
+  public static android.graphics.Bitmap getBitmap(int id) { return getBitmap2(id); }
 }

@@ -11,7 +11,7 @@ import app.data.model.Collection2
 import ui.loadImage
 import ui.onClick
 import unnamed.logShowItemCollection
-import util.getFormattedString
+import app.util.AppResources.getFormattedString
 
 /**
  * moreCallback receives the tapped "more" view along with the model. itemCallback fires on a tap

@@ -15,7 +15,7 @@ import app.ui.util.loadAvatar
 import app.ui.util.loadImage
 import app.ui.util.onClick
 import app.util.AppResources
-import app.util.DateUtils
+import date.DateUtils
 import app.util.DurationFormatter
 import fm.kaka.android.R
 import java.util.UUID

@@ -1,7 +1,7 @@
 package app.fm.callbacks
 
 import app.fm.adapter.CommentAdapter.CommentItem
-import common.showToast
+import app.toast.showToast
 
 class LikeCommentCollector(private val item: CommentItem, private val viewModel: FmCommentViewModel) : suspend (Int, String) -> Unit {
 

@@ -17,7 +17,7 @@ import app.data.model.Comment
 import ui.onClick
 import unnamed.CommonUtils
 import app.util.AppResources
-import util.ToastUtils
+import app.toast.ToastUtils
 import viewmodel.FmAddCommentViewModel
 
 @Route(path = "/fm/FmAddCommentActivity")

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import bus.LiveEventKey
+import app.cache.TypedCache as LiveEventKey
 import app.fm.callbacks.CollectionPagerAdapter
 import app.fm.callbacks.CollectionTabListener
 import app.fm.callbacks.CommentFragment

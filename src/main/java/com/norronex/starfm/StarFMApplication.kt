@@ -46,7 +46,7 @@ import handler.DefaultHandler
 import hooks.AppHooks
 import imageloader.DefaultImageLoader
 import install.InstallReferrerListener
-import kvstore.ReferrerStore
+import kvstore.InstallReferrerPrefs as ReferrerStore
 import app.kvstore.UserSession
 import app.launcher.AppLifecycleCallbacks
 import app.launcher.ForegroundTracker
@@ -54,7 +54,7 @@ import network.RequestInfoHolder
 import notification.NotificationConfig
 import playback.PlaybackDispatcher
 import app.player.PlayerHolder
-import prefs.PlayerPrefs
+import app.kvstore.PlayerPrefs
 import prefs.PrefsContext
 import app.push.PushManager
 import app.push.PushMessageReceiver
@@ -63,7 +63,7 @@ import app.push2.ClassHolder
 import app.push2.PushPreferences
 import app.adapter.HandlerRegistry
 import tracking.EventTracker
-import util.AppInfo
+import app.util.AppInfo
 import app.util.JsonUtils
 import app.util.LocaleUtils
 import java.io.File
