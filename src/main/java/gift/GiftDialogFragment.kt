@@ -18,7 +18,7 @@ import ext.onClick
 import app.bundle.BundleBuilder
 import app.data.model.Collection2
 import router.Router
-import text.toSafeLong
+import util.toSafeLong
 
 @Route(path = "/fm/GiftDialogFragment")
 class GiftDialogFragment : RankDetailFragment() {

@@ -5,7 +5,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 import app.component.LifecycleComponent;
-import app.util.CollectionUtils;
+import util.CollectionUtils;
 
 /**
  * Fans each lifecycle event out to every component currently in the set.

@@ -15,7 +15,7 @@ import app.ui.ext.setOnClick
 import app.ui.res.DrawableHelper
 import app.ui.util.AppUtils
 import app.ui.util.formatCount
-import app.ui.util.safe
+import util.safe
 import fm.kaka.android.databinding.LayoutItemCollectionBookRankBinding
 
 class CollectionRankAdapter(private val listener9: ListenedItemDelegate.ItemVisibilityListener<CollectionRankAdapter.RankViewHolder, CollectionRankAdapter.CollectionItem>

@@ -2,7 +2,7 @@ package app.test;
 
 import com.norronex.starfm.develop.test.LogRecordTestActivity;
 
-import collections.CollectionUtils;
+import util.CollectionUtils;
 
 import executor.UiHandler;
 

@@ -7,7 +7,7 @@ import app.download.ui.ChapterHistoryDelegate.ChapterHistoryModel
 import app.download.ui.HistoryTitleDelegate.HistoryTitleModel
 import app.list.footer.CommonSpaceDelegate
 import app.list.footer.LoadingDelegate.LoadingModel
-import app.ui.util.isEmptyList
+import util.CollectionUtils.isEmpty as isEmptyList
 import app.util.AppResources
 import com.norronex.listen.repository.HistoryRepository
 import fm.kaka.android.R

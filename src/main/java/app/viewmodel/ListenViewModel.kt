@@ -5,7 +5,7 @@ import app.base.BaseViewModel
 import app.download.ui.CollectionAdapter
 import app.download.ui.EmptyStateAdapter
 import app.download.ui.FragmentHeaderAdapter
-import common.CollectionUtils
+import util.CollectionUtils
 import fm.kaka.android.R
 import app.list.footer.CommonSpaceDelegate
 import app.list.footer.LoadingDelegate

@@ -9,7 +9,7 @@ import app.text.ViewUtils
 import ui.binding.CollectionItemBinding
 import ui.recycler.CollectionClickAction
 import ui.recycler.ItemViewHolder
-import app.ui.util.CountFormatter
+import app.ui.util.CloseUtil as CountFormatter
 import fm.kaka.android.R
 
 /**

@@ -239,7 +239,7 @@ class FmCollectionActivity : BaseActivity<CollectionActivityBinding>() {
         viewModel.detailLiveData.observe(this) { detail ->
             collectionInfo = detail
             // A null detail shows a count of 0.
-            binding.tvSubscribedNum.text = DurationFormatter.format(detail?.subscribeNum ?: 0)
+            binding.tvSubscribedNum.text = DurationFormatter.format((detail?.subscribeNum ?: 0).toLong())
         }
 
         //订阅状态监听
@@ -294,7 +294,7 @@ class FmCollectionActivity : BaseActivity<CollectionActivityBinding>() {
                 (collectionInfo?.subscribeNum ?: 1) - 1
         }
         binding.tvSubscribedNum.text =
-            DurationFormatter.format(collectionInfo?.subscribeNum ?: 0)
+            DurationFormatter.format((collectionInfo?.subscribeNum ?: 0).toLong())
     }
 
     fun selectTabFromIntent() {

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.norronex.data.event.LibraryEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
-import common.stringToLong
+import util.ParseUtils.toLong as stringToLong
 import databinding.CollectionDetailBinding
 import fm.kaka.android.R
 import kotlinx.coroutines.Dispatchers
@@ -132,6 +132,6 @@ class FmCollectionDetailActivity : BaseActivity<CollectionDetailBinding>() {
         } else {
             collection?.subNum = (collection?.subNum ?: 1) - 1
         }
-        binding.tvSubscribedNum.text = DurationFormatter.format(collection?.subNum ?: 0)
+        binding.tvSubscribedNum.text = DurationFormatter.format((collection?.subNum ?: 0).toLong())
     }
 }
