@@ -15,3 +15,6 @@ object StringUtils {
     fun replace(text: String, oldValue: String, newValue: String, ignoreCase: Boolean, flags: Int): String =
         text.replace(oldValue, newValue, ignoreCase)
 }
+
+/** True for null or "". */
+fun CharSequence?.isEmpty(): Boolean = StringUtils.isEmpty(this)

@@ -82,7 +82,7 @@ class RequestInfoProvider : AuthParamsProvider() {
                 "kakafm", "/",
                 versionName, "/",
                 "Android", "/", encodedAndroidVersion, "/",
-                "google play", "/", URLEncoder.encode(IdentityUtil.getDeviceId(App)),
+                "google play", "/", URLEncoder.encode(IdentityUtil.getDeviceId(App.INSTANCE)),
                 "/", simCountry, "/", languageTag, "/",
                 versionCode);
     }

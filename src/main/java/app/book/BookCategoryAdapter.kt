@@ -7,7 +7,7 @@ import app.data.model.CollectionCategory
 import app.text.bottomMargin
 import app.text.setOnClick
 import app.util.getColor2
-import app.util.scaleToPx
+import app.util.AppResources.scaleToPx
 import fm.kaka.android.R
 import ui.binding.BooksCategoryItemBinding
 

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.net.URL
 import app.ui.util.AppUtils.showToast
 import app.util.AppResources
-import util.isEmpty
+import text.isEmpty
 
 /**
  * Null text is ignored. Anything else is copied to the clipboard under the label "share" rather

@@ -4,7 +4,7 @@ import com.norronex.starfm.develop.test.LogRecordTestActivity;
 
 import util.CollectionUtils;
 
-import executor.UiHandler;
+import handler.MainHandler;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,7 +15,7 @@ import logdb.LogEntry;
 import app.ui.util.AppUtils;
 
 /**
- * Modes 1 and 2 touch the log database and pass their screen work to UiHandler. Modes 0 and 3 only
+ * Modes 1 and 2 touch the log database and pass their screen work to MainHandler. Modes 0 and 3 only
  * call into the activity.
  */
 public final class LogRecordTask implements Runnable {
@@ -52,7 +52,7 @@ public final class LogRecordTask implements Runnable {
                 }
                 // ArrayList.toString() adds brackets and ", " separators. Two entries a and b show
                 // as "[a\n\n, b\n\n]".
-                UiHandler.HANDLER.postDelayed(new MainThreadTask(activity, arrayList.toString()), 1L);
+                MainHandler.handler.postDelayed(new MainThreadTask(activity, arrayList.toString()), 1L);
                 return;
             }
             case 2: {
@@ -61,7 +61,7 @@ public final class LogRecordTask implements Runnable {
                 LogDatabaseHolder.getDatabase().logDao().deleteAll();
                 // Mode 3 is posted only after deleteAll() returns, so the toast and reload come
                 // after the rows are gone.
-                UiHandler.HANDLER.postDelayed(new LogRecordTask(activity, 3), 1L);
+                MainHandler.handler.postDelayed(new LogRecordTask(activity, 3), 1L);
                 return;
             }
             default: {

@@ -22,7 +22,7 @@ import app.text.TextLinkBuilder;
 import app.text.ViewUtils;
 import app.transition.ExpandTransition;
 import app.ui.util.AppUtils;
-import app.util.FormatUtils;
+import app.ui.util.CloseUtil;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -71,7 +71,7 @@ public final class CollectionActivityObserver implements Observer {
                     }
                     TextView textView = fmCollectionActivity.titleView;
                     if (textView != null) {
-                        textView.setText(FormatUtils.formatCount(commentNum));
+                        textView.setText(CloseUtil.formatCount(commentNum));
                     }
                 } else {
                     Collection2 collection3 = fmCollectionActivity.collectionInfo;
@@ -149,7 +149,7 @@ public final class CollectionActivityObserver implements Observer {
                     if (commentNum2 > 0) {
                         TextView textView3 = fmCollectionActivity3.titleView;
                         if (textView3 != null) {
-                            textView3.setText(FormatUtils.formatCount(commentNum2));
+                            textView3.setText(CloseUtil.formatCount(commentNum2));
                         }
                     } else {
                         TextView textView4 = fmCollectionActivity3.titleView;
@@ -162,8 +162,8 @@ public final class CollectionActivityObserver implements Observer {
                     ViewUtils.loadRoundedImage(imageView, collection2.cover, 16.0f, 0.0f, 0.0f, 0, 0, 60);
                     ((CollectionActivityBinding) fmCollectionActivity3.getBinding()).titleText.setText(collection2.title);
                     ((CollectionActivityBinding) fmCollectionActivity3.getBinding()).toolbarTitleText.setText(collection2.title);
-                    ((CollectionActivityBinding) fmCollectionActivity3.getBinding()).subNumText.setText(FormatUtils.formatNumber(collection2.subNum));
-                    ((CollectionActivityBinding) fmCollectionActivity3.getBinding()).playNumText.setText(FormatUtils.formatCount(collection2.playNum));
+                    ((CollectionActivityBinding) fmCollectionActivity3.getBinding()).subNumText.setText(CloseUtil.formatNumber(collection2.subNum));
+                    ((CollectionActivityBinding) fmCollectionActivity3.getBinding()).playNumText.setText(CloseUtil.formatCount(collection2.playNum));
                     TextView textView5 = ((CollectionActivityBinding) fmCollectionActivity3.getBinding()).authorNameText;
                     CollectionAuthor collectionAuthor = collection2.author;
                     textView5.setText(collectionAuthor == null ? null : collectionAuthor.name);

@@ -16,7 +16,7 @@ import app.fm.databinding.CollectionDetailBinding;
 import app.text.ViewUtils;
 import app.ui.util.AppUtils;
 import app.util.AppResources;
-import app.util.FormatUtils;
+import app.ui.util.CloseUtil;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -92,9 +92,9 @@ public final class CollectionDetailObserver implements Observer {
                 CollectionAuthor collectionAuthor2 = collection.author;
                 String str2 = collectionAuthor2 != null ? collectionAuthor2.profileImage : null;
                 ViewUtils.loadCircleImage(imageView2, str2, 0, 0, 6);
-                ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).subNumText.setText(FormatUtils.formatNumber(collection.subNum));
+                ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).subNumText.setText(CloseUtil.formatNumber(collection.subNum));
                 ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).playNumText.setCompoundDrawablesWithIntrinsicBounds(AppResources.getDrawable2(R.drawable.fm_ic_play_time), null, null, null);
-                ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).playNumText.setText(FormatUtils.formatCount(collection.playNum));
+                ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).playNumText.setText(CloseUtil.formatCount(collection.playNum));
                 ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).introductionText.setText(collection.introduction);
                 // The button follows the server's subscribed flag on every load.
                 fmCollectionDetailActivity.setSubscribedState(collection.subscribed);
