@@ -8,7 +8,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import app.permission.PermissionRequester
 import app.ui.dialog.AvatarPickerDialog
-import app.util.FileProviders
+import app.util.FileProviderUtils as FileProviders
 import app.util.ImageFiles
 import app.staruser.Dispatcher
 import com.norronex.edit.EditPersonActivity
