@@ -1,6 +1,7 @@
 package app.kvstore
 
 import com.tencent.mmkv.MMKV
+import kotlin.reflect.KProperty
 import app.data.model.SfmChapter
 
 /**
@@ -36,6 +37,21 @@ object PlayerPrefs {
 
     /** 播放器 UI 是否展示（boolean）。 */
     val displayPlayerStore = PlayerStore("fm_player_display", true)
+
+    /**
+     * The properties of the stores above, in declaration order; callers hand properties[i] to the
+     * i-th store's getValue/setValue, which read and write by the store's key alone.
+     */
+    @JvmField
+    val properties: Array<KProperty<*>> = arrayOf(
+        ::lastPlayBookStore,
+        ::lastPlayChaptersStore,
+        ::lastPlayChapterInfoStore,
+        ::displayPlayerStore,
+    )
+
+    /** Set by the application from the player's own log setting. */
+    var logEnabled: Boolean = false
 
     /** 只保存在内存中的字符串，不落盘。 */
     var playingBookName: String = ""

@@ -1,6 +1,7 @@
 package app.kvstore
 
 import com.tencent.mmkv.MMKV
+import kotlin.reflect.KProperty
 
 /**
  * 归因 / 增长相关 MMKV 数据集合（独立 MMKV 实例，文件名 "growth"）。
@@ -66,6 +67,29 @@ object ReferrerPrefs {
 
     /** 推广弹窗最近一次弹出时间。 */
     val promotePopLastTimeStore = ReferrerStore("promote_pop_last_time", 0L)
+
+    /**
+     * The properties of the stores above, in declaration order; callers hand properties[i] to the
+     * i-th store's getValue/setValue, which read and write by the store's key alone.
+     */
+    @JvmField
+    val properties: Array<KProperty<*>> = arrayOf(
+        ::installReferrerStore,
+        ::installReferrerFirstTakeStore,
+        ::mediaSourceStore,
+        ::dfCollectionIdStore,
+        ::growthTelviDexUrlStore,
+        ::growthRedirectUrlStore,
+        ::firebaseDynamicLinkStore,
+        ::normalIntentDeepLinkUrlStore,
+        ::hasFetchedAFLinkStore,
+        ::hasFetchedFBLinkStore,
+        ::afCollectionIdStore,
+        ::dfReferrerStore,
+        ::hasReportDfReferrerStore,
+        ::promotePopFrequencyStore,
+        ::promotePopLastTimeStore,
+    )
 
     /** Firebase Dynamic Link（qm_firebase_dynamic_link）的 String 外观访问。 */
     var firebaseDynamicLink: String? by firebaseDynamicLinkStore
