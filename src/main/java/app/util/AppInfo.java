@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import app.toast.ToastUtils;
 import com.norronex.toolkit.App;
+
+import fm.kaka.android.R;
 
 public class AppInfo {
   public static int versionCode = 0;
@@ -62,5 +65,10 @@ public class AppInfo {
     context.startActivity(I);
   }
 
-
+  /**
+   * Tells the user, in a short toast, that there is no usable network connection.
+   */
+  public static void showNetworkUnavailable(Context context) {
+    ToastUtils.show(context.getString(R.string.no_network));
+  }
 }

@@ -1,7 +1,7 @@
 package app.message.viewmodel
 
 import analytics2.EventPostTask
-import event.EventBus
+import handler.MainHandler as EventBus
 
 suspend fun LoadNextTitleStep (code: Int, result: String) {
     // Sends the result to the event bus instead of setting the title.
