@@ -2,7 +2,7 @@ package app.push2
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class PushData(
     @JsonField("id") var id: String?,

@@ -2,7 +2,7 @@ package app.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Parcels carry no field names, so values are matched purely by position and type.

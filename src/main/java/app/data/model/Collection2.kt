@@ -2,7 +2,7 @@ package app.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Model for a collection read through JsonField keys and passed between components as a

@@ -2,7 +2,7 @@ package app.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * All four fields are nullable strings, which writeString and readString carry as they are, null

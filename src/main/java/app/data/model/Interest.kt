@@ -2,7 +2,7 @@ package app.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Selectable interest entry. checked takes part in equals, so toggling it makes two otherwise

@@ -2,7 +2,7 @@ package app.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field defaults to null, so InvitationInfo() is valid. The JSON key here is coinsType, not

@@ -6,7 +6,7 @@ import com.norronex.infrastructure.base.BaseRepository
 import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse
 import com.norronex.network.http.base.RequestUrl
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 class PersonalCenterRepository(
     userId: Long? = null,

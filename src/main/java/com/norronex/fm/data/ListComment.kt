@@ -5,7 +5,7 @@ import com.norronex.infrastructure.base.BaseRepository
 import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse
 import app.http.HttpMethod
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import kotlinx.parcelize.Parcelize
 import app.data.model.Comment
 import app.data.model.SfmAnnouncement

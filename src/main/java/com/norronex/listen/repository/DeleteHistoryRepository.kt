@@ -1,7 +1,7 @@
 package com.norronex.listen.repository
 
 import app.http.HttpMethod
-import app.json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import com.norronex.infrastructure.base.BaseRepository
 import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse

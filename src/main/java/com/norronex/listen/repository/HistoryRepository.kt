@@ -2,7 +2,7 @@ package com.norronex.listen.repository
 
 import app.data.model.SfmChapter
 import app.http.HttpMethod
-import app.json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import com.norronex.infrastructure.base.BaseRepository
 import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse

@@ -5,7 +5,7 @@ import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse
 import com.norronex.network.http.base.RequestUrl
 import app.http.HttpMethod
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import app.data.model.Collection2
 
 /**

@@ -5,7 +5,7 @@ import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse
 import com.norronex.network.http.base.RequestUrl
 import app.http.HttpMethod
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import app.staruser.StarUserModel
 
 class FollowersRepository(

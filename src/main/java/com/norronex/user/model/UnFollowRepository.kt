@@ -4,7 +4,7 @@ import app.http.HttpMethod
 import com.norronex.infrastructure.base.BaseRepository
 import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 class UnFollowRepository(userId: Long) : BaseRepository<UnFollowRepository.Rsp>() {
     private val req = Req(userId)

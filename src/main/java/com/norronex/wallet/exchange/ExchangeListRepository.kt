@@ -6,7 +6,7 @@ import com.norronex.infrastructure.base.BaseRepository
 import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse
 import app.http.HttpMethod
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * GET of the exchange options; the response body maps to ExchangeListData.

@@ -5,7 +5,7 @@ import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse
 import app.feed.HomeFeed
 import app.http.HttpMethod
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * @description 发现页首页

@@ -5,7 +5,7 @@ import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse
 import data.SignCalendar
 import app.http.HttpMethod
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Signs the user in for the day via a signed POST with no extra parameters.

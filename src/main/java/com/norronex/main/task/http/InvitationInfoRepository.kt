@@ -4,7 +4,7 @@ import com.norronex.infrastructure.base.BaseRepository
 import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse
 import app.http.HttpMethod
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Signed GET fetching invitation details. It takes no parameters and uses the same endpoint for

@@ -5,7 +5,7 @@ import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse
 import app.data.model.Assignment
 import app.http.HttpMethod
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Signed GET returning two separate task groups, newers and dailies.
