@@ -15,10 +15,10 @@ import databinding.GiftBinding
 import app.text.loadImage
 import app.text.loadRoundedImage
 import app.text.onClick
-import extras.BundleBuilder
+import app.bundle.BundleBuilder
 import app.data.model.Collection2
 import router.Router
-import text.toSafeLong
+import util.toSafeLong
 
 @Route(path = "/fm/GiftDialogFragment")
 class GiftDialogFragment : RankDetailFragment() {

@@ -14,8 +14,8 @@ import app.data.model.AssignmentItem
 import app.data.model.InvitationInfo
 import app.fm.callbacks.ActionDispatcher
 import app.kvstore.ReferrerPrefs
-import app.router.Router
-import app.text.StringUtils
+import router.Router
+import text.StringUtils
 import analytics.TrackerHolder
 import app.util.AppResources
 import com.norronex.data.event.LoginEvent

@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.data.model.Collection2
 import app.list.footer.ListenedItemDelegate
-import app.router.Router
+import router.Router
 import app.text.loadImage
 import app.text.setOnClick
 import androidx.core.content.ContextCompat as DrawableHelper
 import app.ui.util.AppUtils
 import app.ui.util.formatCount
-import app.ui.util.safe
+import util.safe
 import fm.kaka.android.databinding.LayoutItemCollectionBookRankBinding
 
 class CollectionRankAdapter(private val listener9: ListenedItemDelegate.ItemVisibilityListener<CollectionRankAdapter.RankViewHolder, CollectionRankAdapter.CollectionItem>

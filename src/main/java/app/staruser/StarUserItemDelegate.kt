@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemBinder
 import app.binding.MineItemStarUserBinding
-import app.router.navigate
+import router.navigate
 import app.text.loadCircleImage
 import app.text.loadImage
 import app.text.onClick as single

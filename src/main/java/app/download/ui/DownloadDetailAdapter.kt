@@ -12,7 +12,7 @@ import app.text.loadImage
 import app.text.setOnThrottledClick
 import app.util.AppResources
 import app.util.DurationFormatter
-import bundle.BundleBuilder
+import app.bundle.BundleBuilder
 import fm.kaka.android.R
 import fm.kaka.android.databinding.ItemDownloadDetailsBinding
 

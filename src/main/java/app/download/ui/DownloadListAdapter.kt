@@ -10,7 +10,7 @@ import app.list.footer.ListenedItemDelegate
 import app.list.footer.ListenedItemDelegate.ItemVisibilityListener
 import app.text.loadImage
 import app.text.setOnThrottledClick
-import bundle.BundleBuilder
+import app.bundle.BundleBuilder
 import download.formatSize
 import fm.kaka.android.databinding.ItemDownloadListBinding
 

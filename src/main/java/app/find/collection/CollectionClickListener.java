@@ -6,7 +6,7 @@ import android.view.View;
 import analytics.Tracker;
 import analytics.TrackerHolder;
 import app.data.model.Collection2;
-import events.BundleBuilder;
+import app.bundle.BundleBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.CommonUtils;

@@ -15,7 +15,7 @@ import app.text.loadAvatar
 import app.text.loadImage
 import app.text.onClick
 import app.util.AppResources
-import app.util.DateUtils
+import date.DateUtils
 import app.util.DurationFormatter
 import fm.kaka.android.R
 import java.util.UUID

@@ -1,32 +1,44 @@
 package app.ui.util
 
-import android.view.ViewGroup
+import java.math.RoundingMode
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 
-/** Count formatting and layout-param casts shared by the list items. */
+/**
+ * Counts (plays, chapters, votes, followers) as shown on cards: below 1000 as they are, then
+ * with one decimal cut (not rounded) and K, M or B, e.g. 1999 → "1.9K", 2000000 → "2M".
+ */
 object CloseUtil {
+    private val units = arrayOf("K", "M", "B")
 
-    /** A cast that gives null instead of throwing when [params] is not a [type]. */
     @JvmStatic
-    fun <T : ViewGroup.LayoutParams> castLayoutParams(params: ViewGroup.LayoutParams?, type: Class<T>): T? =
+    fun format(count: Number?): String {
+        val value = count?.toLong() ?: 0L
+        if (value < 1000) return value.toString()
+        var scaled = value.toDouble()
+        var unit = -1
+        while (scaled >= 1000 && unit < units.size - 1) {
+            scaled /= 1000
+            unit++
+        }
+        val format = DecimalFormat("0.#", DecimalFormatSymbols(Locale.US))
+        format.roundingMode = RoundingMode.DOWN
+        return format.format(scaled) + units[unit]
+    }
+
+    @JvmStatic
+    fun formatCount(count: Number?): String = format(count)
+
+    @JvmStatic
+    fun formatNumber(count: Number?): String = format(count)
+
+    /**
+     * The layout params as the given class, or null when they are of another kind.
+     */
+    @JvmStatic
+    fun <T> castLayoutParams(params: Any?, type: Class<T>): T? =
         if (type.isInstance(params)) type.cast(params) else null
-
-    /** 999 stays "999", 1234 becomes "1.2K", 2500000 becomes "2.5M". */
-    @JvmStatic
-    fun formatCount(count: Long): String = when {
-        count < 1_000L -> count.toString()
-        count < 1_000_000L -> shorten(count / 1_000.0, "K")
-        else -> shorten(count / 1_000_000.0, "M")
-    }
-
-    @JvmStatic
-    fun formatNumber(count: Long): String = formatCount(count)
-
-    @JvmStatic
-    fun format(count: Int): String = formatCount(count.toLong())
-
-    private fun shorten(value: Double, unit: String): String {
-        val text = String.format(Locale.US, "%.1f", Math.floor(value * 10) / 10)
-        return text.removeSuffix(".0") + unit
-    }
 }
+
+fun Number?.formatCount(): String = CloseUtil.format(this)

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import bus.LiveEventKey
+import app.cache.TypedCache as LiveEventKey
 import app.fm.callbacks.CollectionPagerAdapter
 import app.fm.callbacks.CollectionTabListener
 import app.fm.callbacks.CommentFragment
@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.OffsetChangedListener
 import model.CollectionDetail
-import params.BundleBuilder
+import app.bundle.BundleBuilder
 import router.Router
 import unnamed.CommonUtils
 import app.ui.util.AppUtils
@@ -239,7 +239,7 @@ class FmCollectionActivity : BaseActivity<CollectionActivityBinding>() {
         viewModel.detailLiveData.observe(this) { detail ->
             collectionInfo = detail
             // A null detail shows a count of 0.
-            binding.tvSubscribedNum.text = DurationFormatter.format(detail?.subscribeNum ?: 0)
+            binding.tvSubscribedNum.text = DurationFormatter.format((detail?.subscribeNum ?: 0).toLong())
         }
 
         //订阅状态监听
@@ -294,7 +294,7 @@ class FmCollectionActivity : BaseActivity<CollectionActivityBinding>() {
                 (collectionInfo?.subscribeNum ?: 1) - 1
         }
         binding.tvSubscribedNum.text =
-            DurationFormatter.format(collectionInfo?.subscribeNum ?: 0)
+            DurationFormatter.format((collectionInfo?.subscribeNum ?: 0).toLong())
     }
 
     fun selectTabFromIntent() {

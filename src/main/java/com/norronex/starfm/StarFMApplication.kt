@@ -25,6 +25,7 @@ import app.fm.callbacks.LoginObserver
 import callbacks.MmkvLibLoader
 import app.fm.callbacks.PlaybackStateReporter
 import com.alibaba.android.arouter.launcher.ARouter
+import router.RouteTables
 import com.android.installreferrer.api.InstallReferrerClient
 import com.appsflyer.AppsFlyerLib
 import com.arialyy.aria.core.Aria
@@ -45,7 +46,7 @@ import handler.DefaultHandler
 import hooks.AppHooks
 import imageloader.DefaultImageLoader
 import install.InstallReferrerListener
-import kvstore.ReferrerStore
+import kvstore.InstallReferrerPrefs as ReferrerStore
 import app.kvstore.UserSession
 import app.launcher.AppLifecycleCallbacks
 import app.launcher.ForegroundTracker
@@ -53,7 +54,7 @@ import network.RequestInfoHolder
 import notification.NotificationConfig
 import playback.PlaybackDispatcher
 import app.player.PlayerHolder
-import prefs.PlayerPrefs
+import app.kvstore.PlayerPrefs
 import prefs.PrefsContext
 import app.push.PushManager
 import app.push.PushMessageReceiver
@@ -62,13 +63,13 @@ import app.push2.ClassHolder
 import app.push2.PushPreferences
 import app.adapter.HandlerRegistry
 import tracking.EventTracker
-import util.AppInfo
+import app.util.AppInfo
 import app.util.JsonUtils
 import app.util.LocaleUtils
 import java.io.File
 import java.util.Objects
 
-class StarFMApplication : Application() {
+class StarFMApplication : App() {
     companion object {
         const val DEFAULT_VALUE: Int = 0
     }
@@ -180,6 +181,7 @@ class StarFMApplication : Application() {
         // 触发系统语言设置
         LocaleUtils.applyAppLocale(this)
         // 初始化 ARouter
+        RouteTables.load()
         ARouter.init(this)
 
         //  数据埋点各渠道初始化

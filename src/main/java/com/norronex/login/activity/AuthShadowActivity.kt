@@ -11,7 +11,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
-import event.BundleBuilder
+import app.bundle.BundleBuilder
 import androidx.appcompat.app.AppCompatActivity
 import fm.kaka.android.R
 import app.thirdpartylogin.FacebookLoginCallback
