@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemBinder
 import app.router.SchemeRouter
 import com.norronex.message.MessageDetailRepository
-import d4.MineTabViewBinding
+import tab.MineTabViewBinding
 import fm.kaka.android.R
 import h7.parseInterval
 import app.text.loadImage

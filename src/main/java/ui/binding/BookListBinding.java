@@ -12,7 +12,7 @@ import app.binding.ToolbarListBinding;
 
 import tab.MineTabViewBinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class BookListBinding implements ViewBinding {
     public final ConstraintLayout rootView;

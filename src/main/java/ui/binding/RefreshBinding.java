@@ -11,7 +11,7 @@ import com.norronex.ui.view.ContentContainer;
 
 import app.binding.ToolbarListBinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class RefreshBinding implements ViewBinding {
     public final ConstraintLayout rootView;

@@ -11,7 +11,7 @@ import tab.MineTabViewBinding;
 
 import app.binding.ToolbarListBinding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class TextPanelBinding implements ViewBinding {
     public final ConstraintLayout rootView;

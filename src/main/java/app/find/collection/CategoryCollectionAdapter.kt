@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.norronex.toolkit.App
-import findbinding.CollectionItemBinding
+import ui.binding.CollectionItemBinding
 import fm.kaka.android.R
 import app.list.footer.ListenedItemDelegate
 import app.list.footer.ListenedItemDelegate.ItemVisibilityListener

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import findbinding.CollectionItemBinding
+import ui.binding.CollectionItemBinding
 import fm.kaka.android.R
 import app.list.footer.ListenedItemDelegate
 import app.list.footer.ListenedItemDelegate.ItemVisibilityListener
@@ -39,7 +39,7 @@ class RecommendCollectionAdapter(visibilityListener: ItemVisibilityListener<Reco
                     val title = ViewBindings.findChildViewById<TextView>(view, com.appsflyer.R.id.title)
                     if (title != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
-                        return RecommendHolder(CollectionItemBinding(view as ConstraintLayout, descrpition, imageView, playCount, title))
+                        return RecommendHolder(CollectionItemBinding(view as ConstraintLayout, imageView, title, descrpition, playCount))
                     }
                 }
             }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.data.model.SfmChapter
-import app.databinding.MineTabViewBinding
+import tab.MineTabViewBinding
 import app.player.PlayerHolder
 import app.text.ViewUtils
 import app.ui.util.ViewFinder

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
-import d4.MineTabViewBinding
+import tab.MineTabViewBinding
 import fm.kaka.android.R
 import com.norronex.mine2.AttrIds
 
