@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.norronex.toolkit.App
-import app.databinding.GiftItemBinding
+import databinding.GiftItemBinding
 import fm.kaka.android.R
 import app.jsbridge.CheckLoginHandler
 import app.jsbridge.CloseActivityHandler

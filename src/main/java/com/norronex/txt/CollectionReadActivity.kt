@@ -19,7 +19,7 @@ import com.norronex.data.event.LibraryEvent
 import com.norronex.toolkit.bus.MLiveEventBus
 import com.norronex.toolkit.json.JsonHelper
 import databinding.ActivityCollectionReadBinding
-import dialogbinding.GiftItemBinding
+import databinding.GiftItemBinding
 import fm.kaka.android.R
 import app.kvstore.PlayerPrefs
 import app.kvstore.ReadPrefs
