@@ -20,23 +20,23 @@ public final class StarUserBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TitleLayoutBinding titleLayout;
+  public final ViewPager2 pager;
 
   @NonNull
   public final TabLayout tabLayout;
 
   @NonNull
-  public final View viewSpec;
+  public final TitleLayoutBinding titleLayout;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final View viewSpec;
 
-  public StarUserBinding(@NonNull LinearLayout rootView, @NonNull TitleLayoutBinding titleLayout, @NonNull TabLayout tabLayout, @NonNull View viewSpec, @NonNull ViewPager2 pager) {
+  public StarUserBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull TitleLayoutBinding titleLayout, @NonNull View viewSpec) {
     this.rootView = rootView;
-    this.titleLayout = titleLayout;
-    this.tabLayout = tabLayout;
-    this.viewSpec = viewSpec;
     this.pager = pager;
+    this.tabLayout = tabLayout;
+    this.titleLayout = titleLayout;
+    this.viewSpec = viewSpec;
   }
 
   @Override
@@ -89,7 +89,7 @@ public final class StarUserBinding implements ViewBinding {
         break missingId;
       }
 
-      return new StarUserBinding((LinearLayout) rootView, titleLayout, tabLayout, viewSpec, pager);
+      return new StarUserBinding((LinearLayout) rootView, pager, tabLayout, titleLayout, viewSpec);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
