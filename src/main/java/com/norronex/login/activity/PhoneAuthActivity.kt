@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import countrypicker.CountryAdapter
-import databinding.PhoneAuthBinding
+import auth.PhoneAuthBinding
 import app.ui.util.b
 import ext.click
 import fm.kaka.android.R
