@@ -52,8 +52,9 @@ object AppPrefs {
     val statusBarHeight = AppPrefsStore("statusBarHeight", 0)
 
     /** 首次使用 deeplink 启动标记。 */
-    val isFirstUseDeeplinkBoot: Boolean
+    var isFirstUseDeeplinkBoot: Boolean
         get() = firstUseDeeplinkBoot.getValue(this, this::isFirstUseDeeplinkBoot)
+        set(value) = firstUseDeeplinkBoot.setValue(this, this::isFirstUseDeeplinkBoot, value)
 
     /** 测试服务环境标记，默认 -1。 */
     val isTestServiceEnv: Int

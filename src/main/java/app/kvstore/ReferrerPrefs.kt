@@ -71,10 +71,12 @@ object ReferrerPrefs {
     var firebaseDynamicLink: String? by firebaseDynamicLinkStore
 
     /** 重定向地址的 String 外观。 */
-    val growthRedirectUrl: String by growthRedirectUrlStore
+    var growthRedirectUrl: String by growthRedirectUrlStore
 
     /** 普通 deep link intent URL 的 String 外观。 */
-    val normalIntentDeepLinkUrl: String by normalIntentDeepLinkUrlStore
+    var normalIntentDeepLinkUrl: String by normalIntentDeepLinkUrlStore
+
+    var hasFetchedFBLink: Boolean by hasFetchedFBLinkStore
 
     /** 合集 id 字符串外观（若未设置为空串）。 */
     var dfCollectionId: String

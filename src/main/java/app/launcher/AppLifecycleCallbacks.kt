@@ -37,6 +37,10 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         var resumedCount = 0
         var pausedCount = 0
         var stoppedCount = 0
+
+        /** True when every started activity has stopped again, so none of the app is visible. */
+        val isAppInBackground: Boolean
+            get() = startedCount <= stoppedCount
         /**
          * A single shared instance, so unregistering it removes whatever registration was made.
          */

@@ -2,8 +2,8 @@ package app.launcher;
 
 import com.norronex.starfm.LauncherActivity;
 
-import completable.CompletableEmitter;
-import completable.CompletableOnSubscribe;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 /**
  * When subscribed, finishes the launcher activity; it never signals the emitter.

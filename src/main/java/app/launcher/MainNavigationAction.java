@@ -6,13 +6,14 @@ import com.norronex.starfm.LauncherActivity;
 
 import analytics.Tracker;
 import analytics.TrackerHolder;
-import builders.CoroutineBuilders;
-import coroutines.CoroutineDispatcher;
-import coroutines.Dispatchers;
-import dispatch.MainDispatcherLoader;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import router.Router;
-import rx.Action;
-import rx.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 public final class MainNavigationAction implements Consumer, Action {
     public final LauncherActivity activity;
@@ -38,8 +39,8 @@ public final class MainNavigationAction implements Consumer, Action {
         // No routing once the activity is finishing. The lifecycle scope cancels the coroutine
         // when the activity is destroyed.
         if (!launcherActivity2.isFinishing()) {
-            CoroutineDispatcher dispatcher = Dispatchers.DEFAULT;
-            CoroutineBuilders.launch$default(LifecycleOwnerKt.getLifecycleScope(launcherActivity2), MainDispatcherLoader.dispatcher, 0, new app.launcher.RouteToMainOrLoginPage(launcherActivity, null), 2, null);
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(launcherActivity2), MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new app.launcher.RouteToMainOrLoginPage(launcherActivity, null));
         }
         // Both trackers are flushed even when routing is skipped; either may be null.
         Tracker tracker = TrackerHolder.primary;

@@ -5,7 +5,7 @@ import com.norronex.starfm.LauncherActivity
 class SetSecondFlagCallback(private val activity: LauncherActivity) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         // The result is stored before onComplete fires, so it is already set at completion.
-        activity.timeoutReady.setResult(p1)
+        activity.timeoutReady.onNext(p1)
         activity.timeoutReady.onComplete()
     }
 }

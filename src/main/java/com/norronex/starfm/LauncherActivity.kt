@@ -2,19 +2,19 @@ package com.norronex.starfm
 
 import app.kvstore.AppPrefs
 import app.kvstore.ReferrerPrefs
-import aj.Schedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
-import bj.ReadySubject
-import cc.GoogleServiceChecker
+import io.reactivex.subjects.AsyncSubject
+import com.google.android.gms.common.GoogleApiAvailability
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.norronex.toolkit.App
 import com.facebook.applinks.AppLinkData
-import em.Dispatchers
-import f.HostActivity
+import kotlinx.coroutines.Dispatchers
+import androidx.appcompat.app.AppCompatActivity
 import app.factory.EventFactory
 import app.launcher.AppLifecycleCallbacks
 import app.launcher.ColdLaunchDelay
@@ -33,22 +33,26 @@ import deeplink.DeepLinkHandler
 import deeplink.DeepLinkHelper
 import deeplink.DeferLinkCallback
 import java.util.concurrent.TimeUnit
-import app.session.IntentTaskSource
-import oi.Observable
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import analytics.TrackerHolder
-import si.Functions
+import io.reactivex.internal.functions.Functions
 import app.remoteconfig.RemoteConfigHelper
-import ui.ObservableAmb
-import ui.ObservableDoOnEach
-import ui.ObservableMap
-import ui.ObservableTimeout
-import ve.launch
+import io.reactivex.internal.operators.observable.ObservableAmb
+import io.reactivex.internal.operators.observable.ObservableDoOnEach
+import io.reactivex.internal.operators.observable.ObservableFilter
+import io.reactivex.internal.operators.observable.ObservableTimeoutTimed
+import kotlinx.coroutines.launch
 
 /**
  * 负责处理冷启动逻辑。
  */
 @Route(path = "/app/launcher")
-class LauncherActivity : HostActivity() {
+class LauncherActivity : AppCompatActivity() {
+    companion object {
+        const val ZERO: Int = 0
+    }
 
     var launchChecked: Boolean? = null
 
@@ -56,11 +60,11 @@ class LauncherActivity : HostActivity() {
      * Gates set by the launch callbacks. The streams built in onCreate wait on them before leaving
      * this screen.
      */
-    var pushReady = ReadySubject.create<Boolean>()
-    var timeoutReady = ReadySubject.create<Boolean>()
-    var linkReady = ReadySubject.create<Boolean>()
-    var configReady = ReadySubject.create<Boolean>()
-    var permissionReady = ReadySubject.create<Boolean>()
+    var pushReady = AsyncSubject.create<Boolean>()
+    var timeoutReady = AsyncSubject.create<Boolean>()
+    var linkReady = AsyncSubject.create<Boolean>()
+    var configReady = AsyncSubject.create<Boolean>()
+    var permissionReady = AsyncSubject.create<Boolean>()
 
     /**
      * Order: growth redirect, then Firebase dynamic link, then plain intent link. The chosen one's
@@ -69,18 +73,18 @@ class LauncherActivity : HostActivity() {
     fun getPendingDeepLink(): String {
         ReferrerPrefs.apply {
             when {
-                growthRedirectUrl2.isNotEmpty() -> {
-                    val url = growthRedirectUrl2
+                growthRedirectUrl.isNotEmpty() -> {
+                    val url = growthRedirectUrl
                     growthRedirectUrl = ""
                     return url
                 }
-                firebaseDynamicLink2.isNotEmpty() -> {
-                    val link = firebaseDynamicLink2
+                !firebaseDynamicLink.isNullOrEmpty() -> {
+                    val link = firebaseDynamicLink!!
                     firebaseDynamicLink = ""
                     return link
                 }
-                normalIntentDeepLinkUrl2.isNotEmpty() -> {
-                    val link = normalIntentDeepLinkUrl2
+                normalIntentDeepLinkUrl.isNotEmpty() -> {
+                    val link = normalIntentDeepLinkUrl
                     normalIntentDeepLinkUrl = ""
                     return link
                 }
@@ -127,8 +131,8 @@ class LauncherActivity : HostActivity() {
                 val cid: String? = originIntent.getStringExtra("key_push_id")
                 cid?.also { pushId ->
                     val push = EventFactory.create(9, null, "push_id", pushId).params as Bundle
-                    TrackerHolder.activeTracker?.logEvent("push_click", push)
-                    TrackerHolder.trackerAfter?.logEvent("push_click", push)
+                    TrackerHolder.primary?.logEvent("push_click", push)
+                    TrackerHolder.secondary?.logEvent("push_click", push)
                 }
             }
             if (pathFromPush.isEmpty() && originIntent.hasExtra("click_action")) {
@@ -148,9 +152,9 @@ class LauncherActivity : HostActivity() {
 
             // With no direct link, ask for a dynamic link. Listeners are bound to this activity,
             // so they are removed once it stops.
-            if (normalIntentDeepLinkUrl2.isEmpty()) {
+            if (normalIntentDeepLinkUrl.isEmpty()) {
                 val callback = DeferLinkCallback(publishBoot)
-                IntentTaskSource.getInstance()
+                FirebaseDynamicLinks.getInstance()
                     .getDynamicLink(intent)
                     .addOnSuccessListener(this@LauncherActivity, DeepLinkHandler(callback))
                     .addOnFailureListener(
@@ -158,10 +162,10 @@ class LauncherActivity : HostActivity() {
                         DeepLinkErrorHandler(callback)
                     )
             } else {
-                if (AppPrefs.isFirstUseDeeplinkBoot2) {
+                if (AppPrefs.isFirstUseDeeplinkBoot) {
                     val params = EventFactory.create(9, null, "status", "normal-hit").params as Bundle
-                    TrackerHolder.activeTracker?.logEvent("defer_link_track", params)
-                    TrackerHolder.trackerAfter?.logEvent("defer_link_track", params)
+                    TrackerHolder.primary?.logEvent("defer_link_track", params)
+                    TrackerHolder.secondary?.logEvent("defer_link_track", params)
                 }
                 // A direct link needs no lookup, so the boot gate opens at once.
                 publishBoot.invoke(true)
@@ -170,7 +174,7 @@ class LauncherActivity : HostActivity() {
         }
         // The full cold-launch flow runs only for a real task root. It is skipped when the task
         // was merely brought to front while the app was in the background.
-        if (isTaskRoot && !(intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT != 0 && AppLifecycleCallbacks.isAppInBackground)) {
+        if (isTaskRoot && !((intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0 && AppLifecycleCallbacks.isAppInBackground)) {
             val publishLogin = SetLoginStateCallback(this@LauncherActivity)
 
             ReferrerPrefs.apply {
@@ -178,7 +182,7 @@ class LauncherActivity : HostActivity() {
                 // check counts as unavailable.
                 if (!hasFetchedFBLink) {
                     val status = try {
-                        GoogleServiceChecker.getInstance().isGooglePlayServicesAvailable(App.INSTANCE) == 0
+                        GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(App.INSTANCE) == 0
                     } catch (e: Throwable) {
                         false
                     }
@@ -186,10 +190,10 @@ class LauncherActivity : HostActivity() {
                         val callback = TelviDexCallback(publishLogin, 0)
                         AppLinkData.fetchDeferredAppLinkData(this@LauncherActivity, callback)
                     } else {
-                        if (AppPrefs.isFirstUseDeeplinkBoot2) {
+                        if (AppPrefs.isFirstUseDeeplinkBoot) {
                             val params = EventFactory.create(9, null, "status", "miss_google_service").params as Bundle
-                            TrackerHolder.activeTracker?.logEvent("defer_link_track", params)
-                            TrackerHolder.trackerAfter?.logEvent("defer_link_track", params)
+                            TrackerHolder.primary?.logEvent("defer_link_track", params)
+                            TrackerHolder.secondary?.logEvent("defer_link_track", params)
                         }
                     }
                 }
@@ -201,56 +205,56 @@ class LauncherActivity : HostActivity() {
             RemoteConfigHelper.remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(TelviDexCallback(MarkCompleteCallback(this@LauncherActivity), 1))
 
-            val markComplete = ReadySubject.create<Boolean>()
+            val markComplete = AsyncSubject.create<Boolean>()
 
-            if (AppPrefs.isFirstUseDeeplinkBoot2) {
+            if (AppPrefs.isFirstUseDeeplinkBoot) {
                 val params = EventFactory.create(9, null, "status", "start").params as Bundle
-                TrackerHolder.activeTracker?.logEvent("defer_link_track", params)
-                TrackerHolder.trackerAfter?.logEvent("defer_link_track", params)
+                TrackerHolder.primary?.logEvent("defer_link_track", params)
+                TrackerHolder.secondary?.logEvent("defer_link_track", params)
             }
 
             // combineLatest emits only after both push and timeout gates have emitted. Completion
             // then completes markComplete.
-            ObservableMap(Observable.combineLatest(pushReady, timeoutReady), TypeDispatcher.TYPE_0)
+            ObservableFilter(Observable.combineLatest(pushReady, timeoutReady, BiFunction { push: Boolean, timeout: Boolean -> push || timeout }), TypeDispatcher.TYPE_0)
                 .subscribe(
                     DeeplinkCompleteAction(markComplete, 0),
-                    Functions.ON_ERROR_EMPTY,
+                    Functions.emptyConsumer(),
                     DeeplinkCompleteAction(markComplete, 1)
                 )
 
-            val linkChecked = ReadySubject.create<Boolean>()
+            val linkChecked = AsyncSubject.create<Boolean>()
             // The merge completes only when link, permission and markComplete all complete;
             // linkChecked completes after that.
-            Observable.mergeArray(linkReady, permissionReady, markComplete)
+            Observable.fromArray(linkReady, permissionReady, markComplete)
                 .flatMap({ it }, false, 3).subscribe(
-                    Functions.ON_NEXT_EMPTY,
-                    Functions.ON_ERROR_EMPTY,
+                    Functions.emptyConsumer(),
+                    Functions.emptyConsumer(),
                     DeeplinkCompleteAction(linkChecked, 2)
                 )
             // Amb follows whichever of linkChecked or configReady signals first. Navigation runs
             // when that one completes.
             ObservableAmb(arrayOf(linkChecked, configReady), null)
                 .subscribe(
-                    Functions.ON_NEXT_EMPTY,
-                    Functions.ON_ERROR_EMPTY,
+                    Functions.emptyConsumer(),
+                    Functions.emptyConsumer(),
                     MainNavigationAction(this@LauncherActivity, 1)
                 )
-        } else if (intent.data != null || ReferrerPrefs.normalIntentDeepLinkUrl2.isNotEmpty()) {
+        } else if (intent.data != null || ReferrerPrefs.normalIntentDeepLinkUrl.isNotEmpty()) {
             // wait at most 2 seconds before switching to the fallback source
-            val timeoutSource = ObservableTimeout(
+            val timeoutSource = ObservableTimeoutTimed(
                 timeoutReady,
                 2L,
                 TimeUnit.SECONDS,
-                Schedulers.COMPUTATION,
+                Schedulers.computation(),
                 TimeoutFallback(this@LauncherActivity)
             )
             ObservableDoOnEach(
                 timeoutSource,
                 MainNavigationAction(this@LauncherActivity, 0),
-                Functions.ON_NEXT_EMPTY,
+                Functions.emptyConsumer(),
                 Functions.EMPTY_ACTION,
                 Functions.EMPTY_ACTION
-            ).subscribe(Functions.ON_NEXT_EMPTY, Functions.ON_ERROR_EMPTY, Functions.EMPTY_ACTION)
+            ).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
         } else {
             // A warm start without a link just closes, leaving the existing task in front.
             finish()

@@ -42,7 +42,7 @@ import dispatch.EventDispatcher
 import files.FileCleaner
 import fm.kaka.android.R
 import handler.DefaultHandler
-import hooks.AppHooks
+import io.reactivex.plugins.RxJavaPlugins
 import imageloader.DefaultImageLoader
 import install.InstallReferrerListener
 import kvstore.ReferrerStore
@@ -92,7 +92,7 @@ class StarFMApplication : Application() {
         super.onCreate()
         /** 获取 FirebaseCrashlytics 实例 */
         FirebaseCrashlytics.getInstance()
-        AppHooks.install(DefaultHandler.INSTANCE)
+        RxJavaPlugins.setErrorHandler(DefaultHandler.INSTANCE)
 
         /** 安装崩溃处理器, 并恢复已保存的崩溃记录 */
         try {
@@ -112,13 +112,13 @@ class StarFMApplication : Application() {
         try {
             val records = JsonUtils.fromJsonList(
                 CrashReporter.readPref("sequence_crash"),
-                CrashReporter.CrashRecord::class.java
+                CrashReporter.CrashInfo::class.java
             )
             // A null or empty saved list leaves the in-memory sequence as it is; only a non-empty
             // list replaces it.
             if (!records.isNullOrEmpty()) {
-                CrashReporter.crashSequence.clear()
-                CrashReporter.crashSequence.addAll(records)
+                CrashReporter.crashList.clear()
+                CrashReporter.crashList.addAll(records)
             }
         } catch (e: Throwable) {
             Log.e("AutoCleanCrashHandler", "Error while setting the default uncaught exception handler", e)
