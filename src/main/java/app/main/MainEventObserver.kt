@@ -32,7 +32,7 @@ import fm.kaka.android.R
  * One class serves several event streams; type picks how t is cast and handled, and any unlisted
  * type finishes the activity.
  */
-class MainEventObserver(val activity: MainActivity, val type: Int) : Observer<Any> {
+class MainEventObserver(val activity: MainActivity, val type: Int) : Observer<Any?> {
 
     override fun onChanged(t: Any?) {
         when (type) {

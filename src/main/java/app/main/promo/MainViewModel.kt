@@ -1,16 +1,37 @@
 package app.main.promo
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.auth3.UserInfoManager
 import app.base.BaseViewModel
 import com.norronex.main.MessageRedRepository
 import com.norronex.main.task.http.PromotePopRepository
+import kotlinx.coroutines.launch
 import ui.redpoint.RedPointStore
 
 class MainViewModel : BaseViewModel() {
     val loginResult = MutableLiveData<Boolean?>()
     val promotePop = MutableLiveData<PromotePopRepository.PopupInfo?>()
 
+    init {
+        viewModelScope.launch { requestLogin() }
+    }
+
+    /** Called when a login event arrives: refreshes the user's info. */
+    fun onLoggedIn() {
+        viewModelScope.launch { updateUserInfoOnLogin() }
+    }
+
+    fun getPromotePop() {
+        launch(
+            PromotePopRepository(),
+            suspend {
+            },
+            { code, msg -> }
+        ) {
+            handlePromotePopResponse(it, this)
+        }
+    }
 
     fun getRedPointMessage() {
         launch(
