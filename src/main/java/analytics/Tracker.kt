@@ -7,7 +7,7 @@ import android.os.Bundle
  */
 interface Tracker {
     fun logEvent(name: String, params: Bundle?)
-    fun logDetailedEvent(category: String, action: String, label: String, params: Bundle?)
+    fun logDetailedEvent(category: String, action: String?, label: String?, params: Bundle?)
     /**
      * Unlike the other log methods, page events always carry a non-null Bundle.
      */

@@ -22,7 +22,7 @@ object TrackerHolder : Tracker {
         secondary?.logEvent(name, params)
     }
 
-    override fun logDetailedEvent(category: String, action: String, label: String, params: Bundle?) {
+    override fun logDetailedEvent(category: String, action: String?, label: String?, params: Bundle?) {
         primary?.logDetailedEvent(category, action, label, params)
         secondary?.logDetailedEvent(category, action, label, params)
     }

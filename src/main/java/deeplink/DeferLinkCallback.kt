@@ -7,12 +7,12 @@ import app.kvstore.AppPrefs
 
 /**
  * The wrapped callback always runs after the check, and the event is logged only on a first boot
- * that also passes isFirstUseDeeplinkBoot2.
+ * that also passes isFirstUseDeeplinkBoot.
  */
 class DeferLinkCallback(val callback: (Boolean) -> Unit) : (Boolean) -> Unit {
     override fun invoke(isFirstBoot: Boolean) {
         if (isFirstBoot) {
-            if (AppPrefs.isFirstUseDeeplinkBoot2()) {
+            if (AppPrefs.isFirstUseDeeplinkBoot) {
                 val bundle = EventFactory.create(
                     9, null, "status", "firebase-hint"
                 ).bundle as Bundle?

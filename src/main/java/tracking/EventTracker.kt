@@ -19,11 +19,11 @@ class EventTracker(context: Context? = null) : Tracker {
         synchronized(pending) { pending.add(name to params) }
     }
 
-    override fun logDetailedEvent(category: String, action: String, label: String, params: Bundle?) {
+    override fun logDetailedEvent(category: String, action: String?, label: String?, params: Bundle?) {
         val bundle = Bundle(params ?: Bundle()).apply {
             putString("category", category)
-            putString("action", action)
-            putString("label", label)
+            action?.let { putString("action", it) }
+            label?.let { putString("label", it) }
         }
         logEvent(category, bundle)
     }

@@ -82,8 +82,8 @@ class AttributionListener : AppsFlyerConversionListener {
                         params.entries.forEach {
                             BundleUtils.fromPair(it.key to it.value)
                         }
-                        TrackerHolder.primaryTracker?.logEvent("apps_flyer_install", bundle)
-                        TrackerHolder.secondaryTracker?.logEvent("apps_flyer_install", bundle)
+                        TrackerHolder.primary?.logEvent("apps_flyer_install", bundle)
+                        TrackerHolder.secondary?.logEvent("apps_flyer_install", bundle)
                     }
                     if (isFirstLaunch && !firstLaunchParam.isNullOrEmpty()) {
                         // TODO 没有相关处理逻辑

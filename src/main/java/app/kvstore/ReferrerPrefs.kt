@@ -78,6 +78,10 @@ object ReferrerPrefs {
 
     var hasFetchedFBLink: Boolean by hasFetchedFBLinkStore
 
+    var hasFetchedAFLink: Boolean by hasFetchedAFLinkStore
+
+    var mediaSource: String by mediaSourceStore
+
     /** 合集 id 字符串外观（若未设置为空串）。 */
     var dfCollectionId: String
         get() = dfCollectionIdStore.getValue(this, this::dfCollectionId)

@@ -9,7 +9,12 @@ object PushManager {
     var tokenListener: TokenListener? = null
 
     @JvmField
-    var mProviders: List<PushReceiver?>? = null
+    var providers: List<PushReceiver>? = null
+
+    /** Adds a receiver that every incoming push message is handed to. */
+    fun addPushListener(receiver: PushReceiver) {
+        providers = providers.orEmpty() + receiver
+    }
 
     fun fetchTokens(providers: List<PushProvider> = listOf(PushProvider.FCM)) {
         // Providers other than FCM are ignored.
@@ -17,7 +22,7 @@ object PushManager {
             when (it) {
                 PushProvider.FCM -> {
                     // A stored token is reused; Firebase is queried only when none is saved yet.
-                    if (PushPreferences.fcmPushToken2.isEmpty()) {
+                    if (PushPreferences.fcmPushToken.isEmpty()) {
                         // Completion is asynchronous, so the listener may be called after
                         // fetchTokens returns.
                         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
@@ -26,7 +31,7 @@ object PushManager {
                         }
                     } else {
                         // If no tokenListener is set, the token is discarded.
-                        tokenListener?.onToken(PushProvider.FCM, PushPreferences.fcmPushToken2)
+                        tokenListener?.onToken(PushProvider.FCM, PushPreferences.fcmPushToken)
                     }
                 }
 

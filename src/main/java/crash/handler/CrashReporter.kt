@@ -89,8 +89,8 @@ object CrashReporter : Thread.UncaughtExceptionHandler {
         val builder = BundleBuilder(9, null)
         builder.putString("info", value ?: "")
         val bundle = builder.bundle as Bundle
-        TrackerHolder.primaryTracker?.logDetailedEvent(eventId, null, null, bundle)
-        TrackerHolder.secondaryTracker?.logDetailedEvent(eventId, null, null, bundle)
+        TrackerHolder.primary?.logDetailedEvent(eventId, null, null, bundle)
+        TrackerHolder.secondary?.logDetailedEvent(eventId, null, null, bundle)
         try {
             // Blocks the crashing thread for 1 s after logging, before the handler continues.
             Thread.sleep(1000)

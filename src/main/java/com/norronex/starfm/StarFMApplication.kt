@@ -281,7 +281,7 @@ class StarFMApplication : Application() {
         }
 
         /** ## 初始化推送 */
-        ClassHolder.activityClass = LauncherActivity::class.java
+        ClassHolder.holderClass = LauncherActivity::class.java
         val context: Context = App.INSTANCE
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The flag is set even when the channel already existed. A failure resets it, so the
