@@ -21,7 +21,7 @@ public final class DeeplinkCompleteAction implements Consumer, Action {
                 int i = LauncherActivity.ZERO;
                 // The preference is written before completing, so subscribers see the cleared
                 // flag.
-                AppPrefs.INSTANCE.setFirstUseDeeplink(false);
+                AppPrefs.INSTANCE.setFirstUseDeeplinkBoot(false);
                 subject.onComplete();
                 return;
             }
@@ -44,7 +44,7 @@ public final class DeeplinkCompleteAction implements Consumer, Action {
         // The value is unused, but anything other than a Boolean fails the cast.
         Boolean bool = (Boolean) it;
         int i = LauncherActivity.ZERO;
-        AppPrefs.INSTANCE.setFirstUseDeeplink(false);
+        AppPrefs.INSTANCE.setFirstUseDeeplinkBoot(false);
         subject.onComplete();
     }
 }

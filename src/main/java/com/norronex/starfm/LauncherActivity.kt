@@ -35,6 +35,7 @@ import deeplink.DeferLinkCallback
 import java.util.concurrent.TimeUnit
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import analytics.TrackerHolder
 import io.reactivex.internal.functions.Functions
 import app.remoteconfig.RemoteConfigHelper
@@ -48,7 +49,10 @@ import kotlinx.coroutines.launch
  * 负责处理冷启动逻辑。
  */
 @Route(path = "/app/launcher")
-class LauncherActivity : AppCompatActivity() {
+class LauncherActivity : HostActivity() {
+    companion object {
+        const val ZERO: Int = 0
+    }
 
     var launchChecked: Boolean? = null
 
@@ -69,18 +73,18 @@ class LauncherActivity : AppCompatActivity() {
     fun getPendingDeepLink(): String {
         ReferrerPrefs.apply {
             when {
-                growthRedirectUrl2.isNotEmpty() -> {
-                    val url = growthRedirectUrl2
+                growthRedirectUrl.isNotEmpty() -> {
+                    val url = growthRedirectUrl
                     growthRedirectUrl = ""
                     return url
                 }
-                firebaseDynamicLink2.isNotEmpty() -> {
-                    val link = firebaseDynamicLink2
+                !firebaseDynamicLink.isNullOrEmpty() -> {
+                    val link = firebaseDynamicLink!!
                     firebaseDynamicLink = ""
                     return link
                 }
-                normalIntentDeepLinkUrl2.isNotEmpty() -> {
-                    val link = normalIntentDeepLinkUrl2
+                normalIntentDeepLinkUrl.isNotEmpty() -> {
+                    val link = normalIntentDeepLinkUrl
                     normalIntentDeepLinkUrl = ""
                     return link
                 }
@@ -127,8 +131,8 @@ class LauncherActivity : AppCompatActivity() {
                 val cid: String? = originIntent.getStringExtra("key_push_id")
                 cid?.also { pushId ->
                     val push = EventFactory.create(9, null, "push_id", pushId).params as Bundle
-                    TrackerHolder.activeTracker?.logEvent("push_click", push)
-                    TrackerHolder.trackerAfter?.logEvent("push_click", push)
+                    TrackerHolder.primary?.logEvent("push_click", push)
+                    TrackerHolder.secondary?.logEvent("push_click", push)
                 }
             }
             if (pathFromPush.isEmpty() && originIntent.hasExtra("click_action")) {
@@ -148,7 +152,7 @@ class LauncherActivity : AppCompatActivity() {
 
             // With no direct link, ask for a dynamic link. Listeners are bound to this activity,
             // so they are removed once it stops.
-            if (normalIntentDeepLinkUrl2.isEmpty()) {
+            if (normalIntentDeepLinkUrl.isEmpty()) {
                 val callback = DeferLinkCallback(publishBoot)
                 FirebaseDynamicLinks.getInstance()
                     .getDynamicLink(intent)
@@ -158,10 +162,10 @@ class LauncherActivity : AppCompatActivity() {
                         DeepLinkErrorHandler(callback)
                     )
             } else {
-                if (AppPrefs.isFirstUseDeeplinkBoot2) {
+                if (AppPrefs.isFirstUseDeeplinkBoot) {
                     val params = EventFactory.create(9, null, "status", "normal-hit").params as Bundle
-                    TrackerHolder.activeTracker?.logEvent("defer_link_track", params)
-                    TrackerHolder.trackerAfter?.logEvent("defer_link_track", params)
+                    TrackerHolder.primary?.logEvent("defer_link_track", params)
+                    TrackerHolder.secondary?.logEvent("defer_link_track", params)
                 }
                 // A direct link needs no lookup, so the boot gate opens at once.
                 publishBoot.invoke(true)
@@ -170,7 +174,7 @@ class LauncherActivity : AppCompatActivity() {
         }
         // The full cold-launch flow runs only for a real task root. It is skipped when the task
         // was merely brought to front while the app was in the background.
-        if (isTaskRoot && !(intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT != 0 && AppLifecycleCallbacks.isAppInBackground)) {
+        if (isTaskRoot && !((intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0 && AppLifecycleCallbacks.isAppInBackground)) {
             val publishLogin = SetLoginStateCallback(this@LauncherActivity)
 
             ReferrerPrefs.apply {
@@ -186,10 +190,10 @@ class LauncherActivity : AppCompatActivity() {
                         val callback = TelviDexCallback(publishLogin, 0)
                         AppLinkData.fetchDeferredAppLinkData(this@LauncherActivity, callback)
                     } else {
-                        if (AppPrefs.isFirstUseDeeplinkBoot2) {
+                        if (AppPrefs.isFirstUseDeeplinkBoot) {
                             val params = EventFactory.create(9, null, "status", "miss_google_service").params as Bundle
-                            TrackerHolder.activeTracker?.logEvent("defer_link_track", params)
-                            TrackerHolder.trackerAfter?.logEvent("defer_link_track", params)
+                            TrackerHolder.primary?.logEvent("defer_link_track", params)
+                            TrackerHolder.secondary?.logEvent("defer_link_track", params)
                         }
                     }
                 }
@@ -203,18 +207,18 @@ class LauncherActivity : AppCompatActivity() {
 
             val markComplete = AsyncSubject.create<Boolean>()
 
-            if (AppPrefs.isFirstUseDeeplinkBoot2) {
+            if (AppPrefs.isFirstUseDeeplinkBoot) {
                 val params = EventFactory.create(9, null, "status", "start").params as Bundle
-                TrackerHolder.activeTracker?.logEvent("defer_link_track", params)
-                TrackerHolder.trackerAfter?.logEvent("defer_link_track", params)
+                TrackerHolder.primary?.logEvent("defer_link_track", params)
+                TrackerHolder.secondary?.logEvent("defer_link_track", params)
             }
 
             // combineLatest emits only after both push and timeout gates have emitted. Completion
             // then completes markComplete.
-            ObservableFilter(Observable.combineLatest(pushReady, timeoutReady, io.reactivex.functions.BiFunction { a: Boolean, b: Boolean -> a || b }), TypeDispatcher.TYPE_0)
+            ObservableFilter(Observable.combineLatest(pushReady, timeoutReady, BiFunction { push: Boolean, timeout: Boolean -> push || timeout }), TypeDispatcher.TYPE_0)
                 .subscribe(
                     DeeplinkCompleteAction(markComplete, 0),
-                    Functions.ON_ERROR_MISSING,
+                    Functions.emptyConsumer(),
                     DeeplinkCompleteAction(markComplete, 1)
                 )
 
@@ -224,7 +228,7 @@ class LauncherActivity : AppCompatActivity() {
             Observable.fromArray(linkReady, permissionReady, markComplete)
                 .flatMap({ it }, false, 3).subscribe(
                     Functions.emptyConsumer(),
-                    Functions.ON_ERROR_MISSING,
+                    Functions.emptyConsumer(),
                     DeeplinkCompleteAction(linkChecked, 2)
                 )
             // Amb follows whichever of linkChecked or configReady signals first. Navigation runs
@@ -232,10 +236,10 @@ class LauncherActivity : AppCompatActivity() {
             ObservableAmb(arrayOf(linkChecked, configReady), null)
                 .subscribe(
                     Functions.emptyConsumer(),
-                    Functions.ON_ERROR_MISSING,
+                    Functions.emptyConsumer(),
                     MainNavigationAction(this@LauncherActivity, 1)
                 )
-        } else if (intent.data != null || ReferrerPrefs.normalIntentDeepLinkUrl2.isNotEmpty()) {
+        } else if (intent.data != null || ReferrerPrefs.normalIntentDeepLinkUrl.isNotEmpty()) {
             // wait at most 2 seconds before switching to the fallback source
             val timeoutSource = ObservableTimeoutTimed(
                 timeoutReady,
@@ -250,7 +254,7 @@ class LauncherActivity : AppCompatActivity() {
                 Functions.emptyConsumer(),
                 Functions.EMPTY_ACTION,
                 Functions.EMPTY_ACTION
-            ).subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            ).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
         } else {
             // A warm start without a link just closes, leaving the existing task in front.
             finish()

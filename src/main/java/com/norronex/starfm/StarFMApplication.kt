@@ -43,7 +43,7 @@ import dispatch.EventDispatcher
 import files.FileCleaner
 import fm.kaka.android.R
 import handler.DefaultHandler
-import hooks.AppHooks
+import io.reactivex.plugins.RxJavaPlugins
 import imageloader.DefaultImageLoader
 import install.InstallReferrerListener
 import kvstore.InstallReferrerPrefs as ReferrerStore
@@ -93,7 +93,7 @@ class StarFMApplication : App() {
         super.onCreate()
         /** 获取 FirebaseCrashlytics 实例 */
         FirebaseCrashlytics.getInstance()
-        AppHooks.install(DefaultHandler.INSTANCE)
+        RxJavaPlugins.setErrorHandler(DefaultHandler.INSTANCE)
 
         /** 安装崩溃处理器, 并恢复已保存的崩溃记录 */
         try {
@@ -113,13 +113,13 @@ class StarFMApplication : App() {
         try {
             val records = JsonUtils.fromJsonList(
                 CrashReporter.readPref("sequence_crash"),
-                CrashReporter.CrashRecord::class.java
+                CrashReporter.CrashInfo::class.java
             )
             // A null or empty saved list leaves the in-memory sequence as it is; only a non-empty
             // list replaces it.
             if (!records.isNullOrEmpty()) {
-                CrashReporter.crashSequence.clear()
-                CrashReporter.crashSequence.addAll(records)
+                CrashReporter.crashList.clear()
+                CrashReporter.crashList.addAll(records)
             }
         } catch (e: Throwable) {
             Log.e("AutoCleanCrashHandler", "Error while setting the default uncaught exception handler", e)
@@ -283,7 +283,7 @@ class StarFMApplication : App() {
         }
 
         /** ## 初始化推送 */
-        ClassHolder.activityClass = LauncherActivity::class.java
+        ClassHolder.holderClass = LauncherActivity::class.java
         val context: Context = App.INSTANCE
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The flag is set even when the channel already existed. A failure resets it, so the
