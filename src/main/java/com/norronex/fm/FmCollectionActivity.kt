@@ -17,7 +17,7 @@ import com.norronex.data.event.LoginEvent
 import com.norronex.toolkit.bus.MLiveEventBus
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.CollectionActivityBinding
+import app.fm.databinding.CollectionActivityBinding
 import ext.onTrackClick
 import fm.kaka.android.R
 import app.util.DurationFormatter

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.norronex.data.event.LibraryEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
 import common.stringToLong
-import databinding.CollectionDetailBinding
+import app.fm.databinding.CollectionDetailBinding
 import fm.kaka.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
