@@ -22,7 +22,7 @@ import app.base.BaseBindingFragment;
 import app.binding.MineBinding;
 import app.auth3.UserInfoManager;
 import app.data.model.Assignment;
-import app.layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.taskitem.TaskItems;
 import app.text.StringUtils;
 import app.util.AppResources;
@@ -106,7 +106,7 @@ public final class MineObserver implements Observer {
                 Integer it = (Integer) obj;
                 int defaultIndex = TaskFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                LayoutBinding binding = fragment.binding;
+                ViewBinding binding = fragment.binding;
                 // Every branch that reads binding throws when it is null.
                 Intrinsics.checkNotNull(binding);
                 TaskProgressView progressView = ((MineBinding) binding).taskProgressView;
@@ -119,7 +119,7 @@ public final class MineObserver implements Observer {
                 Boolean it = (Boolean) obj;
                 int defaultIndex = TaskFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                LayoutBinding binding = fragment.binding;
+                ViewBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 SwipeRefreshLayout refreshLayout = ((MineBinding) binding).refreshLayout;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -136,12 +136,12 @@ public final class MineObserver implements Observer {
                 // the adapter keeps its previous data.
                 if (!assignmentList.isEmpty()) {
                     fragment.getAdapter().setData(assignmentList);
-                    LayoutBinding binding = fragment.binding;
+                    ViewBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     ((MineBinding) binding).stateView.showContent();
                     return;
                 }
-                LayoutBinding binding = fragment.binding;
+                ViewBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 ((MineBinding) binding).stateView.showEmpty();
                 return;
@@ -154,12 +154,12 @@ public final class MineObserver implements Observer {
                 // The server message appears only on a fast network; otherwise the generic
                 // no-network text replaces it.
                 if (NetworkUtils.isHighSpeedNetwork(fragment.getContext())) {
-                    LayoutBinding binding = fragment.binding;
+                    ViewBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     ((MineBinding) binding).stateView.showError(it);
                     return;
                 }
-                LayoutBinding binding = fragment.binding;
+                ViewBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 ((MineBinding) binding).stateView.showNetworkError(AppResources.getString2(R.string.no_network));
                 return;
@@ -169,10 +169,10 @@ public final class MineObserver implements Observer {
                 String it = (String) obj;
                 int defaultIndex = TaskFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                LayoutBinding binding = fragment.binding;
+                ViewBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 ((MineBinding) binding).amountView.setDuration(500);
-                LayoutBinding animationBinding = fragment.binding;
+                ViewBinding animationBinding = fragment.binding;
                 Intrinsics.checkNotNull(animationBinding);
                 ScrollingDigitalAnimation scrollingDigitalAnimation = ((MineBinding) animationBinding).amountView;
                 // Same value as last time, so the text is set without animation. If both the
@@ -229,10 +229,10 @@ public final class MineObserver implements Observer {
                 String it = (String) obj;
                 int defaultIndex = TaskFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                LayoutBinding binding = fragment.binding;
+                ViewBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 ((MineBinding) binding).balanceView.setDuration(500);
-                LayoutBinding animationBinding = fragment.binding;
+                ViewBinding animationBinding = fragment.binding;
                 Intrinsics.checkNotNull(animationBinding);
                 ScrollingDigitalAnimation scrollingDigitalAnimation = ((MineBinding) animationBinding).balanceView;
                 // Same rules as the amount branch: unchanged value means formatted text without
@@ -283,24 +283,24 @@ public final class MineObserver implements Observer {
                 // An empty or null invite code hides the invite block (8 is View.GONE); otherwise
                 // it is shown (0 is View.VISIBLE).
                 if (TextUtils.isEmpty(info.inviteCode)) {
-                    LayoutBinding binding = fragment.binding;
+                    ViewBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     ((MineBinding) binding).inviteLayout.setVisibility(8);
                 } else {
-                    LayoutBinding binding = fragment.binding;
+                    ViewBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     ((MineBinding) binding).inviteLayout.setVisibility(0);
                 }
-                LayoutBinding countBinding = fragment.binding;
+                ViewBinding countBinding = fragment.binding;
                 Intrinsics.checkNotNull(countBinding);
                 ((MineBinding) countBinding).coinCountText.setText(String.valueOf(info.coinAmount));
-                LayoutBinding typeBinding = fragment.binding;
+                ViewBinding typeBinding = fragment.binding;
                 Intrinsics.checkNotNull(typeBinding);
                 ((MineBinding) typeBinding).coinTypeText.setText(AppResources.getString2(TextUtils.equals(info.coinType, "GOLD") ? R.string.main_des_my_g_coin : R.string.main_des_my_s_coin));
                 // When logged out the code text is not touched and keeps whatever it showed
                 // before.
                 if (UserInfoManager.INSTANCE.isLoggedIn()) {
-                    LayoutBinding codeBinding = fragment.binding;
+                    ViewBinding codeBinding = fragment.binding;
                     Intrinsics.checkNotNull(codeBinding);
                     ((MineBinding) codeBinding).inviteCodeText.setText(AppResources.getFormattedString(R.string.main_my_invitation_code, info.inviteCode));
                 }
@@ -311,7 +311,7 @@ public final class MineObserver implements Observer {
                 String it = (String) obj;
                 int defaultIndex = TaskFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                LayoutBinding binding = fragment.binding;
+                ViewBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 ((MineBinding) binding).taskButton.setText(it);
                 return;
@@ -321,17 +321,17 @@ public final class MineObserver implements Observer {
                 Boolean it = (Boolean) obj;
                 int defaultIndex = TaskFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                LayoutBinding binding = fragment.binding;
+                ViewBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 // One flag drives clickability, background and text colour together, so the button
                 // never looks enabled while ignoring taps.
                 TextView textView = ((MineBinding) binding).taskButton;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 textView.setClickable(it.booleanValue());
-                LayoutBinding backgroundBinding = fragment.binding;
+                ViewBinding backgroundBinding = fragment.binding;
                 Intrinsics.checkNotNull(backgroundBinding);
                 ((MineBinding) backgroundBinding).taskButton.setBackground(AppResources.getDrawable2(it.booleanValue() ? R.drawable.mine_task_btn_bg : R.drawable.mine_task_btn_un_bg));
-                LayoutBinding colorBinding = fragment.binding;
+                ViewBinding colorBinding = fragment.binding;
                 Intrinsics.checkNotNull(colorBinding);
                 ((MineBinding) colorBinding).taskButton.setTextColor(AppResources.getColor2(it.booleanValue() ? R.color.color_FF5631 : R.color.color_6F7789));
                 return;
@@ -341,7 +341,7 @@ public final class MineObserver implements Observer {
                 Integer it = (Integer) obj;
                 int defaultIndex = TaskFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                LayoutBinding binding = fragment.binding;
+                ViewBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 ((MineBinding) binding).listenTimeText.setText(AppResources.getFormattedString(R.string.main_today_listen_time, TimeFormatter.formatDuration(it.intValue())));
                 return;
@@ -351,7 +351,7 @@ public final class MineObserver implements Observer {
                 List list = (List) obj;
                 int defaultIndex = TaskFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                LayoutBinding binding = fragment.binding;
+                ViewBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 ((MineBinding) binding).taskProgressView.setBtnData(list);
                 return;
