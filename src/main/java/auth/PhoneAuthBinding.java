@@ -48,7 +48,10 @@ public final class PhoneAuthBinding implements ViewBinding {
   @NonNull
   public final TextView countryCodeText;
 
-  private PhoneAuthBinding(@NonNull LinearLayout rootView, @NonNull ImageView back, @NonNull LinearLayout countryContainer, @NonNull TextView countryNumber, @NonNull EditText phone, @NonNull ImageView clearAll, @NonNull TextView invalid, @NonNull FrameLayout next, @NonNull TextView nextTv) {
+  private PhoneAuthBinding(@NonNull LinearLayout rootView, @NonNull ImageView back,
+      @NonNull LinearLayout countryContainer, @NonNull TextView countryNumber,
+      @NonNull EditText phone, @NonNull ImageView clearAll, @NonNull TextView invalid,
+      @NonNull FrameLayout next, @NonNull TextView nextTv) {
     this.rootView = rootView;
     this.back = back;
     this.countryContainer = countryContainer;
@@ -134,7 +137,8 @@ public final class PhoneAuthBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PhoneAuthBinding((LinearLayout) rootView, back, countryContainer, countryNumber, phone, clearAll, invalid, next, nextTv);
+      return new PhoneAuthBinding((LinearLayout) rootView, back, countryContainer, countryNumber,
+          phone, clearAll, invalid, next, nextTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

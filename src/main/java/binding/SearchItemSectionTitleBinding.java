@@ -18,7 +18,8 @@ public final class SearchItemSectionTitleBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  public SearchItemSectionTitleBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout llMore, @NonNull TextView tvTitle) {
+  public SearchItemSectionTitleBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout llMore, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.llMore = llMore;
     this.tvTitle = tvTitle;

@@ -30,7 +30,9 @@ public final class FindCollectionBooklistItemNormalBinding implements ViewBindin
   @NonNull
   public final RecyclerView rccSublist;
 
-  private FindCollectionBooklistItemNormalBinding(@NonNull LinearLayout rootView, @NonNull TextView txtTitle, @NonNull TextView txtSummary, @NonNull TextView btnAction, @NonNull RecyclerView rccSublist) {
+  private FindCollectionBooklistItemNormalBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView txtTitle, @NonNull TextView txtSummary, @NonNull TextView btnAction,
+      @NonNull RecyclerView rccSublist) {
     this.rootView = rootView;
     this.txtTitle = txtTitle;
     this.txtSummary = txtSummary;
@@ -87,7 +89,8 @@ public final class FindCollectionBooklistItemNormalBinding implements ViewBindin
         break missingId;
       }
 
-      return new FindCollectionBooklistItemNormalBinding((LinearLayout) rootView, txtTitle, txtSummary, btnAction, rccSublist);
+      return new FindCollectionBooklistItemNormalBinding((LinearLayout) rootView, txtTitle,
+          txtSummary, btnAction, rccSublist);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

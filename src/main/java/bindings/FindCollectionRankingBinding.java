@@ -20,7 +20,8 @@ public final class FindCollectionRankingBinding implements ViewBinding {
   @NonNull
   public final RecyclerView vpRanking;
 
-  private FindCollectionRankingBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView vpRanking) {
+  private FindCollectionRankingBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView vpRanking) {
     this.rootView = rootView;
     this.vpRanking = vpRanking;
   }

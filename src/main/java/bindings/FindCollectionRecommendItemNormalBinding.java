@@ -27,7 +27,8 @@ public final class FindCollectionRecommendItemNormalBinding implements ViewBindi
   @NonNull
   public final RecyclerView rccSublist;
 
-  private FindCollectionRecommendItemNormalBinding(@NonNull LinearLayout rootView, @NonNull TextView txtTitle, @NonNull TextView txtSummary, @NonNull RecyclerView rccSublist) {
+  private FindCollectionRecommendItemNormalBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView txtTitle, @NonNull TextView txtSummary, @NonNull RecyclerView rccSublist) {
     this.rootView = rootView;
     this.txtTitle = txtTitle;
     this.txtSummary = txtSummary;
@@ -77,7 +78,8 @@ public final class FindCollectionRecommendItemNormalBinding implements ViewBindi
         break missingId;
       }
 
-      return new FindCollectionRecommendItemNormalBinding((LinearLayout) rootView, txtTitle, txtSummary, rccSublist);
+      return new FindCollectionRecommendItemNormalBinding((LinearLayout) rootView, txtTitle,
+          txtSummary, rccSublist);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

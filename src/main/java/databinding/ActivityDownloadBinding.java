@@ -27,7 +27,10 @@ public final class ActivityDownloadBinding implements ViewBinding {
   @NonNull
   public final RecyclerView downladRecycler;
 
-  private ActivityDownloadBinding(@NonNull LinearLayout rootView, @NonNull TitleLayoutBinding titleLayout, @NonNull DownloadHeaderBinding activityDownloadHeader, @NonNull RecyclerView downladRecycler) {
+  private ActivityDownloadBinding(@NonNull LinearLayout rootView,
+      @NonNull TitleLayoutBinding titleLayout,
+      @NonNull DownloadHeaderBinding activityDownloadHeader,
+      @NonNull RecyclerView downladRecycler) {
     this.rootView = rootView;
     this.titleLayout = titleLayout;
     this.activityDownloadHeader = activityDownloadHeader;
@@ -79,7 +82,8 @@ public final class ActivityDownloadBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityDownloadBinding((LinearLayout) rootView, titleLayout, activityDownloadHeader, downladRecycler);
+      return new ActivityDownloadBinding((LinearLayout) rootView, titleLayout,
+          activityDownloadHeader, downladRecycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,9 @@ public final class ActivityDownloadDetailsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView downladRecycler;
 
-  private ActivityDownloadDetailsBinding(@NonNull LinearLayout rootView, @NonNull TitleLayoutBinding titleLayout, @NonNull DownloadHeaderBinding layoutHeader, @NonNull RecyclerView downladRecycler) {
+  private ActivityDownloadDetailsBinding(@NonNull LinearLayout rootView,
+      @NonNull TitleLayoutBinding titleLayout, @NonNull DownloadHeaderBinding layoutHeader,
+      @NonNull RecyclerView downladRecycler) {
     this.rootView = rootView;
     this.titleLayout = titleLayout;
     this.layoutHeader = layoutHeader;
@@ -79,7 +81,8 @@ public final class ActivityDownloadDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityDownloadDetailsBinding((LinearLayout) rootView, titleLayout, layoutHeader, downladRecycler);
+      return new ActivityDownloadDetailsBinding((LinearLayout) rootView, titleLayout, layoutHeader,
+          downladRecycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,7 +35,9 @@ public final class ActivitySignInBinding implements ViewBinding {
   @NonNull
   public final TextView openSignIn;
 
-  private ActivitySignInBinding(@NonNull LinearLayout rootView, @NonNull ImageView close, @NonNull TextView tomorrowCoins, @NonNull RecyclerView signInRecycler, @NonNull CheckBox checkbox, @NonNull TextView openSignIn) {
+  private ActivitySignInBinding(@NonNull LinearLayout rootView, @NonNull ImageView close,
+      @NonNull TextView tomorrowCoins, @NonNull RecyclerView signInRecycler,
+      @NonNull CheckBox checkbox, @NonNull TextView openSignIn) {
     this.rootView = rootView;
     this.close = close;
     this.tomorrowCoins = tomorrowCoins;
@@ -99,7 +101,8 @@ public final class ActivitySignInBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySignInBinding((LinearLayout) rootView, close, tomorrowCoins, signInRecycler, checkbox, openSignIn);
+      return new ActivitySignInBinding((LinearLayout) rootView, close, tomorrowCoins,
+          signInRecycler, checkbox, openSignIn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

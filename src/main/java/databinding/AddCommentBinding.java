@@ -27,7 +27,8 @@ public final class AddCommentBinding implements ViewBinding {
   @NonNull
   public final TextView tvPublish;
 
-  private AddCommentBinding(@NonNull LinearLayout rootView, @NonNull EditText etComment, @NonNull TextView tvWordNum, @NonNull TextView tvPublish) {
+  private AddCommentBinding(@NonNull LinearLayout rootView, @NonNull EditText etComment,
+      @NonNull TextView tvWordNum, @NonNull TextView tvPublish) {
     this.rootView = rootView;
     this.etComment = etComment;
     this.tvWordNum = tvWordNum;

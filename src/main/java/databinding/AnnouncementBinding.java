@@ -36,7 +36,9 @@ public final class AnnouncementBinding implements ViewBinding {
   @NonNull
   public final TextView tvTime;
 
-  public AnnouncementBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivAvatar, @NonNull ImageView ivTopComment, @NonNull ImageView ivVip, @NonNull TextView tvComment, @NonNull TextView tvName, @NonNull TextView tvTime) {
+  public AnnouncementBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivAvatar,
+      @NonNull ImageView ivTopComment, @NonNull ImageView ivVip, @NonNull TextView tvComment,
+      @NonNull TextView tvName, @NonNull TextView tvTime) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
     this.ivTopComment = ivTopComment;
@@ -107,7 +109,8 @@ public final class AnnouncementBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AnnouncementBinding((ConstraintLayout) rootView, ivAvatar, ivTopComment, ivVip, tvComment, tvName, tvTime);
+      return new AnnouncementBinding((ConstraintLayout) rootView, ivAvatar, ivTopComment, ivVip,
+          tvComment, tvName, tvTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

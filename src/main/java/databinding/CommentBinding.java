@@ -24,7 +24,8 @@ public final class CommentBinding implements ViewBinding {
   @NonNull
   public final TextView tvContent;
 
-  private CommentBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar, @NonNull TextView tvContent) {
+  private CommentBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar,
+      @NonNull TextView tvContent) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
     this.tvContent = tvContent;

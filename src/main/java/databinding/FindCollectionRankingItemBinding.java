@@ -33,7 +33,9 @@ public final class FindCollectionRankingItemBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvRanking;
 
-  private FindCollectionRankingItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clRankingItem, @NonNull TextView tvTitle, @NonNull TextView tvSubTitle, @NonNull TextView tvShowAll, @NonNull RecyclerView rvRanking) {
+  private FindCollectionRankingItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clRankingItem, @NonNull TextView tvTitle,
+      @NonNull TextView tvSubTitle, @NonNull TextView tvShowAll, @NonNull RecyclerView rvRanking) {
     this.rootView = rootView;
     this.clRankingItem = clRankingItem;
     this.tvTitle = tvTitle;
@@ -91,7 +93,8 @@ public final class FindCollectionRankingItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FindCollectionRankingItemBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, tvTitle, tvSubTitle, tvShowAll, rvRanking);
+      return new FindCollectionRankingItemBinding((ConstraintLayout) rootView,
+          (ConstraintLayout) rootView, tvTitle, tvSubTitle, tvShowAll, rvRanking);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

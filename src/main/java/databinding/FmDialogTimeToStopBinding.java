@@ -50,7 +50,13 @@ public final class FmDialogTimeToStopBinding implements ViewBinding {
   @NonNull
   public final TextView rbTimeToStopOff;
 
-  private FmDialogTimeToStopBinding(@NonNull LinearLayout rootView, @NonNull TextView rbTimeStop10Min, @NonNull TextView tv10CountDown, @NonNull TextView rbTimeStop30Min, @NonNull TextView tv30CountDown, @NonNull TextView rbTimeStop60Min, @NonNull TextView tv60CountDown, @NonNull TextView rbTimeStop90Min, @NonNull TextView tv90CountDown, @NonNull TextView rbFinishThisEpisodes, @NonNull TextView tvThisCountDown, @NonNull TextView rbTimeToStopOff) {
+  private FmDialogTimeToStopBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView rbTimeStop10Min, @NonNull TextView tv10CountDown,
+      @NonNull TextView rbTimeStop30Min, @NonNull TextView tv30CountDown,
+      @NonNull TextView rbTimeStop60Min, @NonNull TextView tv60CountDown,
+      @NonNull TextView rbTimeStop90Min, @NonNull TextView tv90CountDown,
+      @NonNull TextView rbFinishThisEpisodes, @NonNull TextView tvThisCountDown,
+      @NonNull TextView rbTimeToStopOff) {
     this.rootView = rootView;
     this.rbTimeStop10Min = rbTimeStop10Min;
     this.tv10CountDown = tv10CountDown;
@@ -156,7 +162,9 @@ public final class FmDialogTimeToStopBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FmDialogTimeToStopBinding((LinearLayout) rootView, rbTimeStop10Min, tv10CountDown, rbTimeStop30Min, tv30CountDown, rbTimeStop60Min, tv60CountDown, rbTimeStop90Min, tv90CountDown, rbFinishThisEpisodes, tvThisCountDown, rbTimeToStopOff);
+      return new FmDialogTimeToStopBinding((LinearLayout) rootView, rbTimeStop10Min, tv10CountDown,
+          rbTimeStop30Min, tv30CountDown, rbTimeStop60Min, tv60CountDown, rbTimeStop90Min,
+          tv90CountDown, rbFinishThisEpisodes, tvThisCountDown, rbTimeToStopOff);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

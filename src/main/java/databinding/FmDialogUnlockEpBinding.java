@@ -48,7 +48,11 @@ public final class FmDialogUnlockEpBinding implements ViewBinding {
   @NonNull
   public final TextView tvUnlock;
 
-  private FmDialogUnlockEpBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout clContent, @NonNull TextView tvBookName, @NonNull TextView tvChapterName, @NonNull TextView tvBuyThisEp, @NonNull TextView tvBuy10Ep, @NonNull TextView tvBuy100Ep, @NonNull TextView tvBuyAllEp, @NonNull TextView tvCostNum, @NonNull TextView tvBalance, @NonNull TextView tvUnlock) {
+  private FmDialogUnlockEpBinding(@NonNull FrameLayout rootView,
+      @NonNull ConstraintLayout clContent, @NonNull TextView tvBookName,
+      @NonNull TextView tvChapterName, @NonNull TextView tvBuyThisEp, @NonNull TextView tvBuy10Ep,
+      @NonNull TextView tvBuy100Ep, @NonNull TextView tvBuyAllEp, @NonNull TextView tvCostNum,
+      @NonNull TextView tvBalance, @NonNull TextView tvUnlock) {
     this.rootView = rootView;
     this.clContent = clContent;
     this.tvBookName = tvBookName;
@@ -147,7 +151,9 @@ public final class FmDialogUnlockEpBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FmDialogUnlockEpBinding((FrameLayout) rootView, clContent, tvBookName, tvChapterName, tvBuyThisEp, tvBuy10Ep, tvBuy100Ep, tvBuyAllEp, tvCostNum, tvBalance, tvUnlock);
+      return new FmDialogUnlockEpBinding((FrameLayout) rootView, clContent, tvBookName,
+          tvChapterName, tvBuyThisEp, tvBuy10Ep, tvBuy100Ep, tvBuyAllEp, tvCostNum, tvBalance,
+          tvUnlock);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

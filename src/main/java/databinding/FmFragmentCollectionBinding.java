@@ -28,7 +28,8 @@ public final class FmFragmentCollectionBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvChapters;
 
-  private FmFragmentCollectionBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivPlayAll, @NonNull TextView tvCollectionPlayState, @NonNull RecyclerView rvChapters) {
+  private FmFragmentCollectionBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivPlayAll,
+      @NonNull TextView tvCollectionPlayState, @NonNull RecyclerView rvChapters) {
     this.rootView = rootView;
     this.ivPlayAll = ivPlayAll;
     this.tvCollectionPlayState = tvCollectionPlayState;
@@ -78,7 +79,8 @@ public final class FmFragmentCollectionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FmFragmentCollectionBinding((LinearLayout) rootView, ivPlayAll, tvCollectionPlayState, rvChapters);
+      return new FmFragmentCollectionBinding((LinearLayout) rootView, ivPlayAll,
+          tvCollectionPlayState, rvChapters);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,8 @@ public final class FmFragmentRankBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvRank;
 
-  private FmFragmentRankBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clHead, @NonNull TextView btnReward, @NonNull RecyclerView rvRank) {
+  private FmFragmentRankBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clHead,
+      @NonNull TextView btnReward, @NonNull RecyclerView rvRank) {
     this.rootView = rootView;
     this.clHead = clHead;
     this.btnReward = btnReward;

@@ -63,7 +63,13 @@ public final class GiftBinding implements ViewBinding {
   @NonNull
   public final TextView tvSend;
 
-  private GiftBinding(@NonNull LinearLayout rootView, @NonNull View viewSpecTop, @NonNull ConstraintLayout clLoading, @NonNull ProgressBar loading, @NonNull ConstraintLayout clCollection, @NonNull ImageView ivCollectionCover, @NonNull TextView tvCollectionName, @NonNull ConstraintLayout clAuthor, @NonNull ImageView ivAuthorAvatar, @NonNull TextView tvAuthorName, @NonNull RecyclerView recyclerView, @NonNull View viewSpec, @NonNull TextView tvBalance, @NonNull TextView tvCostNum, @NonNull TextView tvSend) {
+  private GiftBinding(@NonNull LinearLayout rootView, @NonNull View viewSpecTop,
+      @NonNull ConstraintLayout clLoading, @NonNull ProgressBar loading,
+      @NonNull ConstraintLayout clCollection, @NonNull ImageView ivCollectionCover,
+      @NonNull TextView tvCollectionName, @NonNull ConstraintLayout clAuthor,
+      @NonNull ImageView ivAuthorAvatar, @NonNull TextView tvAuthorName,
+      @NonNull RecyclerView recyclerView, @NonNull View viewSpec, @NonNull TextView tvBalance,
+      @NonNull TextView tvCostNum, @NonNull TextView tvSend) {
     this.rootView = rootView;
     this.viewSpecTop = viewSpecTop;
     this.clLoading = clLoading;
@@ -190,7 +196,9 @@ public final class GiftBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GiftBinding((LinearLayout) rootView, viewSpecTop, clLoading, loading, clCollection, ivCollectionCover, tvCollectionName, clAuthor, ivAuthorAvatar, tvAuthorName, recyclerView, viewSpec, tvBalance, tvCostNum, tvSend);
+      return new GiftBinding((LinearLayout) rootView, viewSpecTop, clLoading, loading, clCollection,
+          ivCollectionCover, tvCollectionName, clAuthor, ivAuthorAvatar, tvAuthorName, recyclerView,
+          viewSpec, tvBalance, tvCostNum, tvSend);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,7 +33,9 @@ public final class InvitationDialogBinding implements ViewBinding {
   @NonNull
   public final ImageView close;
 
-  private InvitationDialogBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout dialogMain, @NonNull TextView tvCoin, @NonNull TextView tvCoinDes, @NonNull TextView tvLogin, @NonNull ImageView close) {
+  private InvitationDialogBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout dialogMain,
+      @NonNull TextView tvCoin, @NonNull TextView tvCoinDes, @NonNull TextView tvLogin,
+      @NonNull ImageView close) {
     this.rootView = rootView;
     this.dialogMain = dialogMain;
     this.tvCoin = tvCoin;
@@ -97,7 +99,8 @@ public final class InvitationDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new InvitationDialogBinding((LinearLayout) rootView, dialogMain, tvCoin, tvCoinDes, tvLogin, close);
+      return new InvitationDialogBinding((LinearLayout) rootView, dialogMain, tvCoin, tvCoinDes,
+          tvLogin, close);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,7 +33,9 @@ public final class InvitedFollowUserBinding implements ViewBinding {
   @NonNull
   public final TextView tvFollow;
 
-  private InvitedFollowUserBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar, @NonNull ImageView ivVip, @NonNull TextView tvName, @NonNull TextView tvVipDes, @NonNull TextView tvFollow) {
+  private InvitedFollowUserBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar,
+      @NonNull ImageView ivVip, @NonNull TextView tvName, @NonNull TextView tvVipDes,
+      @NonNull TextView tvFollow) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
     this.ivVip = ivVip;
@@ -97,7 +99,8 @@ public final class InvitedFollowUserBinding implements ViewBinding {
         break missingId;
       }
 
-      return new InvitedFollowUserBinding((LinearLayout) rootView, ivAvatar, ivVip, tvName, tvVipDes, tvFollow);
+      return new InvitedFollowUserBinding((LinearLayout) rootView, ivAvatar, ivVip, tvName,
+          tvVipDes, tvFollow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

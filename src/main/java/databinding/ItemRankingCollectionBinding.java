@@ -43,7 +43,11 @@ public final class ItemRankingCollectionBinding implements ViewBinding {
   @NonNull
   public final TextView voteCount;
 
-  private ItemRankingCollectionBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clItemRanking, @NonNull TextView tvRank, @NonNull ImageView imageView, @NonNull TextView tvCollectionName, @NonNull LinearLayout llUser, @NonNull ImageView imageViewUser, @NonNull TextView userName, @NonNull TextView voteCount) {
+  private ItemRankingCollectionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clItemRanking, @NonNull TextView tvRank,
+      @NonNull ImageView imageView, @NonNull TextView tvCollectionName,
+      @NonNull LinearLayout llUser, @NonNull ImageView imageViewUser, @NonNull TextView userName,
+      @NonNull TextView voteCount) {
     this.rootView = rootView;
     this.clItemRanking = clItemRanking;
     this.tvRank = tvRank;
@@ -122,7 +126,9 @@ public final class ItemRankingCollectionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemRankingCollectionBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, tvRank, imageView, tvCollectionName, llUser, imageViewUser, userName, voteCount);
+      return new ItemRankingCollectionBinding((ConstraintLayout) rootView,
+          (ConstraintLayout) rootView, tvRank, imageView, tvCollectionName, llUser, imageViewUser,
+          userName, voteCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

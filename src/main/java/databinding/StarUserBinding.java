@@ -31,7 +31,9 @@ public final class StarUserBinding implements ViewBinding {
   @NonNull
   public final View viewSpec;
 
-  public StarUserBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout, @NonNull TitleLayoutBinding titleLayout, @NonNull View viewSpec) {
+  public StarUserBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 pager,
+      @NonNull TabLayout tabLayout, @NonNull TitleLayoutBinding titleLayout,
+      @NonNull View viewSpec) {
     this.rootView = rootView;
     this.pager = pager;
     this.tabLayout = tabLayout;

@@ -23,7 +23,8 @@ public final class UnlockUnloginBinding implements ViewBinding {
   @NonNull
   public final TextView tvCancel;
 
-  private UnlockUnloginBinding(@NonNull LinearLayout rootView, @NonNull TextView tvSite, @NonNull TextView tvCancel) {
+  private UnlockUnloginBinding(@NonNull LinearLayout rootView, @NonNull TextView tvSite,
+      @NonNull TextView tvCancel) {
     this.rootView = rootView;
     this.tvSite = tvSite;
     this.tvCancel = tvCancel;

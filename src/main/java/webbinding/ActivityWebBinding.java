@@ -20,7 +20,8 @@ public final class ActivityWebBinding implements ViewBinding {
   @NonNull
   public final FrameLayout fragmentContainerView;
 
-  private ActivityWebBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout fragmentContainerView) {
+  private ActivityWebBinding(@NonNull LinearLayout rootView,
+      @NonNull FrameLayout fragmentContainerView) {
     this.rootView = rootView;
     this.fragmentContainerView = fragmentContainerView;
   }

@@ -41,7 +41,10 @@ public final class MainFragmentBinding implements ViewBinding {
   @NonNull
   public final ViewPager mainPages;
 
-  private MainFragmentBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout titleBar, @NonNull ImageView ivTitleMenu, @NonNull TextView tvTitleSearch, @NonNull ImageView ivNotification, @NonNull TextView tvRedPoint, @NonNull TabLayout mainTabs, @NonNull ViewPager mainPages) {
+  private MainFragmentBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout titleBar,
+      @NonNull ImageView ivTitleMenu, @NonNull TextView tvTitleSearch,
+      @NonNull ImageView ivNotification, @NonNull TextView tvRedPoint, @NonNull TabLayout mainTabs,
+      @NonNull ViewPager mainPages) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.ivTitleMenu = ivTitleMenu;
@@ -119,7 +122,8 @@ public final class MainFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MainFragmentBinding((LinearLayout) rootView, titleBar, ivTitleMenu, tvTitleSearch, ivNotification, tvRedPoint, mainTabs, mainPages);
+      return new MainFragmentBinding((LinearLayout) rootView, titleBar, ivTitleMenu, tvTitleSearch,
+          ivNotification, tvRedPoint, mainTabs, mainPages);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,8 @@ public final class MineItemStarUserBinding implements ViewBinding {
   @NonNull
   public final TextView tvName;
 
-  private MineItemStarUserBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivAvatar, @NonNull ImageView ivIconVip, @NonNull TextView tvName) {
+  private MineItemStarUserBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivAvatar,
+      @NonNull ImageView ivIconVip, @NonNull TextView tvName) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
     this.ivIconVip = ivIconVip;

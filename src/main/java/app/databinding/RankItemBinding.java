@@ -30,7 +30,9 @@ public final class RankItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvRewardTitle;
 
-  public RankItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivRewardCover, @NonNull ImageView ivRewardRank, @NonNull ImageView ivVip, @NonNull TextView tvRewardContent, @NonNull TextView tvRewardRank, @NonNull TextView tvRewardTitle, int viewType) {
+  public RankItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivRewardCover,
+      @NonNull ImageView ivRewardRank, @NonNull ImageView ivVip, @NonNull TextView tvRewardContent,
+      @NonNull TextView tvRewardRank, @NonNull TextView tvRewardTitle, int viewType) {
     this.rootView = rootView;
     this.ivRewardCover = ivRewardCover;
     this.ivRewardRank = ivRewardRank;

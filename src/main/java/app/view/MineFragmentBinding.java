@@ -68,7 +68,13 @@ public final class MineFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView tvLogOut;
 
-  private MineFragmentBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout header, @NonNull ImageView ivAvatar, @NonNull ImageView ivIconVip, @NonNull TextView mineTvUnlogin, @NonNull ImageView ivEdit, @NonNull TextView tvMineDes, @NonNull TextView tvMinePlayDuration, @NonNull ImageView ivMid, @NonNull RelativeLayout tabWallet, @NonNull RelativeLayout tabLanguage, @NonNull TextView tvTabName, @NonNull RelativeLayout tabFeedback, @NonNull RelativeLayout tabBookClub, @NonNull RelativeLayout tabAbout, @NonNull TextView tvTabMemo, @NonNull TextView tvLogOut) {
+  private MineFragmentBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout header,
+      @NonNull ImageView ivAvatar, @NonNull ImageView ivIconVip, @NonNull TextView mineTvUnlogin,
+      @NonNull ImageView ivEdit, @NonNull TextView tvMineDes, @NonNull TextView tvMinePlayDuration,
+      @NonNull ImageView ivMid, @NonNull RelativeLayout tabWallet,
+      @NonNull RelativeLayout tabLanguage, @NonNull TextView tvTabName,
+      @NonNull RelativeLayout tabFeedback, @NonNull RelativeLayout tabBookClub,
+      @NonNull RelativeLayout tabAbout, @NonNull TextView tvTabMemo, @NonNull TextView tvLogOut) {
     this.rootView = rootView;
     this.header = header;
     this.ivAvatar = ivAvatar;
@@ -209,7 +215,9 @@ public final class MineFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MineFragmentBinding((LinearLayout) rootView, header, ivAvatar, ivIconVip, mineTvUnlogin, ivEdit, tvMineDes, tvMinePlayDuration, ivMid, tabWallet, tabLanguage, tvTabName, tabFeedback, tabBookClub, tabAbout, tvTabMemo, tvLogOut);
+      return new MineFragmentBinding((LinearLayout) rootView, header, ivAvatar, ivIconVip,
+          mineTvUnlogin, ivEdit, tvMineDes, tvMinePlayDuration, ivMid, tabWallet, tabLanguage,
+          tvTabName, tabFeedback, tabBookClub, tabAbout, tvTabMemo, tvLogOut);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

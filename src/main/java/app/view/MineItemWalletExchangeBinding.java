@@ -30,7 +30,9 @@ public final class MineItemWalletExchangeBinding implements ViewBinding {
   @NonNull
   public final View vLine;
 
-  private MineItemWalletExchangeBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvGold, @NonNull TextView tvSilver, @NonNull ImageView ivSelected, @NonNull View vLine) {
+  private MineItemWalletExchangeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView tvGold, @NonNull TextView tvSilver, @NonNull ImageView ivSelected,
+      @NonNull View vLine) {
     this.rootView = rootView;
     this.tvGold = tvGold;
     this.tvSilver = tvSilver;
@@ -87,7 +89,8 @@ public final class MineItemWalletExchangeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MineItemWalletExchangeBinding((ConstraintLayout) rootView, tvGold, tvSilver, ivSelected, vLine);
+      return new MineItemWalletExchangeBinding((ConstraintLayout) rootView, tvGold, tvSilver,
+          ivSelected, vLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,10 +20,6 @@ public final class PersonalHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  /** The header's root, shown once the user info is loaded. */
-  @NonNull
-  public final ConstraintLayout userInfoLayout;
-
   @NonNull
   public final Guideline glEnd;
 
@@ -108,6 +104,10 @@ public final class PersonalHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView tvTotalTime;
 
+  /** The same view as the root. */
+  @NonNull
+  public final ConstraintLayout userInfoLayout;
+
   /** The same view as ivEdit. */
   @NonNull
   public final ImageView editButton;
@@ -176,9 +176,19 @@ public final class PersonalHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView nicknameText;
 
-  public PersonalHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline glEnd, @NonNull Guideline glStart, @NonNull Guideline glTop, @NonNull ImageView ivAvatar, @NonNull ImageView ivEdit, @NonNull ImageView ivFollow, @NonNull ImageView ivIcon, @NonNull ImageView ivMid, @NonNull TextView listenWeek, @NonNull LinearLayout llAvatar, @NonNull LinearLayout llFollow, @NonNull LinearLayout llItemFollowers, @NonNull LinearLayout llItemFollowing, @NonNull LinearLayout llItemLibrary, @NonNull LinearLayout llLibrary, @NonNull LinearLayout llSlogan, @NonNull TextView tvFollow, @NonNull TextView tvFollowersCount, @NonNull TextView tvFollowersName, @NonNull TextView tvFollowingCount, @NonNull TextView tvFollowingName, @NonNull TextView tvIntroduction, @NonNull TextView tvLibraryCount, @NonNull TextView tvLibraryName, @NonNull TextView tvNickName, @NonNull TextView tvPlayDuration, @NonNull TextView tvSlogan, @NonNull TextView tvTotalTime) {
+  public PersonalHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline glEnd,
+      @NonNull Guideline glStart, @NonNull Guideline glTop, @NonNull ImageView ivAvatar,
+      @NonNull ImageView ivEdit, @NonNull ImageView ivFollow, @NonNull ImageView ivIcon,
+      @NonNull ImageView ivMid, @NonNull TextView listenWeek, @NonNull LinearLayout llAvatar,
+      @NonNull LinearLayout llFollow, @NonNull LinearLayout llItemFollowers,
+      @NonNull LinearLayout llItemFollowing, @NonNull LinearLayout llItemLibrary,
+      @NonNull LinearLayout llLibrary, @NonNull LinearLayout llSlogan, @NonNull TextView tvFollow,
+      @NonNull TextView tvFollowersCount, @NonNull TextView tvFollowersName,
+      @NonNull TextView tvFollowingCount, @NonNull TextView tvFollowingName,
+      @NonNull TextView tvIntroduction, @NonNull TextView tvLibraryCount,
+      @NonNull TextView tvLibraryName, @NonNull TextView tvNickName,
+      @NonNull TextView tvPlayDuration, @NonNull TextView tvSlogan, @NonNull TextView tvTotalTime) {
     this.rootView = rootView;
-    this.userInfoLayout = rootView;
     this.glEnd = glEnd;
     this.glStart = glStart;
     this.glTop = glTop;
@@ -207,6 +217,7 @@ public final class PersonalHeaderBinding implements ViewBinding {
     this.tvPlayDuration = tvPlayDuration;
     this.tvSlogan = tvSlogan;
     this.tvTotalTime = tvTotalTime;
+    this.userInfoLayout = rootView;
     this.editButton = ivEdit;
     this.followIcon = ivFollow;
     this.avatarLayout = llAvatar;
@@ -419,7 +430,11 @@ public final class PersonalHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PersonalHeaderBinding((ConstraintLayout) rootView, glEnd, glStart, glTop, ivAvatar, ivEdit, ivFollow, ivIcon, ivMid, listenWeek, llAvatar, llFollow, llItemFollowers, llItemFollowing, llItemLibrary, llLibrary, llSlogan, tvFollow, tvFollowersCount, tvFollowersName, tvFollowingCount, tvFollowingName, tvIntroduction, tvLibraryCount, tvLibraryName, tvNickName, tvPlayDuration, tvSlogan, tvTotalTime);
+      return new PersonalHeaderBinding((ConstraintLayout) rootView, glEnd, glStart, glTop, ivAvatar,
+          ivEdit, ivFollow, ivIcon, ivMid, listenWeek, llAvatar, llFollow, llItemFollowers,
+          llItemFollowing, llItemLibrary, llLibrary, llSlogan, tvFollow, tvFollowersCount,
+          tvFollowersName, tvFollowingCount, tvFollowingName, tvIntroduction, tvLibraryCount,
+          tvLibraryName, tvNickName, tvPlayDuration, tvSlogan, tvTotalTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,9 @@ public final class ActivityDownloadingBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private ActivityDownloadingBinding(@NonNull LinearLayout rootView, @NonNull TitleLayoutBinding footerBinding, @NonNull TextView tvAllStart, @NonNull RecyclerView recyclerView) {
+  private ActivityDownloadingBinding(@NonNull LinearLayout rootView,
+      @NonNull TitleLayoutBinding footerBinding, @NonNull TextView tvAllStart,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.footerBinding = footerBinding;
     this.tvAllStart = tvAllStart;
@@ -79,7 +81,8 @@ public final class ActivityDownloadingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityDownloadingBinding((LinearLayout) rootView, footerBinding, tvAllStart, recyclerView);
+      return new ActivityDownloadingBinding((LinearLayout) rootView, footerBinding, tvAllStart,
+          recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

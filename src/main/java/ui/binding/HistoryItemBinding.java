@@ -30,7 +30,9 @@ public final class HistoryItemBinding implements ViewBinding {
   @NonNull
   public final TextView time;
 
-  public HistoryItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView chapterName, @NonNull TextView collectionName, @NonNull ImageView imageView, @NonNull ImageView more, @NonNull TextView progress, @NonNull TextView time, int viewType) {
+  public HistoryItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView chapterName,
+      @NonNull TextView collectionName, @NonNull ImageView imageView, @NonNull ImageView more,
+      @NonNull TextView progress, @NonNull TextView time, int viewType) {
     this.rootView = rootView;
     this.chapterName = chapterName;
     this.collectionName = collectionName;

@@ -23,7 +23,8 @@ public final class FmDialogOperationCommentBinding implements ViewBinding {
   @NonNull
   public final TextView tvDelete;
 
-  private FmDialogOperationCommentBinding(@NonNull LinearLayout rootView, @NonNull TextView tvReplay, @NonNull TextView tvDelete) {
+  private FmDialogOperationCommentBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView tvReplay, @NonNull TextView tvDelete) {
     this.rootView = rootView;
     this.tvReplay = tvReplay;
     this.tvDelete = tvDelete;

@@ -39,7 +39,10 @@ public final class FmDialogSpeedChangeBinding implements ViewBinding {
   @NonNull
   public final RadioButton rbSpeed200;
 
-  private FmDialogSpeedChangeBinding(@NonNull LinearLayout rootView, @NonNull RadioGroup speedGroup, @NonNull RadioButton rbSpeed50, @NonNull RadioButton rbSpeed75, @NonNull RadioButton rbSpeed100, @NonNull RadioButton rbSpeed125, @NonNull RadioButton rbSpeed150, @NonNull RadioButton rbSpeed200) {
+  private FmDialogSpeedChangeBinding(@NonNull LinearLayout rootView, @NonNull RadioGroup speedGroup,
+      @NonNull RadioButton rbSpeed50, @NonNull RadioButton rbSpeed75,
+      @NonNull RadioButton rbSpeed100, @NonNull RadioButton rbSpeed125,
+      @NonNull RadioButton rbSpeed150, @NonNull RadioButton rbSpeed200) {
     this.rootView = rootView;
     this.speedGroup = speedGroup;
     this.rbSpeed50 = rbSpeed50;
@@ -117,7 +120,8 @@ public final class FmDialogSpeedChangeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FmDialogSpeedChangeBinding((LinearLayout) rootView, speedGroup, rbSpeed50, rbSpeed75, rbSpeed100, rbSpeed125, rbSpeed150, rbSpeed200);
+      return new FmDialogSpeedChangeBinding((LinearLayout) rootView, speedGroup, rbSpeed50,
+          rbSpeed75, rbSpeed100, rbSpeed125, rbSpeed150, rbSpeed200);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

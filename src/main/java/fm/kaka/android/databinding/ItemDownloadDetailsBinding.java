@@ -33,7 +33,9 @@ public final class ItemDownloadDetailsBinding implements ViewBinding {
   @NonNull
   public final ImageView ivMore;
 
-  private ItemDownloadDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView, @NonNull TextView title, @NonNull TextView time, @NonNull TextView playPrgress, @NonNull ImageView ivMore) {
+  private ItemDownloadDetailsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView imageView, @NonNull TextView title, @NonNull TextView time,
+      @NonNull TextView playPrgress, @NonNull ImageView ivMore) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.title = title;
@@ -97,7 +99,8 @@ public final class ItemDownloadDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemDownloadDetailsBinding((ConstraintLayout) rootView, imageView, title, time, playPrgress, ivMore);
+      return new ItemDownloadDetailsBinding((ConstraintLayout) rootView, imageView, title, time,
+          playPrgress, ivMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

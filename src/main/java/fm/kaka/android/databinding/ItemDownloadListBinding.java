@@ -33,7 +33,9 @@ public final class ItemDownloadListBinding implements ViewBinding {
   @NonNull
   public final ImageView ivMore;
 
-  private ItemDownloadListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView tvCover, @NonNull TextView tvTitle, @NonNull TextView tvChapterNum, @NonNull TextView tvSize, @NonNull ImageView ivMore) {
+  private ItemDownloadListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView tvCover,
+      @NonNull TextView tvTitle, @NonNull TextView tvChapterNum, @NonNull TextView tvSize,
+      @NonNull ImageView ivMore) {
     this.rootView = rootView;
     this.tvCover = tvCover;
     this.tvTitle = tvTitle;
@@ -97,7 +99,8 @@ public final class ItemDownloadListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemDownloadListBinding((ConstraintLayout) rootView, tvCover, tvTitle, tvChapterNum, tvSize, ivMore);
+      return new ItemDownloadListBinding((ConstraintLayout) rootView, tvCover, tvTitle,
+          tvChapterNum, tvSize, ivMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

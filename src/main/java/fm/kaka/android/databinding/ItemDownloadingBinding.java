@@ -41,7 +41,10 @@ public final class ItemDownloadingBinding implements ViewBinding {
   @NonNull
   public final ProgressBar listenProgressbar;
 
-  private ItemDownloadingBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clItemDownloading, @NonNull ImageView imageView, @NonNull TextView title, @NonNull TextView tvCollectionName, @NonNull TextView size, @NonNull TextView currentOffet, @NonNull ProgressBar listenProgressbar) {
+  private ItemDownloadingBinding(@NonNull LinearLayout rootView,
+      @NonNull ConstraintLayout clItemDownloading, @NonNull ImageView imageView,
+      @NonNull TextView title, @NonNull TextView tvCollectionName, @NonNull TextView size,
+      @NonNull TextView currentOffet, @NonNull ProgressBar listenProgressbar) {
     this.rootView = rootView;
     this.clItemDownloading = clItemDownloading;
     this.imageView = imageView;
@@ -119,7 +122,8 @@ public final class ItemDownloadingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemDownloadingBinding((LinearLayout) rootView, clItemDownloading, imageView, title, tvCollectionName, size, currentOffet, listenProgressbar);
+      return new ItemDownloadingBinding((LinearLayout) rootView, clItemDownloading, imageView,
+          title, tvCollectionName, size, currentOffet, listenProgressbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,7 +33,9 @@ public final class ItemFragmentBinding implements ViewBinding {
   @NonNull
   public final ImageView more;
 
-  private ItemFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView, @NonNull TextView title, @NonNull TextView subTitle, @NonNull TextView update, @NonNull ImageView more) {
+  private ItemFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
+      @NonNull TextView title, @NonNull TextView subTitle, @NonNull TextView update,
+      @NonNull ImageView more) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.title = title;
@@ -97,7 +99,8 @@ public final class ItemFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemFragmentBinding((ConstraintLayout) rootView, imageView, title, subTitle, update, more);
+      return new ItemFragmentBinding((ConstraintLayout) rootView, imageView, title, subTitle,
+          update, more);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

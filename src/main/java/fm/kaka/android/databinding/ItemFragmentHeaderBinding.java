@@ -32,7 +32,9 @@ public final class ItemFragmentHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView like;
 
-  private ItemFragmentHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView listenHour, @NonNull LinearLayout download, @NonNull TextView tvDownloadNum, @NonNull TextView history, @NonNull TextView like) {
+  private ItemFragmentHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView listenHour,
+      @NonNull LinearLayout download, @NonNull TextView tvDownloadNum, @NonNull TextView history,
+      @NonNull TextView like) {
     this.rootView = rootView;
     this.listenHour = listenHour;
     this.download = download;
@@ -96,7 +98,8 @@ public final class ItemFragmentHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemFragmentHeaderBinding((LinearLayout) rootView, listenHour, download, tvDownloadNum, history, like);
+      return new ItemFragmentHeaderBinding((LinearLayout) rootView, listenHour, download,
+          tvDownloadNum, history, like);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

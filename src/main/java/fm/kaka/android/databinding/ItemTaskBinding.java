@@ -36,7 +36,9 @@ public final class ItemTaskBinding implements ViewBinding {
   @NonNull
   public final TextView tvDone;
 
-  private ItemTaskBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivCoin, @NonNull TextView tvCoinNum, @NonNull TextView tvCoinDes, @NonNull TextView tvTaskTitle, @NonNull TextView tvTaskContent, @NonNull TextView tvDone) {
+  private ItemTaskBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivCoin,
+      @NonNull TextView tvCoinNum, @NonNull TextView tvCoinDes, @NonNull TextView tvTaskTitle,
+      @NonNull TextView tvTaskContent, @NonNull TextView tvDone) {
     this.rootView = rootView;
     this.ivCoin = ivCoin;
     this.tvCoinNum = tvCoinNum;
@@ -107,7 +109,8 @@ public final class ItemTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemTaskBinding((ConstraintLayout) rootView, ivCoin, tvCoinNum, tvCoinDes, tvTaskTitle, tvTaskContent, tvDone);
+      return new ItemTaskBinding((ConstraintLayout) rootView, ivCoin, tvCoinNum, tvCoinDes,
+          tvTaskTitle, tvTaskContent, tvDone);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

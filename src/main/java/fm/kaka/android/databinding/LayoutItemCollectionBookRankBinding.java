@@ -43,7 +43,10 @@ public final class LayoutItemCollectionBookRankBinding implements ViewBinding {
   @NonNull
   public final TextView voteCount;
 
-  private LayoutItemCollectionBookRankBinding(@NonNull ConstraintLayout rootView, @NonNull TextView ivRank, @NonNull ImageView imageView, @NonNull TextView title, @NonNull TextView descrpition, @NonNull LinearLayout llUser, @NonNull ImageView imageViewUser, @NonNull TextView userName, @NonNull TextView voteCount) {
+  private LayoutItemCollectionBookRankBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView ivRank, @NonNull ImageView imageView, @NonNull TextView title,
+      @NonNull TextView descrpition, @NonNull LinearLayout llUser, @NonNull ImageView imageViewUser,
+      @NonNull TextView userName, @NonNull TextView voteCount) {
     this.rootView = rootView;
     this.ivRank = ivRank;
     this.imageView = imageView;
@@ -128,7 +131,8 @@ public final class LayoutItemCollectionBookRankBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutItemCollectionBookRankBinding((ConstraintLayout) rootView, ivRank, imageView, title, descrpition, llUser, imageViewUser, userName, voteCount);
+      return new LayoutItemCollectionBookRankBinding((ConstraintLayout) rootView, ivRank, imageView,
+          title, descrpition, llUser, imageViewUser, userName, voteCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

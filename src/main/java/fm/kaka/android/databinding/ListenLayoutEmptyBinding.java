@@ -27,7 +27,8 @@ public final class ListenLayoutEmptyBinding implements ViewBinding {
   @NonNull
   public final TextView tvRefresh;
 
-  private ListenLayoutEmptyBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivEmptyIcon, @NonNull TextView tvEmptyMessage, @NonNull TextView tvRefresh) {
+  private ListenLayoutEmptyBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivEmptyIcon,
+      @NonNull TextView tvEmptyMessage, @NonNull TextView tvRefresh) {
     this.rootView = rootView;
     this.ivEmptyIcon = ivEmptyIcon;
     this.tvEmptyMessage = tvEmptyMessage;
@@ -77,7 +78,8 @@ public final class ListenLayoutEmptyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ListenLayoutEmptyBinding((LinearLayout) rootView, ivEmptyIcon, tvEmptyMessage, tvRefresh);
+      return new ListenLayoutEmptyBinding((LinearLayout) rootView, ivEmptyIcon, tvEmptyMessage,
+          tvRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

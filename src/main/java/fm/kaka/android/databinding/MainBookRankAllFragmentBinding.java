@@ -24,7 +24,8 @@ public final class MainBookRankAllFragmentBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 vpContainer;
 
-  private MainBookRankAllFragmentBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabs, @NonNull ViewPager2 vpContainer) {
+  private MainBookRankAllFragmentBinding(@NonNull LinearLayout rootView, @NonNull TabLayout tabs,
+      @NonNull ViewPager2 vpContainer) {
     this.rootView = rootView;
     this.tabs = tabs;
     this.vpContainer = vpContainer;
