@@ -12,7 +12,7 @@ import app.kvstore.AppPrefs
 class DeferLinkCallback(val callback: (Boolean) -> Unit) : (Boolean) -> Unit {
     override fun invoke(isFirstBoot: Boolean) {
         if (isFirstBoot) {
-            if (AppPrefs.isFirstUseDeeplinkBoot2()) {
+            if (AppPrefs.isFirstUseDeeplinkBoot) {
                 val bundle = EventFactory.create(
                     9, null, "status", "firebase-hint"
                 ).bundle as Bundle?

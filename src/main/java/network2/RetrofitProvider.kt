@@ -6,7 +6,7 @@ import retrofit2.q_2
 
 object RetrofitProvider : () -> q_2 {
     override fun invoke(): q_2 {
-        val isReleaseEnv = AppPrefs.getTestServiceEnv() != 0
+        val isReleaseEnv = AppPrefs.isTestServiceEnv != 0
         val baseUrl =
             if (isReleaseEnv) "https://api.app.example/" else "https://api-test.app.example/"
         val builder = q_2.b_2()

@@ -55,6 +55,17 @@ object AppPrefs {
     val isFirstUseDeeplinkBoot: Boolean
         get() = firstUseDeeplinkBoot.getValue(this, this::isFirstUseDeeplinkBoot)
 
+    /** Sets the first-use-deeplink-boot flag (cleared once a deferred deep link was handled). */
+    fun setFirstUseDeeplink(value: Boolean) {
+        firstUseDeeplinkBoot.setValue(this, this::isFirstUseDeeplinkBoot, value)
+    }
+
+    /** The stored status bar height in pixels, 0 until measured. */
+    var statusBarHeightStore: Int by statusBarHeight
+
+    /** The language name shown in the mine tab ("" until one is chosen). */
+    val languageShow: String by languageShowStore
+
     /** 测试服务环境标记，默认 -1。 */
     val isTestServiceEnv: Int
         get() = testServiceEnv.getValue(this, this::isTestServiceEnv)

@@ -132,7 +132,7 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>() {
 
                 var tabView = tab.customView?.findViewById<TextView?>(R.id.tv_tab_name)
                 // Title in the current language, falling back to English
-                tabView?.text = channels!!.get(position).title?.get(AppPrefs.getCurrentLanguage())
+                tabView?.text = channels!!.get(position).title?.get(AppPrefs.currentLanguage())
                     ?: channels!!.get(position).title?.get("en")
             })
         mediator.attach()

@@ -90,8 +90,8 @@ public final class TelviDexCallback implements AppLinkData.CompletionHandler, Ta
             } catch (Exception e) {
                 e.getLocalizedMessage();
             }
-        } else if (AppPrefs.INSTANCE.isFirstUseDeeplinkBoot2()) {
-            // Logged only when no target link arrived and isFirstUseDeeplinkBoot2 holds.
+        } else if (AppPrefs.INSTANCE.isFirstUseDeeplinkBoot()) {
+            // Logged only when no target link arrived and isFirstUseDeeplinkBoot holds.
             Bundle params = (Bundle) EventFactory.create(9, null, "status", "miss_fb_deferred").bundle;
             Tracker tracker = TrackerHolder.primary;
             if (tracker != null) {

@@ -31,8 +31,8 @@ class LanguageActivity : BaseActivity() {
      * code later means follow the system locale.
      */
     private val adapterLazy = lazy {
-        val s = AppPrefs.getLanguageCurrentCode2()
-        val s1 = AppPrefs.getLanguageCurrentCountry2()
+        val s = AppPrefs.languageCurrentCode
+        val s1 = AppPrefs.languageCurrentCountry
         val initData = ArrayList<LocaleTag>()
         initData.add(LocaleTag(AppResources.getString2(R.string.device_language),"",""))//添加默认
         initData.add(LocaleTag(AppResources.getString2(R.string.mine_language_en),"en","US"))

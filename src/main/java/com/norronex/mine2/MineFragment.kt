@@ -208,7 +208,7 @@ class MineFragment : BaseBindingFragment() {
         // 初始化 viewModel 实例
         mineViewModel = ViewModelProvider(this).get(MineViewModel::class.java)
         // 语言显示的数据初始化
-        LanguageLiveData.get().value = AppPrefs.languageShowStore
+        LanguageLiveData.get().value = AppPrefs.languageShow
         // 数据初始化
         mineViewModel.loginStatus.value = UserInfoManager.isAnonymous()
         // 退出登录按钮

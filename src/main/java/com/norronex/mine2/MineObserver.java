@@ -16,7 +16,7 @@ import com.norronex.view.MineTabView;
 import app.auth3.UserInfoManager;
 import imageload.ImageLoader;
 import layout.MineBinding;
-import app.kvstore.AppPrefs;
+import app.kvstore.UserSession;
 import app.util.TimeFormatter;
 
 /** Shared observer of the mine page; {@link #which} selects the value or event it handles. */
@@ -36,7 +36,7 @@ public final class MineObserver implements Observer {
                     MineTabView tvLanguage = ((MineBinding) fragment.binding).tvLanguage;
                     String text = "";
                     // The language is shown only while a token is stored, and is otherwise blank.
-                    if (!TextUtils.isEmpty(AppPrefs.INSTANCE.getToken())) {
+                    if (!TextUtils.isEmpty(UserSession.INSTANCE.getOauthToken())) {
                         text = language;
                     }
                     tvLanguage.setLanguage(text);

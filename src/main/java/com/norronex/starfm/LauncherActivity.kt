@@ -158,7 +158,7 @@ class LauncherActivity : HostActivity() {
                         DeepLinkErrorHandler(callback)
                     )
             } else {
-                if (AppPrefs.isFirstUseDeeplinkBoot2) {
+                if (AppPrefs.isFirstUseDeeplinkBoot) {
                     val params = EventFactory.create(9, null, "status", "normal-hit").params as Bundle
                     TrackerHolder.activeTracker?.logEvent("defer_link_track", params)
                     TrackerHolder.trackerAfter?.logEvent("defer_link_track", params)
@@ -186,7 +186,7 @@ class LauncherActivity : HostActivity() {
                         val callback = TelviDexCallback(publishLogin, 0)
                         AppLinkData.fetchDeferredAppLinkData(this@LauncherActivity, callback)
                     } else {
-                        if (AppPrefs.isFirstUseDeeplinkBoot2) {
+                        if (AppPrefs.isFirstUseDeeplinkBoot) {
                             val params = EventFactory.create(9, null, "status", "miss_google_service").params as Bundle
                             TrackerHolder.activeTracker?.logEvent("defer_link_track", params)
                             TrackerHolder.trackerAfter?.logEvent("defer_link_track", params)
@@ -203,7 +203,7 @@ class LauncherActivity : HostActivity() {
 
             val markComplete = ReadySubject.create<Boolean>()
 
-            if (AppPrefs.isFirstUseDeeplinkBoot2) {
+            if (AppPrefs.isFirstUseDeeplinkBoot) {
                 val params = EventFactory.create(9, null, "status", "start").params as Bundle
                 TrackerHolder.activeTracker?.logEvent("defer_link_track", params)
                 TrackerHolder.trackerAfter?.logEvent("defer_link_track", params)

@@ -33,8 +33,8 @@ class LanguageDialogActivity : BaseActivity<RelativeListBinding>() {
      * choice.
      */
     private val adapter: MainLanguageAdapter by lazy {
-        val language = AppPrefs.getLanguageCode()
-        AppPrefs.getCountryCode()
+        val language = AppPrefs.languageCurrentCode
+        AppPrefs.languageCurrentCountry
         val list = arrayListOf(
             LocaleTag(AppResources.getString(R.string.device_language), "", ""),
             LocaleTag(AppResources.getString(R.string.main_language_en), "en", "US"),
