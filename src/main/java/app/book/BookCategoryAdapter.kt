@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.model.CollectionCategory
 import app.text.bottomMargin
 import app.text.setOnClick
-import app.util.getColor2
+import app.util.AppResources.getColor2
 import app.util.AppResources.scaleToPx
 import fm.kaka.android.R
 import ui.binding.BooksCategoryItemBinding

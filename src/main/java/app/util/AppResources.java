@@ -163,6 +163,7 @@ public class AppResources {
 
   // The same lookups under the names most callers use.
   public static String getString(int id) { return getString2(id); }
+  public static String getString(int id, Object... args) { return getFormattedString(id, args); }
   public static String formatString(int id, Object... args) { return getFormattedString(id, args); }
   public static int getColor(int id) { return getColor2(id); }
   public static Drawable getDrawable(int id) { return getDrawable2(id); }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemBinder
 import app.data.model.Comment
-import app.ext.toLongId
+import util.toSafeLong as toLongId
 import app.fm.databinding.FmItemCommentBinding
 import app.ui.util.ExpandableText
 import app.ui.util.loadAvatar
