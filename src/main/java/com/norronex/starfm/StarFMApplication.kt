@@ -43,7 +43,7 @@ import dispatch.EventDispatcher
 import files.FileCleaner
 import fm.kaka.android.R
 import handler.DefaultHandler
-import hooks.AppHooks
+import io.reactivex.plugins.RxJavaPlugins as AppHooks
 import imageloader.DefaultImageLoader
 import install.InstallReferrerListener
 import kvstore.InstallReferrerPrefs as ReferrerStore
@@ -93,7 +93,7 @@ class StarFMApplication : App() {
         super.onCreate()
         /** 获取 FirebaseCrashlytics 实例 */
         FirebaseCrashlytics.getInstance()
-        AppHooks.install(DefaultHandler.INSTANCE)
+        AppHooks.setErrorHandler(DefaultHandler.INSTANCE)
 
         /** 安装崩溃处理器, 并恢复已保存的崩溃记录 */
         try {
