@@ -20,7 +20,7 @@ object ReferrerReporter {
         // been stored.
         if (isReporting) return
         if (referrer.isEmpty()) return
-        if (ReferrerPrefs.hasReportDfReferrerStore) return
+        if (ReferrerPrefs.hasReportDfReferrer) return
         isReporting = true
 
         val logger = EventFactory.create(9, null, "dfReferrer", referrer)
@@ -45,7 +45,7 @@ object ReferrerReporter {
         TrackerHolder.firebaseLogger?.flush()
         TrackerHolder.facebookLogger?.flush()
         // Stored only after both loggers have logged and flushed.
-        ReferrerPrefs.hasReportDfReferrerStore = true
+        ReferrerPrefs.hasReportDfReferrer = true
         isReporting = false
     }
 }

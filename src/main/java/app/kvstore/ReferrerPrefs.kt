@@ -92,13 +92,30 @@ object ReferrerPrefs {
     )
 
     /** Firebase Dynamic Link（qm_firebase_dynamic_link）的 String 外观访问。 */
-    var firebaseDynamicLink: String? by firebaseDynamicLinkStore
+    var firebaseDynamicLink: String
+        get() = firebaseDynamicLinkStore.getValue(this, this::firebaseDynamicLink) ?: ""
+        set(value) = firebaseDynamicLinkStore.setValue(this, this::firebaseDynamicLink, value)
 
     /** 重定向地址的 String 外观。 */
-    val growthRedirectUrl: String by growthRedirectUrlStore
+    var growthRedirectUrl: String by growthRedirectUrlStore
 
     /** 普通 deep link intent URL 的 String 外观。 */
-    val normalIntentDeepLinkUrl: String by normalIntentDeepLinkUrlStore
+    var normalIntentDeepLinkUrl: String by normalIntentDeepLinkUrlStore
+
+    /** AppsFlyer attribution values as the app reads and writes them. */
+    var mediaSource: String by mediaSourceStore
+    var hasFetchedAFLink: Boolean by hasFetchedAFLinkStore
+    var afCollectionId: String by afCollectionIdStore
+
+    /** Facebook deferred link fetched (at most once per install). */
+    var hasFetchedFBLink: Boolean by hasFetchedFBLinkStore
+
+    /** The deferred-link referrer was reported (it is reported once). */
+    var hasReportDfReferrer: Boolean by hasReportDfReferrerStore
+
+    /** How often and when the promote popup was last shown. */
+    var promotePopFrequency: Int by promotePopFrequencyStore
+    var promotePopLastTime: Long by promotePopLastTimeStore
 
     /** 合集 id 字符串外观（若未设置为空串）。 */
     var dfCollectionId: String

@@ -7,7 +7,7 @@ object PushPreferences {
 
     class PushPreference<T>(key: String, default: T) : MmkvDelegate<T>(key, default) {
 
-        override fun getMmkv() = mmkv.value
+        override val mmkvHolder: MMKV get() = mmkv.value
     }
 
     /**

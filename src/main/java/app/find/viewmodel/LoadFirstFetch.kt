@@ -26,8 +26,8 @@ internal suspend fun FindViewModel.loadFirstFetch(keyword: String, response: Fin
     // A non-blank keyword clears both stored collection ids. A blank keyword leaves them
     // unchanged.
     if (!keyword.isBlank()) {
-        ReferrerPrefs.setDfCollectionId("")
-        ReferrerPrefs.setAFCollectionId("")
+        ReferrerPrefs.dfCollectionId = ""
+        ReferrerPrefs.afCollectionId = ""
     }
     // Models are built on the IO dispatcher. They reach the UI only through postValue.
     withContext(Dispatchers.IO) {

@@ -69,18 +69,18 @@ class LauncherActivity : HostActivity() {
     fun getPendingDeepLink(): String {
         ReferrerPrefs.apply {
             when {
-                growthRedirectUrl2.isNotEmpty() -> {
-                    val url = growthRedirectUrl2
+                growthRedirectUrl.isNotEmpty() -> {
+                    val url = growthRedirectUrl
                     growthRedirectUrl = ""
                     return url
                 }
-                firebaseDynamicLink2.isNotEmpty() -> {
-                    val link = firebaseDynamicLink2
+                firebaseDynamicLink.isNotEmpty() -> {
+                    val link = firebaseDynamicLink
                     firebaseDynamicLink = ""
                     return link
                 }
-                normalIntentDeepLinkUrl2.isNotEmpty() -> {
-                    val link = normalIntentDeepLinkUrl2
+                normalIntentDeepLinkUrl.isNotEmpty() -> {
+                    val link = normalIntentDeepLinkUrl
                     normalIntentDeepLinkUrl = ""
                     return link
                 }
@@ -148,7 +148,7 @@ class LauncherActivity : HostActivity() {
 
             // With no direct link, ask for a dynamic link. Listeners are bound to this activity,
             // so they are removed once it stops.
-            if (normalIntentDeepLinkUrl2.isEmpty()) {
+            if (normalIntentDeepLinkUrl.isEmpty()) {
                 val callback = DeferLinkCallback(publishBoot)
                 IntentTaskSource.getInstance()
                     .getDynamicLink(intent)
@@ -235,7 +235,7 @@ class LauncherActivity : HostActivity() {
                     Functions.ON_ERROR_EMPTY,
                     MainNavigationAction(this@LauncherActivity, 1)
                 )
-        } else if (intent.data != null || ReferrerPrefs.normalIntentDeepLinkUrl2.isNotEmpty()) {
+        } else if (intent.data != null || ReferrerPrefs.normalIntentDeepLinkUrl.isNotEmpty()) {
             // wait at most 2 seconds before switching to the fallback source
             val timeoutSource = ObservableTimeout(
                 timeoutReady,
