@@ -86,11 +86,53 @@ def copy_res(res_src, res_out):
                 shutil.copy2(src, dest)
 
 
+# ARouter 1.5.2 still names three support-v4 classes (in _ARouter and Postcard); the support
+# library is not on the class path, so fragment and activity navigation would fail with
+# NoClassDefFoundError. As Jetifier does in a Gradle build, their names are rewritten to androidx.
+JETIFY = {
+    b"android/support/v4/app/Fragment": b"androidx/fragment/app/Fragment",
+    b"android/support/v4/app/ActivityCompat": b"androidx/core/app/ActivityCompat",
+    b"android/support/v4/app/ActivityOptionsCompat": b"androidx/core/app/ActivityOptionsCompat",
+}
+
+
+def jetify(path):
+    """Rewrites the class file's constant-pool UTF8 entries that name a JETIFY class."""
+    import struct
+    with open(path, "rb") as f:
+        data = f.read()
+    sizes = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5, 18: 5, 19: 3, 20: 3}
+    out = bytearray(data[:10])
+    count = struct.unpack(">H", data[8:10])[0]
+    i, pos, changed = 1, 10, False
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            n = struct.unpack(">H", data[pos + 1:pos + 3])[0]
+            text = data[pos + 3:pos + 3 + n]
+            new = text
+            for old_name, new_name in JETIFY.items():
+                new = new.replace(old_name, new_name)
+            changed = changed or new != text
+            out += b"\x01" + struct.pack(">H", len(new)) + new
+            pos += 3 + n
+        else:
+            out += data[pos:pos + sizes[tag]]
+            pos += sizes[tag]
+            i += 1 if tag in (5, 6) else 0
+        i += 1
+    if changed:
+        with open(path, "wb") as f:
+            f.write(bytes(out) + data[pos:])
+
+
 def extract_jar(data, classes):
     with zipfile.ZipFile(data) as jar:
         for entry in jar.namelist():
             if entry.endswith(".class") and not entry.startswith("META-INF/"):
                 jar.extract(entry, classes)
+                if entry.startswith("com/alibaba/android/arouter/"):
+                    jetify(os.path.join(classes, entry))
             elif entry.startswith("META-INF/") and entry.endswith(".kotlin_module"):
                 jar.extract(entry, classes)
 
