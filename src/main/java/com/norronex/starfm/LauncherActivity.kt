@@ -78,8 +78,8 @@ class LauncherActivity : HostActivity() {
                     growthRedirectUrl = ""
                     return url
                 }
-                !firebaseDynamicLink.isNullOrEmpty() -> {
-                    val link = firebaseDynamicLink!!
+                firebaseDynamicLink.isNotEmpty() -> {
+                    val link = firebaseDynamicLink
                     firebaseDynamicLink = ""
                     return link
                 }
