@@ -7,14 +7,14 @@ class DelegateDiffCallback(
     val delegates: Map<Any, ItemDelegate<Any, in RecyclerView.ViewHolder>>
 ) : DiffUtil.ItemCallback<Any>() {
 
-    override fun a(oldItem: Any, newItem: Any) =
+    override fun areContentsTheSame(oldItem: Any, newItem: Any) =
         delegates[oldItem::class.java]?.a(oldItem, newItem) ?: false
 
     /**
      * Class equality is checked first, so the delegate never compares items of different classes.
      * A class with no delegate yields false.
      */
-    override fun b(oldItem: Any, newItem: Any) =
+    override fun areItemsTheSame(oldItem: Any, newItem: Any) =
         oldItem::class == newItem::class && // is same class
                 (delegates[oldItem::class.java]?.b(oldItem, newItem) ?: false)
 }

@@ -26,7 +26,7 @@ class FooterLoadStateAdapter(val multiTypeAdapter: MultiTypeAdapter) :
     override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): FooterViewHolder {
         return FooterViewHolder(parent) {
             // retry the failed load through the paging receiver
-            multiTypeAdapter.b.c.b?.a()
+            multiTypeAdapter.retry()
         }
     }
 }

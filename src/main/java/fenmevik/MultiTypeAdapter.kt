@@ -17,14 +17,14 @@ class MultiTypeAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // A null item at this position throws instead of falling back to a default type.
-        val model = b(position) ?: throw IllegalStateException("Unknown viewType pos:$position")
+        val model = getItem(position) ?: throw IllegalStateException("Unknown viewType pos:$position")
         // Lookup uses the model's exact runtime class. A subclass that is not itself a key makes
         // getValue throw.
         return delegatesByModel.getValue(model::class.java).getViewType()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val model = b(position) ?: throw IllegalStateException("Unknown ViewHolder type: $holder")
+        val model = getItem(position) ?: throw IllegalStateException("Unknown ViewHolder type: $holder")
         delegatesByModel.getValue(model::class.java).bind(model, holder)
     }
 

@@ -14,9 +14,9 @@ object CoverImageSaver {
 
     fun saveWatermarkedCover(imageUrl: String, file: File) {
         val coverLoaded = Glide.with(App.INSTANCE)
-            .c()
+            .asBitmap()
             .load(imageUrl)
-            .J(Int.MIN_VALUE, Int.MIN_VALUE)
+            .submit(Int.MIN_VALUE, Int.MIN_VALUE)
             .get()
 
         // Нужно создать квадратное изображение

@@ -22,7 +22,7 @@ class XorDataSource(private val upstream: DataSource, private val key: IntArray?
     var position: Long = 0
 
     override fun open(dataSpec: DataSpec): Long {
-        position = dataSpec.f
+        position = dataSpec.position
         return upstream.open(dataSpec)
     }
 

@@ -8,7 +8,7 @@ import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager
 
 fun VisibilityCallbackLinearLayoutManager.attachVisibilityTracking(
     lifecycle: Lifecycle,
-    recyclerView: RecyclerView.o_2,
+    recyclerView: RecyclerView.LayoutManager,
     adapter: MultiTypeAdapter,
     threshold: Float = 0.5F,
     holderVisibilityListener: ListenedItemDelegate.ItemVisibilityListener<RecyclerView.ViewHolder, Any>? = null

@@ -5,19 +5,19 @@ import app.binding.DrawerLayoutBinding
 import com.norronex.main.MainActivity
 import com.google.android.material.tabs.TabLayout
 
-class MainTabSelectedListener(val activity: MainActivity) : TabLayout.d_2 {
+class MainTabSelectedListener(val activity: MainActivity) : TabLayout.OnTabSelectedListener {
 
-    override fun c(tab: TabLayout.g_2) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
     }
 
     /**
      * The listen refresh runs for every tab passed in, the task tab included.
      */
-    override fun b(tab: TabLayout.g_2) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         activity.listenViewModel.refresh()
         val viewBinding: DrawerLayoutBinding = activity.binding
         // The content layout is hidden while the task tab is selected.
-        if (tab.d == activity.indexOfTab("task")) {
+        if (tab.position == activity.indexOfTab("task")) {
             // INVISIBLE rather than GONE keeps the layout's space reserved.
             viewBinding.contentLayout.visibility = View.INVISIBLE
         } else {
@@ -25,7 +25,7 @@ class MainTabSelectedListener(val activity: MainActivity) : TabLayout.d_2 {
         }
     }
 
-    override fun a(tab: TabLayout.g_2) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 
 }

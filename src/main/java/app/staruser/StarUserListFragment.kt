@@ -46,7 +46,7 @@ abstract class StarUserListFragment<T : BaseStarUserViewModel> : BaseBindingFrag
             recyclerView.run {
                 // Visibility tracking calls loadNext as rows come into view. The view model
                 // ignores these calls while a page is loading or after the last page.
-                this.layoutManager = VisibilityCallbackLinearLayoutManager(o0()).apply {
+                this.layoutManager = VisibilityCallbackLinearLayoutManager(requireContext()).apply {
                     attachVisibilityTracking(
                         lifecycle = this@StarUserListFragment.lifecycle,
                         layoutManager = this,

@@ -57,12 +57,12 @@ class InterestFragment : BaseBindingFragment() {
             this as ListBinding
             recyclerView.run {
                 // Grid with three columns.
-                layoutManager = GridLayoutManager(r(), 3)
+                layoutManager = GridLayoutManager(requireContext(), 3)
             }
         }
     }
 
     override fun onActivityCreated() {
-        viewModel.items.observe(K(), ScreenObserver(this))
+        viewModel.items.observe(viewLifecycleOwner, ScreenObserver(this))
     }
 }

@@ -80,7 +80,7 @@ public final class ClickListener implements View.OnClickListener {
             default:
                 // Reached for kind 4, the only other value a constructor sets.
                 BannerAdapter.a(
-                        (BannerAdapter) first, (RecyclerView.d0_2) second, view);
+                        (BannerAdapter) first, (RecyclerView.ViewHolder) second, view);
         }
     }
 
@@ -104,7 +104,7 @@ public final class ClickListener implements View.OnClickListener {
         this.first = first;
         this.second = second;
     }
-    public ClickListener(BannerAdapter first, RecyclerView.d0_2 second) {
+    public ClickListener(BannerAdapter first, RecyclerView.ViewHolder second) {
         this.kind = 4;
         this.first = first;
         this.second = second;

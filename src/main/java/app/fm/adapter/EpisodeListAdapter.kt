@@ -56,12 +56,12 @@ class EpisodeListAdapter(val items: List<SfmChapter>) :
                 // Which animation call runs depends on isPlaying. A paused current chapter takes
                 // the same path as a non-matching chapter.
                 if (PlayerHolder.chapterCache!!.isPlaying) {
-                    (binding.ivPlay as LottieAnimationView).g()
+                    (binding.ivPlay as LottieAnimationView).playAnimation()
                 } else {
-                    (binding.ivPlay as LottieAnimationView).f()
+                    (binding.ivPlay as LottieAnimationView).pauseAnimation()
                 }
             } else {
-                (binding.ivPlay as LottieAnimationView).f()
+                (binding.ivPlay as LottieAnimationView).pauseAnimation()
             }
         } else {
             // Both branches set visibility and colour, so a recycled holder never keeps the

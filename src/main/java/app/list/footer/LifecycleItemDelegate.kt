@@ -33,7 +33,7 @@ abstract class LifecycleItemDelegate<V : LifecycleItemDelegate.LifecycleViewHold
 
         abstract fun bind(model: M)
 
-        abstract fun getItemAnimator(): RecyclerView.o_2
+        abstract fun getItemAnimator(): RecyclerView.LayoutManager
 
         open fun playEnterAnimation() {
             (getItemAnimator() as? VisibilityObserver)?.apply {

@@ -55,7 +55,7 @@ class EditPersonActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         KeyboardHeightWatcher(this)
         val actionBar = supportActionBar
-        actionBar?.c()
+        actionBar?.hide()
         (binding as FormBinding).ivAvatar.loadImage(UserInfoManager.getUser()?.photoUrl)
 
         editPersonalViewModel = ViewModelProvider(this).get(EditPersonalViewModel::class.java)

@@ -98,7 +98,7 @@ class LikeActivity : BaseActivity(){
     var adapter = ViewItem()
 
     override fun initViews(savedInstanceState: Bundle?) {
-        y()?.c()
+        supportActionBar?.hide()
         (binding as RefreshListBinding).run{
             val toolbar = footerBinding.second as Toolbar
             toolbar.title = AppResources.getString(R.string.likes)

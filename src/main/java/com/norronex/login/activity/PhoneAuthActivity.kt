@@ -145,8 +145,8 @@ class PhoneAuthActivity : BaseActivity<PhoneAuthBinding>() {
                 try {
                     // The region is uppercased for parsing, so the lowercase copy stored above
                     // never reaches the parser. The trimmed input is passed with its inner spaces.
-                    val number = phoneNumberUtil.t(phoneNumber, it.uppercase(Locale.ROOT))
-                    valid = phoneNumberUtil.m(number)
+                    val number = phoneNumberUtil.parse(phoneNumber, it.uppercase(Locale.ROOT))
+                    valid = phoneNumberUtil.isValidNumber(number)
                 } catch (e: NumberParseException) {
                     // a number that cannot be parsed counts as invalid
                 }

@@ -11,7 +11,7 @@ class PhoneAuthResultHandler(val activity: PhoneAuthActivity) :
             // Observers get the posted code later; regionCode is derived at once from the same
             // code.
             viewModel.defaultCountryCode.postValue(item.country.countryCode)
-            regionCode = phoneNumberUtil.getRegionCode(item.country.countryCode)
+            regionCode = phoneNumberUtil.getRegionCodeForCountryCode(item.country.countryCode)
             countryDialog?.dismiss()
         }
     }

@@ -41,7 +41,7 @@ class BookListActivity : BaseActivity() {
         // again would duplicate it.
         if (savedInstanceState == null) {
             supportFragmentManager.commit {
-                h(R.id.container, BookListFragment().apply {
+                add(R.id.container, BookListFragment().apply {
                     arguments = Bundle().apply {
                         putLong("listid",listId)
                     }

@@ -24,7 +24,7 @@ class InterestActivity : BaseActivity() {
         // adding again would stack a second copy.
         if (savedInstanceState == null) {
             supportFragmentManager.commit {
-                h(R.id.container, InterestFragment())
+                add(R.id.container, InterestFragment())
             }
         }
     }

@@ -33,7 +33,7 @@ class CategoryDetailActivity : BaseActivity() {
         // the existing one, so adding again would stack a duplicate.
         if (savedInstanceState == null) {
             supportFragmentManager.commit {
-                h(R.id.container, TagDetailFragment().apply {
+                add(R.id.container, TagDetailFragment().apply {
                     arguments = Bundle().apply {
                         // Uses the same key this activity reads from its intent.
                         putLong("key_category_id", categoryId)
