@@ -27,7 +27,7 @@ public final class ReaderClickListener implements View.OnClickListener {
                 ComponentActivity activity = this.activity;
                 int defaultIndex = CollectionReadActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.A.b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             default: {

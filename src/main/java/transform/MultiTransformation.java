@@ -50,7 +50,7 @@ public class MultiTransformation<T> implements Transformation<T> {
       if (previous != null
           && !previous.equals(resource)
           && !previous.equals(transformed)) {
-        previous.c();
+        previous.recycle();
       }
       previous = transformed;
     }

@@ -74,7 +74,7 @@ public final class BookObserver implements Observer {
                     Fragment fragment = owner;
                     String title = (String) obj;
                     if (!StringsKt.isBlank(title)) {
-                        FragmentActivity activity = fragment.o();
+                        FragmentActivity activity = fragment.getActivity();
                         BaseActivity bookListActivity;
                         // The title is set only when the host activity is a BookListActivity. A
                         // null or other activity fails instanceof, so the title is dropped.

@@ -108,7 +108,7 @@ public final class CategoryDetailObserver  implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(title, "it");
                 if (!StringsKt.isBlank(title)) {
-                    FragmentActivity activity = fragment.o();
+                    FragmentActivity activity = fragment.getActivity();
                     BindingActivity detailActivity;
                     // The title only applies when the host is a CategoryDetailActivity; any other
                     // host, or null, drops it.
