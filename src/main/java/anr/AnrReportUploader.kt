@@ -35,8 +35,8 @@ object AnrReportUploader {
             }
             AnrUtil.postReports("anr_reports", reportArray) { graphResponse ->
                 try {
-                    // Files are deleted only when error is null and the JSON has "success" set to true. A
-                    // JSON error leaves them on disk for a later run.
+                    // Files are deleted only when error is null and the JSON has "success" set to
+                    // true. A JSON error leaves them on disk for a later run.
                     if (graphResponse.error == null) {
                         val success = graphResponse.jsonObject?.getBoolean("success") ?: false
                         if (success) {

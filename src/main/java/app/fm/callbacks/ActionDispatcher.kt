@@ -389,8 +389,8 @@ class ActionDispatcher private constructor(private val kind: Int, private val ta
     }
 
     override fun invoke(listener: Any?) {
-        val value = target as com.google.android.exoplayer2.q_2
-        (listener as Player.EventListener).y(value)
+        val value = target as com.google.android.exoplayer2.MediaMetadata
+        (listener as Player.EventListener).onMediaMetadataChanged(value)
     }
 
     /**
@@ -414,7 +414,7 @@ class ActionDispatcher private constructor(private val kind: Int, private val ta
     constructor(t: PersonalCenterFragment) : this(kind = 7, t)
     constructor(t: StarFMApplication) : this(kind = 9, t)
     constructor(t: Format) : this(kind = 24, t)
-    constructor(t: com.google.android.exoplayer2.q_2) : this(kind = 20, t)
+    constructor(t: com.google.android.exoplayer2.MediaMetadata) : this(kind = 20, t)
     constructor(t: Player) : this(kind = 21, t)
     constructor(t: MediaHandler) : this(kind = 26, t)
     constructor(t: ExtractorHandler) : this(kind = 25, t)
