@@ -82,6 +82,10 @@ object ReferrerPrefs {
 
     var mediaSource: String by mediaSourceStore
 
+    var growthTelviDexUrl: String by growthTelviDexUrlStore
+
+    var dfReferrer: String by dfReferrerStore
+
     /** 合集 id 字符串外观（若未设置为空串）。 */
     var dfCollectionId: String
         get() = dfCollectionIdStore.getValue(this, this::dfCollectionId)

@@ -27,7 +27,7 @@ object RemoteConfigHelper {
         }
     }
 
-    private val mmkvStore by lazy { MMKV.i("remote-config") }
+    private val mmkvStore by lazy { MMKV.mmkvWithID("remote-config") }
 
     // ============================= 基础类型 - DEFINITION START ====================
     fun getBoolean(key: String): Boolean = remoteConfig.getBoolean(key)

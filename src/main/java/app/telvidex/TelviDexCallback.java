@@ -4,7 +4,7 @@ import app.kvstore.AppPrefs;
 import app.kvstore.ReferrerPrefs;
 import app.factory.EventFactory;
 import app.factory.ReferrerReporter;
-import app.wrapper.TaskResultListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import app.remoteconfig.RemoteConfigHelper;
 import analytics.Tracker;
 import analytics.TrackerHolder;
@@ -16,7 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.facebook.applinks.AppLinkData;
-import com.google.android.gms.tasks.c_2;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Objects;
 
@@ -24,7 +24,7 @@ import java.util.Objects;
  * Handles the Facebook deferred app link result and also a task completion. Each path ends by
  * invoking the callback.
  */
-public final class TelviDexCallback implements AppLinkData.CompletionHandler, TaskResultListener {
+public final class TelviDexCallback implements AppLinkData.CompletionHandler, OnCompleteListener {
 
     public final Function1<Boolean, Unit> callback;
 
@@ -41,7 +41,7 @@ public final class TelviDexCallback implements AppLinkData.CompletionHandler, Ta
             ReferrerPrefs referrerPrefs = ReferrerPrefs.INSTANCE;
             String url = targetUri.toString();
             // The raw link is stored for any host, before the host check.
-            ReferrerPrefs.growthTelviDexUrlStore.setValue(referrerPrefs, ReferrerPrefs.properties[4], url);
+            referrerPrefs.setGrowthTelviDexUrl(url);
             // Any exception while parsing or logging is swallowed, so the fetched flag and
             // callback below still run.
             try {
@@ -59,13 +59,13 @@ public final class TelviDexCallback implements AppLinkData.CompletionHandler, Ta
                     }
                     String redirectParam = targetUri.getQueryParameter("redirect");
                     if (redirectParam != null) {
-                        ReferrerPrefs.growthRedirectUrlStore.setValue(referrerPrefs, ReferrerPrefs.properties[5], redirectParam);
+                        referrerPrefs.setGrowthRedirectUrl(redirectParam);
                         str = redirectParam;
                     }
                     String df_referrer = targetUri.getQueryParameter("df_referrer");
                     // An empty df_referrer is neither stored nor reported.
                     if (df_referrer != null && df_referrer.length() > 0) {
-                        ReferrerPrefs.dfReferrerStore.setValue(referrerPrefs, ReferrerPrefs.properties[11], df_referrer);
+                        referrerPrefs.setDfReferrer(df_referrer);
                         ReferrerReporter.reportReferrer(df_referrer);
                     }
                     BundleBuilder extras = new BundleBuilder(9, null);
@@ -90,8 +90,8 @@ public final class TelviDexCallback implements AppLinkData.CompletionHandler, Ta
             } catch (Exception e) {
                 e.getLocalizedMessage();
             }
-        } else if (AppPrefs.INSTANCE.isFirstUseDeeplinkBoot2()) {
-            // Logged only when no target link arrived and isFirstUseDeeplinkBoot2 holds.
+        } else if (AppPrefs.INSTANCE.isFirstUseDeeplinkBoot()) {
+            // Logged only when no target link arrived and isFirstUseDeeplinkBoot holds.
             Bundle params = (Bundle) EventFactory.create(9, null, "status", "miss_fb_deferred").bundle;
             Tracker tracker = TrackerHolder.primary;
             if (tracker != null) {
@@ -104,19 +104,19 @@ public final class TelviDexCallback implements AppLinkData.CompletionHandler, Ta
         }
         ReferrerPrefs referrerPrefs2 = ReferrerPrefs.INSTANCE;
         // Set on every path, hit or miss.
-        ReferrerPrefs.hasFetchedFBLinkStore.setValue(referrerPrefs2, ReferrerPrefs.properties[9], true);
+        referrerPrefs2.setHasFetchedFBLink(true);
         // True only if a non-empty redirect URL is stored. This may come from an earlier link,
         // because a link without redirect leaves the stored value untouched.
-        callback.invoke(referrerPrefs2.getGrowthRedirectUrl2().length() > 0);
+        callback.invoke(referrerPrefs2.getGrowthRedirectUrl().length() > 0);
     }
 
     @Override
-    public void onTaskComplete(c_2 task) {
+    public void onComplete(Task task) {
         Function1<Boolean, Unit> callback = this.callback;
         RemoteConfigHelper instance = RemoteConfigHelper.INSTANCE;
-        if (!task.p()) {
-            task.k();
+        if (!task.isSuccessful()) {
+            task.getException();
         }
-        callback.invoke(task.p());
+        callback.invoke(task.isSuccessful());
     }
 }
