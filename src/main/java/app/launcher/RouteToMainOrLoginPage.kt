@@ -16,7 +16,7 @@ fun routeToMainOrLoginPage(activity: LauncherActivity) {
                 .navigation(ActivityStackTracker.getTopActivity() ?: App.INSTANCE)
         }
         true -> ARouter.getInstance().build("/main/MainActivity")
-            .withString("deeplink", activity.pendingDeepLink)
+            .withString("deeplink", activity.getPendingDeepLink())
             .navigation(activity)
         false -> {
             ARouter.getInstance().build("/login/loginPage")
