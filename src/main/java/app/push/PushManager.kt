@@ -16,6 +16,8 @@ object PushManager {
         providers = providers.orEmpty() + receiver
     }
 
+    @JvmStatic
+    @JvmOverloads
     fun fetchTokens(providers: List<PushProvider> = listOf(PushProvider.FCM)) {
         // Providers other than FCM are ignored.
         providers.forEach {

@@ -24,7 +24,7 @@ import java.util.Objects;
  * Handles the Facebook deferred app link result and also a task completion. Each path ends by
  * invoking the callback.
  */
-public final class TelviDexCallback implements AppLinkData.CompletionHandler, OnCompleteListener {
+public final class TelviDexCallback implements AppLinkData.CompletionHandler, OnCompleteListener<Boolean> {
 
     public final Function1<Boolean, Unit> callback;
 
@@ -111,7 +111,7 @@ public final class TelviDexCallback implements AppLinkData.CompletionHandler, On
     }
 
     @Override
-    public void onComplete(Task task) {
+    public void onComplete(Task<Boolean> task) {
         Function1<Boolean, Unit> callback = this.callback;
         RemoteConfigHelper instance = RemoteConfigHelper.INSTANCE;
         if (!task.isSuccessful()) {

@@ -59,14 +59,12 @@ public final class LoginObserver implements Observer {
                 }
                 return;
             default:
-                // Push tokens are fetched only for a non-empty user id, with null passed for the
-                // optional first argument.
+                // Push tokens are fetched only for a non-empty user id, for the default providers.
                 if (((LoginEvent) obj).getUserId().length() > 0) {
                     matches = true;
                 }
                 if (matches) {
-                    PushManager pushManager = PushManager.instance;
-                    PushManager.fetchTokens$default(pushManager, null, 1);
+                    PushManager.fetchTokens();
                     return;
                 }
                 return;

@@ -332,8 +332,8 @@ class StarFMApplication : Application() {
 
         // 监听登录事件
         LiveEventBus
-            .get(LoginEvent.event.hashCode().toString())
-            .observeForever(LoginObserver)
+            .get<Any>(LoginEvent.event.hashCode().toString())
+            .observeForever(LoginObserver.loginStateObserver)
 
         /** 崩溃处理器已安装时, 记录当前版本并清理崩溃目录 */
         if (CrashReporter.previousHandler != null) {
@@ -371,7 +371,7 @@ class StarFMApplication : Application() {
             TrackerHolder.secondary?.flush()
 
             // 使用 LiveEventBus 发送 AppForegroundChangeEvent 事件, param1=true: 进入前台
-            LiveEventBus.get(AppForegroundChangeEvent.event.hashCode().toString()).post(AppForegroundChangeEvent(/*param1=*/true))
+            LiveEventBus.get<AppForegroundChangeEvent>(AppForegroundChangeEvent.event.hashCode().toString()).post(AppForegroundChangeEvent(/*param1=*/true))
         }
 
         override fun onBecameBackground(startTimestamp: Long, endTimestamp: Long) {
@@ -395,7 +395,7 @@ class StarFMApplication : Application() {
             TrackerHolder.secondary?.flush()
 
             // 使用 LiveEventBus 发送 AppForegroundChangeEvent 事件, param1=false: 离开前台
-            LiveEventBus.get(AppForegroundChangeEvent.event.hashCode().toString()).post(AppForegroundChangeEvent(/*param1=*/false))
+            LiveEventBus.get<AppForegroundChangeEvent>(AppForegroundChangeEvent.event.hashCode().toString()).post(AppForegroundChangeEvent(/*param1=*/false))
         }
     }
 }
