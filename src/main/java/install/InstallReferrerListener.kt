@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
-import kvstore.InstallReferrerPrefs
+import app.kvstore.ReferrerPrefs
 
 /**
  * Listener that saves the Play install referrer and closes its own client after the first setup
@@ -21,7 +21,7 @@ class InstallReferrerListener(private val referrerClient: InstallReferrerClient)
         "onInstallReferrerSetupFinished responseCode: $responseCode"
         // Cleared before the response code is checked, so every result clears it, failures
         // included.
-        InstallReferrerPrefs.installReferrerFirstTakeStore = false
+        ReferrerPrefs.installReferrerFirstTake = false
         when (responseCode) {
             InstallReferrerClient.InstallReferrerResponse.OK -> {
                 // Connection established.
@@ -35,7 +35,7 @@ class InstallReferrerListener(private val referrerClient: InstallReferrerClient)
                     // Only a non-empty referrer overwrites the stored one. A null or empty one
                     // keeps any earlier value.
                     if (!response.installReferrer.isNullOrEmpty()) {
-                        InstallReferrerPrefs.installReferrerStore = response.installReferrer
+                        ReferrerPrefs.installReferrer = response.installReferrer
                     }
                 } catch (ex: Throwable) {
                     "installReferrer, $ex"

@@ -86,6 +86,10 @@ object ReferrerPrefs {
 
     var dfReferrer: String by dfReferrerStore
 
+    var installReferrer: String by installReferrerStore
+
+    var installReferrerFirstTake: Boolean by installReferrerFirstTakeStore
+
     /** 合集 id 字符串外观（若未设置为空串）。 */
     var dfCollectionId: String
         get() = dfCollectionIdStore.getValue(this, this::dfCollectionId)

@@ -90,16 +90,16 @@ class MainActivity : BaseActivity() {
         mainViewModel.loginResult.observe(this) { loggedIn ->
             if (loggedIn == true) applyPendingTab()
         }
-        LiveEventBus.get(LoginEvent.event.hashCode().toString()).observe(this, MainEventObserver(this, 1))
+        LiveEventBus.get<Any>(LoginEvent.event.hashCode().toString()).observe(this, MainEventObserver(this, 1))
         listenViewModel.assignmentAvailable.observe(this, MainEventObserver(this, 2))
         listenViewModel.finishedAssignment.observe(this, MainEventObserver(this, 3))
         listenViewModel.mergedProgress.observe(this, MainEventObserver(this, 4))
         listenViewModel.formattedDuration.observe(this, MainEventObserver(this, 5))
         RedPointStore.redPointText.observe(this, MainEventObserver(this, 6))
         mainViewModel.promotePop.observe(this, MainEventObserver(this, 7))
-        LiveEventBus.get(ShowDrawerEvent.event.hashCode().toString()).observe(this, MainEventObserver(this, 8))
-        LiveEventBus.get(MainTabEvent.event.hashCode().toString()).observe(this, MainEventObserver(this, 9))
-        LiveEventBus.get(LogoutEvent.event.hashCode().toString()).observe(this, MainEventObserver(this, 10))
+        LiveEventBus.get<Any>(ShowDrawerEvent.event.hashCode().toString()).observe(this, MainEventObserver(this, 8))
+        LiveEventBus.get<Any>(MainTabEvent.event.hashCode().toString()).observe(this, MainEventObserver(this, 9))
+        LiveEventBus.get<Any>(LogoutEvent.event.hashCode().toString()).observe(this, MainEventObserver(this, 10))
     }
 
     override fun loadData() {
