@@ -25,7 +25,7 @@ def copy_sources():
     src = os.path.join(ROOT, "src", "main", "java")
     out = os.path.join(TARGET, "src-java")
     with open(os.path.join(ROOT, "pending.txt")) as f:
-        pending = {l.strip() for l in f if l.strip() and not l.startswith("#")}
+        pending = {l.split("#")[0].strip() for l in f if l.split("#")[0].strip()}
     shutil.rmtree(out, ignore_errors=True)
     for dirpath, _, files in os.walk(src):
         for name in files:
