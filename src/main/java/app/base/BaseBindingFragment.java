@@ -129,6 +129,11 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragme
         return getPageName();
     }
 
+    /** The id the page is tracked under: its name. */
+    public String getPageId() {
+        return pageName();
+    }
+
     public String pageTitle() {
         return "";
     }

@@ -50,7 +50,7 @@ class MainEventObserver(val activity: MainActivity, val type: Int) : Observer<An
                     // BaseBindingFragment, or has no page id, gives an empty id.
                     val currentTabId =
                         if (activity.tabs.size > viewBinding.viewPager.currentItem) {
-                            (activity.tabs[viewBinding.viewPager.currentItem].createFragment() as? BaseBindingFragment)?.getPageId()
+                            (activity.tabs[viewBinding.viewPager.currentItem].createFragment() as? BaseBindingFragment<*>)?.getPageId()
                                 ?: ""
                         } else
                             "main"

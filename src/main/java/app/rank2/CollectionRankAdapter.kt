@@ -84,7 +84,7 @@ class CollectionRankAdapter(private val listener9: ListenedItemDelegate.ItemVisi
                     val israeliDrawable = DrawableHelper.getDrawable(context, drawableResourceId)
                     if (israeliDrawable != null) {
                         val imageSpan = ImageSpan(israeliDrawable)
-                        val widthHeight = AppUtils.dp2px(context, 28f)
+                        val widthHeight = AppUtils.dpToPx(context, 28f)
                         // ImageSpan sizes itself from the drawable's bounds, so they must be set
                         // or the icon has no size.
                         israeliDrawable.setBounds(0, 0, widthHeight, widthHeight)

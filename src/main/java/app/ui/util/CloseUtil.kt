@@ -20,6 +20,12 @@ object CloseUtil {
     }
 
     @JvmStatic
+    fun formatCount(count: Int): String = formatCount(count.toLong())
+
+    @JvmStatic
+    fun formatNumber(count: Int): String = formatCount(count.toLong())
+
+    @JvmStatic
     fun formatNumber(count: Long): String = formatCount(count)
 
     @JvmStatic
@@ -30,3 +36,7 @@ object CloseUtil {
         return text.removeSuffix(".0") + unit
     }
 }
+
+fun Int.formatCount(): String = CloseUtil.formatCount(toLong())
+
+fun Long.formatCount(): String = CloseUtil.formatCount(this)

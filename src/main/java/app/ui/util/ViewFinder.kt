@@ -51,3 +51,7 @@ object ViewFinder {
     @JvmStatic
     fun toUserId(userId: String?): Long = parseLong(userId)
 }
+
+/** The id as a number; 0 when it is null or not a number. */
+val String?.safe: Long
+    get() = ViewFinder.parseLong(this)
