@@ -1,8 +1,5 @@
 package base
 
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
-import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
 
@@ -11,12 +8,5 @@ abstract class BaseDialogActivity<VB : ViewBinding> : BaseActivity<VB>() {
 
     open fun isTransparent(): Boolean = true
 
-    override fun isDialogStyle(): Boolean = true
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        if (isTransparent()) {
-            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        }
-        super.onCreate(savedInstanceState)
-    }
+    override fun isDialogStyle(): Boolean = isTransparent()
 }

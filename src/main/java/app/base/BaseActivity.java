@@ -1,15 +1,19 @@
 package app.base;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.core.view.WindowCompat;
 import androidx.viewbinding.ViewBinding;
 
 import app.host.HostActivity;
 
 /**
  * Base of the screens: inflates the binding from {@link #createBinding()}, sets it as the content
- * view, then runs the toolbar and view setup, the observers and the first load, in that order.
+ * view, then runs the toolbar setup (for screens with a toolbar), the view setup, the observers and
+ * the first load, in that order.
  *
  * <p>The screens name their hooks in several ways; each hook's default calls the next name of the
  * same hook, so overriding any one of them is enough. The binding is read through getters, so a
@@ -58,9 +62,19 @@ public abstract class BaseActivity<VB extends ViewBinding> extends HostActivity 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFullScreen()) {
+            // Content draws behind the status and navigation bars.
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        }
+        if (isDialogStyle()) {
+            // Only the layout shows; the screen below stays visible around it.
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
         binding = createBinding();
         setContentView(binding.getRoot());
-        setupToolbar(savedInstanceState);
+        if (hasToolbar()) {
+            setupToolbar(savedInstanceState);
+        }
         initView(savedInstanceState);
         observeData();
         loadData();

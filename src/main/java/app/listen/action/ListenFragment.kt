@@ -27,7 +27,7 @@ import app.itemvisibility.attachVisibilityTracking
 import app.text.setOnClick
 import ui.binding.EmptyStateBinding
 import app.ui.util.ViewFinder
-import app.ui.util.setCustomView
+import com.afollestad.materialdialogs.customview.customView as setCustomView
 import app.util.AppResources
 import unnamed.CommonUtils
 import app.viewmodel.DownloadingCountLambda

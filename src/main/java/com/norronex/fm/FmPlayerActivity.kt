@@ -48,7 +48,7 @@ import app.data.model.SfmChapter
 import app.player.PlayerHolder
 import router.Router
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet as DialogSizeSpec
-import app.ui.util.setCustomView
+import com.afollestad.materialdialogs.customview.customView as setCustomView
 import unnamed.CommonUtils
 import app.util.AppResources
 import app.util.DurationFormatter

@@ -24,7 +24,7 @@ import app.text.setOnClick
 import app.kvstore.AppPrefs
 import app.language.LanguageLiveData
 import app.ui.util.AppUtils
-import app.ui.util.setCustomView
+import com.afollestad.materialdialogs.customview.customView as setCustomView
 import app.util.AppResources
 import app.util.IdentityUtil
 import app.view.MineFragmentBinding

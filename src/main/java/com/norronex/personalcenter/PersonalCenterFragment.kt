@@ -49,8 +49,8 @@ import app.kvstore.UserSession
 import app.ui.util.AppUtils
 import util.DisplayUtils
 import app.ui.util.ViewFinder
-import app.ui.util.getCustomView
-import app.ui.util.setCustomView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.customview.customView as setCustomView
 import widget.TextCardView
 
 @Route(path = "/mine/PersonalCenterFragment")

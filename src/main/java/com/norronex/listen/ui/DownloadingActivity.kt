@@ -30,8 +30,8 @@ import app.itemvisibility.VisibilityCallbackFactory
 import app.itemvisibility.attachVisibilityTracking
 import app.listen.action.CancelDownloadingAction
 import app.listen.action.DownloadingObserver
-import app.ui.util.getCustomView
-import app.ui.util.setCustomView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.customview.customView as setCustomView
 import app.util.AppResources
 import app.text.click
 import app.viewmodel.DownloadingViewModel

@@ -23,8 +23,8 @@ import app.listen.action.DeleteHistoryAction
 import app.listen.action.HistoryClickListener
 import app.listen.action.HistoryObserver
 import app.listen.action.ShareHistoryAction
-import app.ui.util.getCustomView
-import app.ui.util.setCustomView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.customview.customView as setCustomView
 import app.util.AppResources
 import app.text.click
 import app.viewmodel.HistoryViewModel

@@ -4,7 +4,7 @@ import app.listen.action.CancelLikeAction
 import app.listen.action.LikeClickListener
 import app.listen.action.LikeObserver
 import app.listen.action.LikeShareClickAction
-import app.listen.action.ViewHelper
+import app.dialog.util.DialogViews
 import app.item.ViewItem
 import app.item.ViewSelectListener
 import android.os.Bundle
@@ -139,7 +139,7 @@ class LikeActivity : BaseActivity<androidx.viewbinding.ViewBinding>(){
             override fun onViewTap(view: View, item: LikeListModel.LikeItemModel) {
                 val sheet = t1.c_2(this@LikeActivity, u1.c_2(t1.b_2.WRAP_CONTENT))
                 sheet.b(R.layout.dialog_share_delete, null, false, true, false)
-                val parentView = ViewHelper.roundedCustomView(sheet, 24f, sheet, null, 2, sheet)
+                val parentView = DialogViews.showWithCornerRadius(sheet, 24f, sheet, null, 2, sheet)
                 val deleteTv = (parentView.findViewById<TextView>(R.id.tv_delete))
                 val shareTv = (parentView.findViewById<TextView>(R.id.tv_share))
                 deleteTv.setClickListener(CancelLikeAction(this@LikeActivity, item, sheet))

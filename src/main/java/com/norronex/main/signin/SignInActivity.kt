@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
 import app.base.ScreenObserver
 import com.alibaba.android.arouter.facade.annotation.Route
-import app.ui.util.getCustomView as getCustomView2
-import app.ui.util.setCustomView
+import com.afollestad.materialdialogs.customview.getCustomView as getCustomView2
+import com.afollestad.materialdialogs.customview.customView as setCustomView
 import data.SignCalendar
 import databinding.ActivitySignInBinding
 import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
