@@ -21,7 +21,7 @@ class LoadingDialog(
      */
     override fun dismiss() {
         super.dismiss()
-        binding?.loadingView?.f()
+        (binding?.second as? LottieAnimationView)?.cancelAnimation()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,6 +46,6 @@ class LoadingDialog(
         )
         // Back press and outside taps cannot close it; only dismiss() does.
         setCancelable(false)
-        binding?.loadingView?.g()
+        (binding?.second as? LottieAnimationView)?.playAnimation()
     }
 }
