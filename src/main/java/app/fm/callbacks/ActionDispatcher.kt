@@ -13,7 +13,7 @@ import app.cct.CctTransportBackend
 import app.cctmodel.LogResponse
 import app.cctmodel.LogResponseValue
 import app.completion.TaskCompleteListener
-import app.content.ContentFragment
+import app.base.BaseBindingFragment as ContentFragment
 import app.eventstore.EventStore
 import app.eventstore.MetricsStore
 import app.eventstore.SQLiteEventStore
@@ -128,7 +128,7 @@ class ActionDispatcher private constructor(private val kind: Int, private val ta
             }
             10 -> (target as FeedFragment).feedAdapter.refresh()
             else -> {
-                val t = target as ContentFragment
+                val t = target as ContentFragment<*>
                 t.loadData()
             }
         }
@@ -427,7 +427,7 @@ class ActionDispatcher private constructor(private val kind: Int, private val ta
     constructor(t: RefreshListFragment) : this(kind = 3, t)
     constructor(t: TaskFragment) : this(kind = 6, t)
     constructor(t: (Boolean, String?, Throwable?) -> Unit) : this(kind = 8, t)
-    constructor(t: ContentFragment) : this(kind = 11, t)
+    constructor(t: ContentFragment<*>) : this(kind = 11, t)
     constructor(t: FrameReleaseHelper) : this(kind = 27, t)
     constructor(t: WorkInitializer) : this(kind = 16, t)
     constructor(t: MetricsStore) : this(kind = 15, t)
