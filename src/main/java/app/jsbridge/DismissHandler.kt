@@ -6,7 +6,7 @@ class DismissHandler(private val context: JsBridgeContext) : JsHandler() {
 
     override fun handle(params: JSONObject, promise: Promise) {
         try {
-            context.host?.close()
+            context.host?.startLogin()
         } catch (e: Exception) {
             promise.resolve("failed")
         }

@@ -6,7 +6,7 @@ import android.webkit.WebView
 class JsBridge(
     val webView: WebView?,
     val context: JsBridgeContext,
-    val namespace: String,
+    val namespace: String?,
 ) {
 
     @JavascriptInterface

@@ -5,6 +5,6 @@ import org.json.JSONObject
 class SetVisibleHandler(private val context: JsBridgeContext) : JsHandler() {
     override fun handle(params: JSONObject, promise: Promise) {
         val isShow = params.getBoolean("show")
-        context.host?.setVisible(isShow)
+        context.host?.setNavigationVisible(isShow)
     }
 }

@@ -9,8 +9,8 @@ class UserInfoHandler : JsHandler() {
 
     override fun handle(params: JSONObject, promise: Promise) {
         val uuid = IdentityUtil.getUUID()
-        if (UserInfoManager.currentUser == null || UserInfoManager.currentUser?.userId != UserSession.getCurrentUserId()) {
-            UserInfoManager.currentUser = UserSession.getUser()
+        if (UserInfoManager.currentUser == null || UserInfoManager.currentUser?.userId != UserSession.currentUserId) {
+            UserInfoManager.currentUser = UserSession.user
         }
         val uid = UserInfoManager.currentUser?.userId ?: ""
         promise.reject(String.format("{\"uuid\": \"%s\",\"uid\": \"%s\"}", uuid, uid))

@@ -216,7 +216,7 @@ class WebFragment : Fragment(), WebPageView {
                     5 -> "mobile"
                     else -> "unknow"
                 }
-                val language = LocaleUtils.getLanguage()
+                val language = LocaleUtils.getLanguageTag()
                 val model = Build.MODEL
                 // The placeholder keeps the field count at nine when the model is blank.
                 val encodedModel = if (!TextUtils.isEmpty(model)) URLEncoder.encode(model) else "Unknown Model"
