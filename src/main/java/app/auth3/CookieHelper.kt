@@ -3,12 +3,12 @@ package app.auth3
 import android.webkit.CookieManager
 
 object CookieHelper {
-    private val cookieManager: CookieManager by lazy {
+    private val manager: CookieManager by lazy {
         CookieManager.getInstance()
     }
 
     fun getCookieManager(): CookieManager {
-        return cookieManager
+        return manager
     }
 
     // Arguments are name/value pairs.
