@@ -1,7 +1,7 @@
 package network2
 
-import mm.b0_2
-import retrofit2.q_2
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
 object NetworkModule {
 
@@ -9,16 +9,16 @@ object NetworkModule {
     /**
      * 修改读取、写入超时时间
      */
-    val okHttpClient: Lazy<b0_2> = lazy(OkHttpClientProvider)
+    val okHttpClient: Lazy<OkHttpClient> = lazy(OkHttpClientProvider)
 
     /**
      * 缓存
      */
-    val cache: Lazy<b0_2> = lazy(CacheProvider)
+    val cache: Lazy<OkHttpClient> = lazy(CacheProvider)
 
     /**
      * retrofit
      */
-    val retrofit: Lazy<q_2> = lazy(RetrofitProvider)
+    val retrofit: Lazy<Retrofit> = lazy(RetrofitProvider)
 
 }

@@ -6,15 +6,13 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
-import mm.b0_2
-import nm.c_2
-import okhttp3.internal.platform.f_2
+import okhttp3.OkHttpClient
 import trust.AppHostnameVerifier
 import trust.TrustAllManager
 
-object OkHttpClientProvider : () -> b0_2 {
-    override fun invoke(): b0_2 {
-        val builder = b0_2.a_2()
+object OkHttpClientProvider : () -> OkHttpClient {
+    override fun invoke(): OkHttpClient {
+        val builder = OkHttpClient.Builder()
         val trustAllManager = TrustAllManager()
         // 生成SSLSocketFactory
         var sslSocketFactory: SSLSocketFactory? = null
@@ -27,17 +25,15 @@ object OkHttpClientProvider : () -> b0_2 {
             ignored.printStackTrace()
         }
         if (sslSocketFactory != null) {
-            builder.o = sslSocketFactory
-            builder.u = f_2.a.b(trustAllManager)
-            builder.p = trustAllManager
-            builder.s = AppHostnameVerifier
+            builder.sslSocketFactory(sslSocketFactory, trustAllManager)
+            builder.hostnameVerifier(AppHostnameVerifier)
         }
 
         // add interceptor
-        builder.c.add(RequestInterceptor())
+        builder.addInterceptor(RequestInterceptor())
         // timeout
-        builder.v = c_2.b("timeout", 60000L, TimeUnit.MILLISECONDS)
-        builder.w = c_2.b("timeout", 60000L, TimeUnit.MILLISECONDS)
-        return b0_2(builder)
+        builder.readTimeout(60000L, TimeUnit.MILLISECONDS)
+        builder.writeTimeout(60000L, TimeUnit.MILLISECONDS)
+        return builder.build()
     }
 }

@@ -2,20 +2,22 @@ package network2
 
 import app.kvstore.AppPrefs
 import com.norronex.toolkit.json.JsonHelper
-import retrofit2.q_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
-object RetrofitProvider : () -> q_2 {
-    override fun invoke(): q_2 {
-        val isReleaseEnv = AppPrefs.getTestServiceEnv() != 0
-        val baseUrl =
-            if (isReleaseEnv) "https://api.app.example/" else "https://api-test.app.example/"
-        val builder = q_2.b_2()
-        builder.a(baseUrl)
-        builder.c(NetworkModule.okHttpClient.value)
-        builder.d.add(en.k_2())
-        builder.d.add(dn.a_2.c(JsonHelper.gson))
+object RetrofitProvider : () -> Retrofit {
+    override fun invoke(): Retrofit {
+        // The system property "app.api.url" (e.g. http://127.0.0.1:8080/) overrides both hosts.
+        val baseUrl = System.getProperty("app.api.url")
+            ?: if (AppPrefs.isTestServiceEnv != 0) "https://api.app.example/" else "https://api-test.app.example/"
+        val builder = Retrofit.Builder()
+        builder.baseUrl(baseUrl)
+        builder.client(NetworkModule.okHttpClient.value)
+        builder.addConverterFactory(ScalarsConverterFactory.create())
+        builder.addConverterFactory(GsonConverterFactory.create(JsonHelper.gson))
         return builder
-            .b()
+            .build()
     }
 
 }

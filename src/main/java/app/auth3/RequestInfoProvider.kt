@@ -23,7 +23,7 @@ class RequestInfoProvider : AuthParamsProvider() {
      * or when Mac setup throws one of the caught exceptions.
      */
     override fun getAuthSignature(signatureText: String): String {
-        val oauthSecret = UserSession.getOauthSecret()
+        val oauthSecret = UserSession.oauthSecret
         var authSign = ""
 
         if (oauthSecret.isNotEmpty()) {
@@ -55,11 +55,11 @@ class RequestInfoProvider : AuthParamsProvider() {
     }
 
     override fun getOauthToken(): String {
-        return UserSession.getOauthToken()
+        return UserSession.oauthToken
     }
 
     override fun getCurrentUserId(): String {
-        return UserSession.getCurrentUserId()
+        return UserSession.currentUserId ?: ""
     }
 
     override fun getUserAgent(): String {
@@ -73,7 +73,7 @@ class RequestInfoProvider : AuthParamsProvider() {
 
         val versionName = AppInfo.getVersionName()
         val versionCode = AppInfo.getVersionCode()
-        val simCountry = LocaleUtils.getSimCountry(App)
+        val simCountry = LocaleUtils.getSimCountry(App.INSTANCE)
         val languageTag = LocaleUtils.getLanguageTag()
 
         // Nine fields joined by "/": name, versionName, platform, encoded release, store, encoded

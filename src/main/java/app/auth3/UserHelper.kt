@@ -1,6 +1,6 @@
 package app.auth3
 
-import app.auth.LoginData
+import login.LoginData
 import app.auth.ThirdPartyLoginRequest
 import app.data.model.UserInfo
 import app.kvstore.UserSession
@@ -103,11 +103,11 @@ class UserHelper {
         private fun saveCredentials(loginData: LoginData?) {
             // The session values are written before the cookies. Each !! throws if a credential
             // field is missing.
-            UserSession.setCurrentUserId(loginData?.credentials?.userId!!)
+            UserSession.currentUserId = loginData?.credentials?.userId!!
             UserSession.oauthToken = loginData.credentials?.oauthToken!!
             UserSession.oauthSecret = loginData.credentials?.oauthSecret!!
             // Both hosts receive the same oauth token and secret cookies.
-            CookieHelper.setCookies("https://m.bookapp.example",
+            CookieHelper.setCookies(System.getProperty("app.web.url") ?: "https://m.bookapp.example",
                 "oauth_token",  loginData.credentials?.oauthToken,
                 "oauth_token_secret", loginData.credentials?.oauthSecret)
 

@@ -2,7 +2,7 @@ package app.feed
 
 import android.os.Parcel
 import android.os.Parcelable
-import hg.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import app.data.model.Assemble
 import app.data.model.BannerRep
 import app.data.model.Collection2

@@ -1,15 +1,15 @@
 package app.staruser
 
 import app.data.model.UserInfo
-import hg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * callback holds the next-page cursor; null or blank means there are no more pages.
  */
 data class StarUserModel(
-    @b_2("users")
+    @SerializedName("users")
     var users: List<UserInfo>? = null,
 
-    @b_2("callback")
+    @SerializedName("callback")
     var callback: String? = null
 )

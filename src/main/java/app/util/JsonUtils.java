@@ -1,8 +1,8 @@
 package app.util;
 
 import com.google.gson.Gson;
-import com.google.gson.d_2;
-import com.google.gson.k_2;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 
 import lang.CoroutineBuilders;
 import types.TypeCapture;
@@ -17,12 +17,12 @@ public class JsonUtils {
   public static final Type listType;
 
   static {
-    d_2 builder = new d_2();
-    builder.i = true;
-    gson = builder.a();
+    GsonBuilder builder = new GsonBuilder();
+    builder.serializeNulls();
+    gson = builder.create();
 
     new TypeCapture<Map<String, ?>>(){};
-    listType = new TypeCapture<List<k_2>>(){}.type;
+    listType = new TypeCapture<List<JsonElement>>(){}.type;
   }
 
   /**
@@ -31,12 +31,12 @@ public class JsonUtils {
    */
   public static <T> ArrayList<T> fromJsonList(String json, Class<T> clazz){
     try {
-      List<k_2> list = gson.d(json, listType);
+      List<JsonElement> list = gson.fromJson(json, listType);
       ArrayList<T> result = new ArrayList<>();
-      for(k_2 element: list){
+      for(JsonElement element: list){
         String elementStr = element.toString();
         try {
-          T obj = gson.d(elementStr, clazz);
+          T obj = gson.fromJson(elementStr, clazz);
           T cast = CoroutineBuilders.toBoxedClass(clazz).cast(obj);
           result.add(cast);
         } catch (Exception e) {

@@ -19,7 +19,7 @@ class EditPersonalRepository(stageName: String?, introduction: String?) : BaseRe
         override val data: Any? = null
     }
 
-    class Req(@hg.b_2("stage_name") val stageName: String?,@hg.b_2("introduction") val introduction: String?) : BaseRequest() {
+    class Req(@com.google.gson.annotations.SerializedName("stage_name") val stageName: String?,@com.google.gson.annotations.SerializedName("introduction") val introduction: String?) : BaseRequest() {
 
         override fun requestMode(): HttpMethod {
             return HttpMethod.POST

@@ -19,7 +19,7 @@ class UploadAvatarRepository(mFile: File) : BaseRepository<UploadAvatarRepositor
     }
 
     class PortraitInfo{
-        @hg.b_2("portrait")
+        @com.google.gson.annotations.SerializedName("portrait")
         var portrait:String ?= null
     }
     override val req: Req = Req(mFile)

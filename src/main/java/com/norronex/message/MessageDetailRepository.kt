@@ -12,26 +12,20 @@ class MessageDetailRepository(callback: String? = null) : BaseRepository<Message
      * A null or blank cursor requests the first page through Req (GET /msg/system). Any other
      * value is requested through RequestUrl instead of the fixed api.
      */
-    private val req: BaseRequest = if (callback.isNullOrBlank()) {
+    override val req: BaseRequest = if (callback.isNullOrBlank()) {
         Req()
     } else {
         RequestUrl(callback)
     }
-    private val rspClass: Class<Rsp> = Rsp::class.java
-
-    override fun getReq(): BaseRequest = req
-    override fun getRspClass(): Class<Rsp> = rspClass
+    override val rspClass: Class<Rsp> = Rsp::class.java
 
     class Rsp() : BaseResponse() {
 
         /**
          * This stays null when the response carries no data, and getData returns it as is.
          */
-        private var data: MessageDetailData? = null
+        override var data: MessageDetailData? = null
 
-        override fun getData(): MessageDetailData? {
-            return data
-        }
     }
 
     class Req : BaseRequest() {

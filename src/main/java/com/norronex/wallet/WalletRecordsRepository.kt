@@ -4,7 +4,7 @@ import com.norronex.infrastructure.base.BaseRepository
 import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse
 import com.norronex.network.http.base.RequestUrl
-import hg.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import app.http.HttpMethod
 
 class WalletRecordsRepository(coinsType:String,callback: String? = null): BaseRepository<WalletRecordsRepository.Rsp>() {

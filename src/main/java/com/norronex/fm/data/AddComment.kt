@@ -6,7 +6,7 @@ import app.http.HttpMethod
 import com.norronex.infrastructure.base.BaseRepository
 import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse
-import hg.b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -14,28 +14,20 @@ import kotlinx.parcelize.Parcelize
  * through this repository.
  */
 class AddComment : BaseRepository<AddComment.Rsp>() {
-    private val req = Req()
-    private val rspClass = Rsp::class.java
-
-    override fun getRspClass(): Class<Rsp> {
-        return rspClass
-    }
-
-    override fun getReq(): Req {
-        return req
-    }
+    override val req = Req()
+    override val rspClass = Rsp::class.java
 
     class Req : BaseRequest() {
-        @b_2("collection_id")
+        @SerializedName("collection_id")
         var collectionId: Long = 0
 
-        @b_2("replay_comment_id")
+        @SerializedName("replay_comment_id")
         var replayCommentId: String = ""
 
-        @b_2("replay_user_id")
+        @SerializedName("replay_user_id")
         var replayUserId: String = ""
 
-        @b_2("comment")
+        @SerializedName("comment")
         var comment: String = ""
 
         override fun requestMode(): HttpMethod {
@@ -48,16 +40,13 @@ class AddComment : BaseRepository<AddComment.Rsp>() {
     }
 
     class Rsp : BaseResponse() {
-        private var data: CommentData? = null
+        override var data: CommentData? = null
 
 
-        override fun getData(): CommentData? {
-            return data
-        }
     }
 
     @Parcelize
-    class CommentData(@b_2("comment")
+    class CommentData(@SerializedName("comment")
                       val comment: Comment?) : Parcelable {
         /**
          * The no-argument constructor leaves comment null. Callers must handle both a null data

@@ -5,7 +5,7 @@ import app.http.HttpMethod
 import com.norronex.infrastructure.base.BaseRepository
 import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse
-import hg.b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -17,7 +17,7 @@ class ChapterPreUnlock: BaseRepository<ChapterPreUnlock.Rsp>() {
      * Asks for unlock options for a single chapter. chapterId defaults to 0 until it is set.
      */
     class Req : BaseRequest() {
-        @b_2("chapter_id")
+        @SerializedName("chapter_id")
         var chapterId: Long = 0
 
         override fun api(): String {
@@ -30,10 +30,7 @@ class ChapterPreUnlock: BaseRepository<ChapterPreUnlock.Rsp>() {
     }
 
     class Rsp : BaseResponse() {
-        private var data: PreUnlockData? = null
-        override fun getData(): PreUnlockData? {
-            return data
-        }
+        override var data: PreUnlockData? = null
     }
 
     /**
@@ -41,17 +38,17 @@ class ChapterPreUnlock: BaseRepository<ChapterPreUnlock.Rsp>() {
      */
     @Parcelize
     class PreUnlockData(
-        @b_2("silver") val silver: Int?,
-        @b_2("sku_list") val skuList: List<SkuData>?
+        @SerializedName("silver") val silver: Int?,
+        @SerializedName("sku_list") val skuList: List<SkuData>?
     ): Parcelable{
         constructor(): this(null,null)
     }
 
     @Parcelize
     data class SkuData(
-        @b_2("name") val name: String?,
-        @b_2("price") val price: Int?,
-        @b_2("chapter_ids") val chapterIds: List<Long>?,
+        @SerializedName("name") val name: String?,
+        @SerializedName("price") val price: Int?,
+        @SerializedName("chapter_ids") val chapterIds: List<Long>?,
     ): Parcelable{
         /**
          * The no-argument form gives name "" and price 0, but chapterIds stays null.
@@ -62,15 +59,8 @@ class ChapterPreUnlock: BaseRepository<ChapterPreUnlock.Rsp>() {
     /**
      * One Req per repository. Its chapterId stays set between calls.
      */
-    private val req = Req()
-    private val rspClass = Rsp::class.java
-    override fun getRspClass(): Class<Rsp> {
-        return rspClass
-    }
-
-    override fun getReq(): Req {
-        return req
-    }
+    override val req = Req()
+    override val rspClass = Rsp::class.java
 
 
 }

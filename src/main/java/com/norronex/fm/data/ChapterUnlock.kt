@@ -4,7 +4,7 @@ import app.http.HttpMethod
 import com.norronex.infrastructure.base.BaseRepository
 import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse
-import hg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 解锁章节
@@ -16,7 +16,7 @@ class ChapterUnlock: BaseRepository<ChapterUnlock.Rsp>() {
         /**
          * Defaults to an empty list. Set the chapters to unlock before sending the POST.
          */
-        @b_2("chapter_ids")
+        @SerializedName("chapter_ids")
         var chapterIds: List<Long> = mutableListOf()
 
         override fun api(): String {
@@ -32,21 +32,11 @@ class ChapterUnlock: BaseRepository<ChapterUnlock.Rsp>() {
         /**
          * The payload stays untyped. Nothing here reads any fields from it.
          */
-        private var data: Any? = null
-        override fun getData(): Any? {
-            return data
-        }
+        override var data: Any? = null
     }
 
-    private val req = Req()
-    private val rspClass = Rsp::class.java
-    override fun getRspClass(): Class<Rsp> {
-        return rspClass
-    }
-
-    override fun getReq(): Req {
-        return req
-    }
+    override val req = Req()
+    override val rspClass = Rsp::class.java
 
 
 }

@@ -4,7 +4,7 @@ import app.http.HttpMethod
 import com.norronex.infrastructure.base.BaseRepository
 import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse
-import hg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 点赞
@@ -12,11 +12,11 @@ import hg.b_2
 class CommentLikeRepository : BaseRepository<CommentLikeRepository.Rsp>() {
 
     class Req : BaseRequest() {
-        @b_2("comment_id")
+        @SerializedName("comment_id")
         var commentId: Long = 0
 
         /**
-         * This field has no b_2 key. It only picks the HTTP method on the same path: true sends
+         * This field has no SerializedName key. It only picks the HTTP method on the same path: true sends
          * POST to like, false sends DELETE to unlike.
          */
         var like: Boolean = true
@@ -34,20 +34,10 @@ class CommentLikeRepository : BaseRepository<CommentLikeRepository.Rsp>() {
     }
 
     class Rsp : BaseResponse() {
-        private var data: Any? = null
-        override fun getData(): Any? {
-            return data
-        }
+        override var data: Any? = null
     }
 
-    private val req = Req()
-    private val rspClass = Rsp::class.java
-    override fun getRspClass(): Class<Rsp> {
-        return rspClass
-    }
-
-    override fun getReq(): Req {
-        return req
-    }
+    override val req = Req()
+    override val rspClass = Rsp::class.java
 
 }

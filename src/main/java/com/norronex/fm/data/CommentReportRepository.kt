@@ -4,7 +4,7 @@ import app.http.HttpMethod
 import com.norronex.infrastructure.base.BaseRepository
 import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse
-import hg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 举报评论
@@ -17,10 +17,10 @@ class CommentReportRepository(commentId: String, reportType: Int) :
      * needs to be set afterwards.
      */
     class Req(@JvmField
-              @b_2("comment_id")
+              @SerializedName("comment_id")
               var commentId: String,
               @JvmField
-              @b_2("report_type")
+              @SerializedName("report_type")
               var reportType: Int
     ) : BaseRequest() {
         override fun api(): String {
@@ -33,24 +33,14 @@ class CommentReportRepository(commentId: String, reportType: Int) :
     }
 
     class Rsp : BaseResponse() {
-        private var data: Any? = null
-        override fun getData(): Any? {
-            return data
-        }
+        override var data: Any? = null
     }
 
     /**
      * Built once from the constructor arguments. Reporting another comment or type needs a new
      * repository.
      */
-    private val req = Req(commentId, reportType)
-    private val rspClass = Rsp::class.java
-    override fun getRspClass(): Class<Rsp> {
-        return rspClass
-    }
-
-    override fun getReq(): Req {
-        return req
-    }
+    override val req = Req(commentId, reportType)
+    override val rspClass = Rsp::class.java
 
 }

@@ -4,7 +4,7 @@ import app.http.HttpMethod
 import com.norronex.infrastructure.base.BaseRepository
 import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse
-import hg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 删除评论
@@ -15,7 +15,7 @@ class DeleteComment : BaseRepository<DeleteComment.Rsp>() {
         /**
          * Defaults to empty and is sent as a string ID. Set it before issuing the DELETE.
          */
-        @b_2("comment_id")
+        @SerializedName("comment_id")
         var commentId: String = ""
         override fun api(): String {
             return "/comment/del"
@@ -27,20 +27,10 @@ class DeleteComment : BaseRepository<DeleteComment.Rsp>() {
     }
 
     class Rsp : BaseResponse() {
-        private var data: Any? = null
-        override fun getData(): Any? {
-            return data
-        }
+        override var data: Any? = null
     }
 
-    private val req = Req()
-    private val rspClass = Rsp::class.java
-    override fun getRspClass(): Class<Rsp> {
-        return rspClass
-    }
-
-    override fun getReq(): Req {
-        return req
-    }
+    override val req = Req()
+    override val rspClass = Rsp::class.java
 
 }

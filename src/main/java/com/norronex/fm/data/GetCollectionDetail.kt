@@ -7,7 +7,7 @@ import app.http.HttpMethod
 import com.norronex.infrastructure.base.BaseRepository
 import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse
-import hg.b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -16,13 +16,13 @@ import kotlinx.parcelize.Parcelize
 class GetCollectionDetail : BaseRepository<GetCollectionDetail.Rsp>() {
 
     class Req : BaseRequest() {
-        @b_2("collection_id")
+        @SerializedName("collection_id")
         var collectionId: Long = 0
 
         /**
          * Stays null unless the caller sets it.
          */
-        @b_2("callback")
+        @SerializedName("callback")
         var callback: String? = null
 
         override fun api(): String {
@@ -35,10 +35,7 @@ class GetCollectionDetail : BaseRepository<GetCollectionDetail.Rsp>() {
     }
 
     class Rsp : BaseResponse() {
-        private var data: CollectionDetailData? = null
-        override fun getData(): CollectionDetailData? {
-            return data
-        }
+        override var data: CollectionDetailData? = null
     }
 
     /**
@@ -46,9 +43,9 @@ class GetCollectionDetail : BaseRepository<GetCollectionDetail.Rsp>() {
      */
     @Parcelize
     class CollectionDetailData(
-        @b_2("collection")
+        @SerializedName("collection")
         val collection: Collection2?,
-        @b_2("chapters")
+        @SerializedName("chapters")
         val chapters: List<SfmChapter>?
     ) : Parcelable {
         /**
@@ -58,14 +55,7 @@ class GetCollectionDetail : BaseRepository<GetCollectionDetail.Rsp>() {
         constructor() : this(null, null)
     }
 
-    private val req = Req()
-    private val rspClass = Rsp::class.java
-    override fun getRspClass(): Class<Rsp> {
-        return rspClass
-    }
-
-    override fun getReq(): Req {
-        return req
-    }
+    override val req = Req()
+    override val rspClass = Rsp::class.java
 
 }

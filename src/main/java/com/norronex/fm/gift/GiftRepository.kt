@@ -12,14 +12,10 @@ import app.data.model.Interest
  */
 class GiftRepository:BaseRepository<GiftRepository.Rsp>() {
 
-    private val req = Req()
+    override val req = Req()
 
-    override fun getRspClass(): Class<Rsp> {
+    override val rspClass: Class<Rsp> get() {
         return Rsp::class.java
-    }
-
-    override fun getReq(): Req {
-        return req
     }
 
     class Req : BaseRequest() {
@@ -42,11 +38,7 @@ class GiftRepository:BaseRepository<GiftRepository.Rsp>() {
          * Stays null unless the response sets it, so callers must handle null as well as an empty
          * list.
          */
-        private val data: List<Interest>? = null
-
-        override fun getData(): List<Interest >? {
-            return data
-        }
+        override val data: List<Interest>? = null
 
     }
 }

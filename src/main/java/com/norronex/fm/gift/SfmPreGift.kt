@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.norronex.infrastructure.base.BaseRepository
 import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse
-import hg.b_2
+import com.google.gson.annotations.SerializedName
 import app.http.HttpMethod
 import kotlinx.parcelize.Parcelize
 
@@ -13,15 +13,11 @@ import kotlinx.parcelize.Parcelize
  */
 class SfmPreGift:BaseRepository<SfmPreGift.Rsp>() {
 
-    override fun getRspClass(): Class<Rsp> {
+    override val rspClass: Class<Rsp> get() {
         return Rsp::class.java
     }
 
-    override fun getReq(): Req {
-        return req
-    }
-
-    private val req = Req()
+    override val req = Req()
 
     class Req : BaseRequest() {
         override fun requestMode(): HttpMethod {
@@ -33,16 +29,13 @@ class SfmPreGift:BaseRepository<SfmPreGift.Rsp>() {
         }
 
         // Defaults to 0. The same Req is reused, so set this before every request.
-        @b_2("collection_id")
+        @SerializedName("collection_id")
         var collectionId: Long = 0
     }
 
     class Rsp : BaseResponse() {
-        private val data: PreRewardData? = null
+        override val data: PreRewardData? = null
 
-        override fun getData(): PreRewardData? {
-            return data
-        }
     }
 
     /**
@@ -50,13 +43,13 @@ class SfmPreGift:BaseRepository<SfmPreGift.Rsp>() {
      */
     @Parcelize
     class PreRewardData(
-        @field:b_2("collection_id")
+        @field:SerializedName("collection_id")
         val collectionId: Long? = null,
-        @field:b_2("silver")
+        @field:SerializedName("silver")
         val silver: Int? = null,
-        @field:b_2("gold")
+        @field:SerializedName("gold")
         val gold: Int? = null,
-        @field:b_2("sku_list")
+        @field:SerializedName("sku_list")
         val skuList: List<GiftInfo>? = null
     ) : Parcelable
 
@@ -66,13 +59,13 @@ class SfmPreGift:BaseRepository<SfmPreGift.Rsp>() {
      */
     @Parcelize
     data class GiftInfo(
-        @field:b_2("id")
+        @field:SerializedName("id")
         val id: Int? = 0,
-        @field:b_2("price")
+        @field:SerializedName("price")
         val price: Int? = 0,
-        @field:b_2("coins_type")
+        @field:SerializedName("coins_type")
         val coinsType: String? = null,
-        @field:b_2("vote")
+        @field:SerializedName("vote")
         val vote: Int? = 0,
         var isSelect: Boolean = false,
     ) : Parcelable

@@ -3,7 +3,7 @@ package com.norronex.fm.gift
 import com.norronex.infrastructure.base.BaseRepository
 import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse
-import hg.b_2
+import com.google.gson.annotations.SerializedName
 import app.http.HttpMethod
 
 /**
@@ -11,15 +11,11 @@ import app.http.HttpMethod
  * Any?.
  */
 class SfmSendGift : BaseRepository<SfmSendGift.Rsp>() {
-    override fun getRspClass(): Class<Rsp> {
+    override val rspClass: Class<Rsp> get() {
         return Rsp::class.java
     }
 
-    override fun getReq(): Req {
-        return req
-    }
-
-    private val req = Req()
+    override val req = Req()
 
     class Req : BaseRequest() {
         override fun requestMode(): HttpMethod {
@@ -31,18 +27,15 @@ class SfmSendGift : BaseRepository<SfmSendGift.Rsp>() {
         }
 
         // Both ids default to 0 and accept null. Set them on the reused Req before each send.
-        @b_2("sku_id")
+        @SerializedName("sku_id")
         var skuId: Int? = 0
 
-        @b_2("collection_id")
+        @SerializedName("collection_id")
         var collectionId: Long? = 0
     }
 
     class Rsp : BaseResponse() {
-        private val data: Any? = null
+        override val data: Any? = null
 
-        override fun getData(): Any? {
-            return data
-        }
     }
 }

@@ -1,9 +1,9 @@
 package com.norronex.fm.provider
 
-import kg.a_2
+import com.google.gson.reflect.TypeToken
 import app.data.model.SfmChapter
 
 /**
  * Subclassing keeps List<SfmChapter> as the superclass type argument, which survives erasure.
  */
-class ChapterListTypeToken: a_2<List<SfmChapter>>()
+class ChapterListTypeToken: TypeToken<List<SfmChapter>>()

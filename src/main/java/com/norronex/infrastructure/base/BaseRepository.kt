@@ -1,6 +1,7 @@
 package com.norronex.infrastructure.base
 
 import app.cache.CacheHolder
+import app.http.HttpMethod
 import com.norronex.network.http.base.BaseErrorBean
 import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse
@@ -34,6 +35,7 @@ import app.util.AppResources
 abstract class BaseRepository<T : BaseResponse> {
 
     /* 接口API */
+    @JvmSuppressWildcards
     interface ApiService {
 
 
@@ -63,7 +65,7 @@ abstract class BaseRepository<T : BaseResponse> {
         /* 接口实体 */
         val apiService: ApiService by lazy {
             // Created once on first use and shared by every repository subclass.
-            NetworkModule.retrofit.create(ApiService::class.java)
+            NetworkModule.retrofit.value.create(ApiService::class.java)
         }
     }
 
@@ -127,37 +129,37 @@ abstract class BaseRepository<T : BaseResponse> {
 
             /* 请求方式 */
             when (req.requestMode()) {
-                BaseRequest.RequestMode.GET -> apiService.get(
+                HttpMethod.GET -> apiService.get(
                     url,
                     mutableMapOf(),
                     reqParams,
 
                     )
-                BaseRequest.RequestMode.POST -> apiService.post(
+                HttpMethod.POST -> apiService.post(
                     url,
                     mutableMapOf(),
                     reqParams,
 
                     )
-                BaseRequest.RequestMode.DELETE -> apiService.delete(
+                HttpMethod.DELETE -> apiService.delete(
                     url,
                     mutableMapOf(),
                     reqParams,
 
                     )
-                BaseRequest.RequestMode.PUT -> apiService.put(
+                HttpMethod.PUT -> apiService.put(
                     url,
                     mutableMapOf(),
                     reqParams,
 
                     )
-                BaseRequest.RequestMode.UPLOADFILE -> {
+                HttpMethod.MULTIPART -> {
 
                     /* 请求头-Multipart */
                     val files = mutableMapOf<String, String>()
 
 
-                    // UPLOADFILE requires getFile() to be non-null. A null file throws here, and
+                    // MULTIPART requires getFile() to be non-null. A null file throws here, and
                     // that exception is not caught in request().
                     val name = req.getFile()!!.name
                     val file = req.getFile()!!
@@ -176,14 +178,14 @@ abstract class BaseRepository<T : BaseResponse> {
     private fun handleErrorUnauthorized(httpException: HttpException): Boolean {
         val code = httpException.code()
         if (code == 401) {
-            val id = UserSession.getCurrentUserId()
+            val id = UserSession.currentUserId
             // A 401 with no signed-in user posts no event.
             val be = id == null || id.isBlank()
             if (be) {
                 return false
             }
             LiveEventBus
-                .get(CacheHolder.stringCache.hashCode().toString())
+                .get<String>(CacheHolder.stringCache.hashCode().toString())
                 .post(httpException.localizedMessage)
             return true
         }

@@ -19,14 +19,10 @@ class BookCategoryRepository(
 ) : BaseRepository<BookCategoryRepository.Rsp>() {
 
     // A non-blank callback is requested as a URL instead of the tag request
-    private val req =
+    override val req =
         if (callback.isNullOrBlank()) Req(id) else RequestUrl(callback)
 
-    override fun getReq(): BaseRequest = req
-
-    private val rspClass = Rsp::class.java
-
-    override fun getRspClass(): Class<Rsp> = rspClass
+    override val rspClass = Rsp::class.java
 
     /**
      * Sent as tag_id. This request is built only when callback is null or blank.
@@ -44,9 +40,8 @@ class BookCategoryRepository(
     }
 
     class Rsp : BaseResponse() {
-        private var data: BookCategoryData? = null
+        override var data: BookCategoryData? = null
 
-        override fun getData(): BookCategoryData? = data
     }
 
     /**

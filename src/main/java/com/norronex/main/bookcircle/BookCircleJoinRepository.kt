@@ -7,13 +7,9 @@ import app.http.HttpMethod
 
 class BookCircleJoinRepository : BaseRepository<BookCircleJoinRepository.Rsp>() {
 
-    private val req = Req()
+    override val req = Req()
 
-    override fun getReq(): Req = req
-
-    private val rspClass = Rsp::class.java
-
-    override fun getRspClass(): Class<Rsp> = rspClass
+    override val rspClass = Rsp::class.java
 
     /**
      * Declares no fields, so the join is a signed POST with no parameters of its own.
@@ -34,9 +30,8 @@ class BookCircleJoinRepository : BaseRepository<BookCircleJoinRepository.Rsp>() 
         /**
          * Kept untyped. Nothing in this class reads it.
          */
-        private var data: Any? = null
+        override var data: Any? = null
 
-        override fun getData(): Any? = data
     }
 
 }

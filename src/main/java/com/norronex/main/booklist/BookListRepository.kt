@@ -17,14 +17,10 @@ class BookListRepository(
 ) : BaseRepository<BookListRepository.Rsp>() {
 
     // A non-blank callback is requested as a URL instead of the list request
-    private val req =
+    override val req =
         if (callback.isNullOrBlank()) Req(id) else RequestUrl(callback)
 
-    override fun getReq(): BaseRequest = req
-
-    private val rspClass = Rsp::class.java
-
-    override fun getRspClass(): Class<Rsp> = rspClass
+    override val rspClass = Rsp::class.java
 
     /**
      * Every field is nullable because any of them may be absent from the payload. A returned
@@ -61,9 +57,8 @@ class BookListRepository(
     }
 
     class Rsp : BaseResponse() {
-        private var data: BookListData? = null
+        override var data: BookListData? = null
 
-        override fun getData(): BookListData? = data
     }
 
 }

@@ -8,13 +8,9 @@ import app.data.model.Interest
 
 class InterestRepository : BaseRepository<InterestRepository.Rsp>() {
 
-    private val req = Req()
+    override val req = Req()
 
-    override fun getReq(): Req = req
-
-    private val rspClass = Rsp::class.java
-
-    override fun getRspClass(): Class<Rsp> = rspClass
+    override val rspClass = Rsp::class.java
 
     /**
      * A GET on the same path that InterestSetRepository POSTs to. This one reads the preferences
@@ -36,9 +32,8 @@ class InterestRepository : BaseRepository<InterestRepository.Rsp>() {
         /**
          * Null when no data is returned, so callers must handle null as well as an empty list.
          */
-        private var data: List<Interest>? = null
+        override var data: List<Interest>? = null
 
-        override fun getData(): List<Interest>? = data
     }
 
 }

@@ -8,13 +8,9 @@ import com.google.gson.annotations.SerializedName as JsonField
 
 class InterestSetRepository(ids: String) : BaseRepository<InterestSetRepository.Rsp>() {
 
-    private val req = Req(ids)
+    override val req = Req(ids)
 
-    override fun getReq(): Req = req
-
-    private val rspClass = Rsp::class.java
-
-    override fun getRspClass(): Class<Rsp> = rspClass
+    override val rspClass = Rsp::class.java
 
     /**
      * All selected ids travel as one preference_ids string. Building that string is up to the
@@ -34,9 +30,8 @@ class InterestSetRepository(ids: String) : BaseRepository<InterestSetRepository.
     }
 
     class Rsp : BaseResponse() {
-        private var data: Any? = null
+        override var data: Any? = null
 
-        override fun getData(): Any? = data
     }
 
 }

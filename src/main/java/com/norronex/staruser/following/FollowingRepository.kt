@@ -16,16 +16,14 @@ class FollowingRepository(
      * A non-blank callback becomes the request URL and userId is ignored. A null, empty or
      * whitespace-only callback queries followees by user_id.
      */
-    private val req: BaseRequest =
+    override val req: BaseRequest =
         if (callback.isNullOrEmpty() || callback.isBlank()){
             Req(userId)
         }else {
             RequestUrl(callback)
         }
 
-    override fun getReq(): BaseRequest = req
-
-    override fun getRspClass(): Class<FollowingRepository.Rsp>  = FollowingRepository.Rsp::class.java
+    override val rspClass: Class<FollowingRepository.Rsp> = FollowingRepository.Rsp::class.java
 
     /**
      * userId is sent under the JSON name user_id.
@@ -41,9 +39,7 @@ class FollowingRepository(
     }
 
     class Rsp:BaseResponse(){
-        private var data: StarUserModel? = null
-
-        override fun getData(): StarUserModel? = data
+        override var data: StarUserModel? = null
 
     }
 }

@@ -14,11 +14,7 @@ class AnonymousLoginRepository : BaseRepository<AnonymousLoginRepository.Rsp>() 
     /**
      * One Req is built per repository, and getReq returns that same instance on every call.
      */
-    private val req = Req()
-
-    override fun getReq(): Req {
-        return req
-    }
+    override val req = Req()
 
     class Req : BaseRequest() {
         override fun requestMode(): HttpMethod {
@@ -38,15 +34,12 @@ class AnonymousLoginRepository : BaseRepository<AnonymousLoginRepository.Rsp>() 
         }
     }
 
-    override fun getRspClass(): Class<Rsp> {
+    override val rspClass: Class<Rsp> get() {
         return Rsp::class.java
     }
 
     class Rsp: BaseResponse() {
-        private val data: LoginData? = null
+        override val data: LoginData? = null
 
-        override fun getData(): LoginData? {
-            return data
-        }
     }
 }

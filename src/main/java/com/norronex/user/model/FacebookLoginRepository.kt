@@ -16,11 +16,7 @@ class FacebookLoginRepository(token: String?,anonDeviceId:String? = null) : Base
      * Token and device id are copied into Req once, here; they are sent as "token" and
      * "anon_device_id".
      */
-    private val req = Req(token,anonDeviceId)
-
-    override fun getReq(): Req {
-        return req
-    }
+    override val req = Req(token,anonDeviceId)
 
     /**
      * anonDeviceId defaults to null, so callers that have no device id can omit it.
@@ -43,15 +39,12 @@ class FacebookLoginRepository(token: String?,anonDeviceId:String? = null) : Base
         }
     }
 
-    override fun getRspClass(): Class<Rsp> {
+    override val rspClass: Class<Rsp> get() {
         return Rsp::class.java
     }
 
     class Rsp: BaseResponse() {
-        private val data: LoginData? = null
+        override val data: LoginData? = null
 
-        override fun getData(): LoginData? {
-            return data
-        }
     }
 }

@@ -16,11 +16,7 @@ class GoogleLoginRepository(token: String?, authServiceCode: String?,anonDeviceI
      * The arguments are positional: token, code, then device id. All three are nullable and passed
      * through unchecked.
      */
-    private val req = Req(token, authServiceCode,anonDeviceId)
-
-    override fun getReq(): Req {
-        return req
-    }
+    override val req = Req(token, authServiceCode,anonDeviceId)
 
     /**
      * authServiceCode is sent as "code" here, but RegisterRepository sends its field of the same
@@ -42,15 +38,12 @@ class GoogleLoginRepository(token: String?, authServiceCode: String?,anonDeviceI
         }
     }
 
-    override fun getRspClass(): Class<Rsp> {
+    override val rspClass: Class<Rsp> get() {
         return Rsp::class.java
     }
 
     class Rsp : BaseResponse() {
-        private val data: LoginData? = null
+        override val data: LoginData? = null
 
-        override fun getData(): LoginData? {
-            return data
-        }
     }
 }

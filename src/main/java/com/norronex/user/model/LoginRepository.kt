@@ -15,11 +15,7 @@ class LoginRepository(loginMode: String, email: String?, password: String?, toke
     /**
      * Five String arguments are passed by position, so swapping two of them would still compile.
      */
-    private val req = Req(loginMode, email, password, token, authServiceCode,anonDeviceId)
-
-    override fun getReq(): Req {
-        return req
-    }
+    override val req = Req(loginMode, email, password, token, authServiceCode,anonDeviceId)
 
     /**
      * loginMode is the only non-null field and is sent as "mode". Email, password, token and code
@@ -48,15 +44,12 @@ class LoginRepository(loginMode: String, email: String?, password: String?, toke
         }
     }
 
-    override fun getRspClass(): Class<Rsp> {
+    override val rspClass: Class<Rsp> get() {
         return Rsp::class.java
     }
 
     class Rsp : BaseResponse() {
-        private val data: LoginData? = null
+        override val data: LoginData? = null
 
-        override fun getData(): LoginData? {
-            return data
-        }
     }
 }

@@ -12,11 +12,7 @@ import com.google.gson.annotations.SerializedName as JsonField
  */
 class PhoneLoginRepository(token: String?) : BaseRepository<PhoneLoginRepository.Rsp>() {
 
-    private val req = Req(token)
-
-    override fun getReq(): Req {
-        return req
-    }
+    override val req = Req(token)
 
     /**
      * Only a token is sent; unlike the Google and Facebook requests there is no anon_device_id
@@ -38,15 +34,12 @@ class PhoneLoginRepository(token: String?) : BaseRepository<PhoneLoginRepository
         }
     }
 
-    override fun getRspClass(): Class<Rsp> {
+    override val rspClass: Class<Rsp> get() {
         return Rsp::class.java
     }
 
     class Rsp : BaseResponse() {
-        private val data: LoginData? = null
+        override val data: LoginData? = null
 
-        override fun getData(): LoginData? {
-            return data
-        }
     }
 }

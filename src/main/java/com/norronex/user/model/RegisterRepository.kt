@@ -22,13 +22,9 @@ class RegisterRepository(@field:JsonField("email") var emailAddress: String? = n
      * The outer properties are read once, here. Assigning them later does not change req, which
      * holds its own copies.
      */
-    private val req = Req(emailAddress, token, password, mode, authServiceCode,anonDeviceId)
+    override val req = Req(emailAddress, token, password, mode, authServiceCode,anonDeviceId)
 
-    override fun getReq(): Req {
-        return req
-    }
-
-    override fun getRspClass(): Class<Rsp> {
+    override val rspClass: Class<Rsp> get() {
         return Rsp::class.java
     }
 
@@ -52,10 +48,7 @@ class RegisterRepository(@field:JsonField("email") var emailAddress: String? = n
     }
 
     class Rsp : BaseResponse() {
-        private val data: LoginData? = null
+        override val data: LoginData? = null
 
-        override fun getData(): LoginData? {
-            return data
-        }
     }
 }

@@ -7,13 +7,9 @@ import com.norronex.network.http.base.BaseResponse
 import com.google.gson.annotations.SerializedName as JsonField
 
 class UnFollowRepository(userId: Long) : BaseRepository<UnFollowRepository.Rsp>() {
-    private val req = Req(userId)
+    override val req = Req(userId)
 
-    override fun getReq(): Req {
-        return req
-    }
-
-    override fun getRspClass(): Class<Rsp> {
+    override val rspClass: Class<Rsp> get() {
         return Rsp::class.java
     }
 
@@ -38,12 +34,8 @@ class UnFollowRepository(userId: Long) : BaseRepository<UnFollowRepository.Rsp>(
         /**
          * This always returns null; no response payload is read.
          */
-        override fun getData(): Any? {
-            getEmptyData()
-            return null
-        }
 
-        private var data: EmptyData? = null
+        override var data: EmptyData? = null
 
         fun getEmptyData(): EmptyData? {
             return null

@@ -13,13 +13,9 @@ import com.google.gson.annotations.SerializedName as JsonField
  * userId is a nullable String here, whereas the follow requests take a Long.
  */
 class UserInfoRepository(userId: String?) : BaseRepository<UserInfoRepository.Rsp>() {
-    private val req = Req(userId)
+    override val req = Req(userId)
 
-    override fun getReq(): Req {
-        return req
-    }
-
-    override fun getRspClass(): Class<Rsp>? {
+    override val rspClass: Class<Rsp> get() {
         return Rsp::class.java
     }
 
@@ -45,11 +41,8 @@ class UserInfoRepository(userId: String?) : BaseRepository<UserInfoRepository.Rs
     }
 
     class Rsp : BaseResponse() {
-        private val data: UserData? = null
+        override val data: UserData? = null
 
-        override fun getData(): UserData? {
-            return data
-        }
     }
 
     /**

@@ -26,12 +26,9 @@ class ExchangeListRepository : BaseRepository<ExchangeListRepository.Rsp>() {
         }
     }
 
-    class Rsp : BaseResponse<ExchangeListData?>() {
-        private var data: ExchangeListData? = null
+    class Rsp : BaseResponse() {
+        override var data: ExchangeListData? = null
 
-        override fun getData(): ExchangeListData? {
-            return data
-        }
     }
 
     class ExchangeListData {

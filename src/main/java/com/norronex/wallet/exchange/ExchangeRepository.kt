@@ -37,12 +37,9 @@ class ExchangeRepository constructor(
         }
     }
 
-    class Rsp : BaseResponse<ExchangeResult?>() {
-        private var data: ExchangeResult? = null
+    class Rsp : BaseResponse() {
+        override var data: ExchangeResult? = null
 
-        override fun getData(): ExchangeResult? {
-            return data
-        }
     }
 
     class ExchangeResult {

@@ -15,13 +15,9 @@ class FindRepository(
     id: String? = null
 ) : BaseRepository<FindRepository.Rsp>() {
 
-    private val req = Req(channelId, id)
+    override val req = Req(channelId, id)
 
-    override fun getReq(): Req = req
-
-    private val rspClass = Rsp::class.java
-
-    override fun getRspClass(): Class<Rsp> = rspClass
+    override val rspClass = Rsp::class.java
 
     /**
      * The channel is always sent. collection_id defaults to null when the constructor gets no id.
@@ -45,9 +41,8 @@ class FindRepository(
         /**
          * Null when the response carries no data, not an empty list.
          */
-        private var data: List<HomeFeed>? = null
+        override var data: List<HomeFeed>? = null
 
-        override fun getData(): List<HomeFeed>? = data
     }
 
 }

@@ -3,7 +3,7 @@ package com.norronex.main.task.http
 import com.norronex.infrastructure.base.BaseRepository
 import com.norronex.network.http.base.BaseRequest
 import com.norronex.network.http.base.BaseResponse
-import data.SignCalendar
+import app.data.model.SignCalendar
 import app.http.HttpMethod
 import com.google.gson.annotations.SerializedName as JsonField
 

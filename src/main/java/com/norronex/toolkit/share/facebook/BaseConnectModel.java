@@ -2,13 +2,13 @@ package com.norronex.toolkit.share.facebook;
 
 import androidx.annotation.Keep;
 
-import hg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Keep stops code shrinking from stripping or renaming these public fields.
  */
 @Keep
 public class BaseConnectModel {
-  @b_2("token")
+  @SerializedName("token")
   public String token;
 }

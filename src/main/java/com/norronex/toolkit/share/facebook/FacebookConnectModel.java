@@ -2,13 +2,13 @@ package com.norronex.toolkit.share.facebook;
 
 import androidx.annotation.Keep;
 
-import hg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Inherits token, so an instance carries both token and userId.
  */
 @Keep
 public class FacebookConnectModel extends BaseConnectModel {
-  @b_2("user_id")
+  @SerializedName("user_id")
   public String userId;
 }
