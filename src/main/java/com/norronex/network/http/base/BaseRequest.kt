@@ -25,7 +25,7 @@ abstract class BaseRequest {
 
     abstract fun requestMode(): HttpMethod
 
-    /** Whether oauth_token, timestamp and sign are added to the parameters. */
+    /** Whether oauth_token, oauth_timestamp and oauth_signature are added to the parameters. */
     open fun useSignatureParams(): Boolean = false
 
     /** Media type of the uploaded file part. */
@@ -59,6 +59,8 @@ abstract class BaseRequest {
 
     /** Adds the signature parameters through the provider the application registered. */
     fun signatureParams(params: MutableMap<String, Any?>) {
-        RequestInfoHolder.provider?.signatureParams(api(), params)
+        // BaseRepository sends a file upload with PUT.
+        val method = if (requestMode() == HttpMethod.MULTIPART) "PUT" else requestMode().name
+        RequestInfoHolder.provider?.signatureParams(method, api(), params)
     }
 }
