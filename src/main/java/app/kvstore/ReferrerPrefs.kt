@@ -92,7 +92,9 @@ object ReferrerPrefs {
     )
 
     /** Firebase Dynamic Link（qm_firebase_dynamic_link）的 String 外观访问。 */
-    var firebaseDynamicLink: String? by firebaseDynamicLinkStore
+    var firebaseDynamicLink: String
+        get() = firebaseDynamicLinkStore.getValue(this, this::firebaseDynamicLink) ?: ""
+        set(value) = firebaseDynamicLinkStore.setValue(this, this::firebaseDynamicLink, value)
 
     /** 重定向地址的 String 外观。 */
     var growthRedirectUrl: String by growthRedirectUrlStore
@@ -100,11 +102,20 @@ object ReferrerPrefs {
     /** 普通 deep link intent URL 的 String 外观。 */
     var normalIntentDeepLinkUrl: String by normalIntentDeepLinkUrlStore
 
+    /** AppsFlyer attribution values as the app reads and writes them. */
+    var mediaSource: String by mediaSourceStore
+    var hasFetchedAFLink: Boolean by hasFetchedAFLinkStore
+    var afCollectionId: String by afCollectionIdStore
+
+    /** Facebook deferred link fetched (at most once per install). */
     var hasFetchedFBLink: Boolean by hasFetchedFBLinkStore
 
-    var hasFetchedAFLink: Boolean by hasFetchedAFLinkStore
+    /** The deferred-link referrer was reported (it is reported once). */
+    var hasReportDfReferrer: Boolean by hasReportDfReferrerStore
 
-    var mediaSource: String by mediaSourceStore
+    /** How often and when the promote popup was last shown. */
+    var promotePopFrequency: Int by promotePopFrequencyStore
+    var promotePopLastTime: Long by promotePopLastTimeStore
 
     /** 合集 id 字符串外观（若未设置为空串）。 */
     var dfCollectionId: String
