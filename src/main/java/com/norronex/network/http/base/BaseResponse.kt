@@ -19,5 +19,8 @@ open class BaseResponse {
 
     /** Code 0 means the server handled the request. */
     val isSuccess: Boolean
-        get() = code == 0
+        @JvmName("getIsSuccess") get() = code == 0
+
+    /** The same check for callers that call it as a function. */
+    fun isSuccess(): Boolean = isSuccess
 }
