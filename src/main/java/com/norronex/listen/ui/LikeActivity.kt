@@ -4,7 +4,7 @@ import app.listen.action.CancelLikeAction
 import app.listen.action.LikeClickListener
 import app.listen.action.LikeObserver
 import app.listen.action.LikeShareClickAction
-import app.listen.action.ViewHelper
+import app.dialog.util.DialogViews
 import app.item.ViewItem
 import app.item.ViewSelectListener
 import android.os.Bundle
@@ -98,7 +98,7 @@ class LikeActivity : BaseActivity<androidx.viewbinding.ViewBinding>(){
     var adapter = ViewItem()
 
     override fun initViews(savedInstanceState: Bundle?) {
-        y()?.c()
+        supportActionBar?.hide()
         (binding as RefreshListBinding).run{
             val toolbar = footerBinding.second as Toolbar
             toolbar.title = AppResources.getString(R.string.likes)
@@ -139,7 +139,7 @@ class LikeActivity : BaseActivity<androidx.viewbinding.ViewBinding>(){
             override fun onViewTap(view: View, item: LikeListModel.LikeItemModel) {
                 val sheet = com.afollestad.materialdialogs.MaterialDialog(this@LikeActivity, com.afollestad.materialdialogs.bottomsheets.BottomSheet(com.afollestad.materialdialogs.LayoutMode.WRAP_CONTENT))
                 sheet.customView(R.layout.dialog_share_delete, null, false, true, false)
-                val parentView = ViewHelper.roundedCustomView(sheet, 24f, sheet, null, 2, sheet)
+                val parentView = DialogViews.showWithCornerRadius(sheet, 24f, sheet, null, 2, sheet)
                 val deleteTv = (parentView.findViewById<TextView>(R.id.tv_delete))
                 val shareTv = (parentView.findViewById<TextView>(R.id.tv_share))
                 deleteTv.setClickListener(CancelLikeAction(this@LikeActivity, item, sheet))
