@@ -1,7 +1,5 @@
 package analytics2;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-
 public final class DrainTask implements Runnable
 {
     public static final DrainTask DRAIN;
@@ -16,7 +14,6 @@ public final class DrainTask implements Runnable
     public final void run() {
         switch (this.kind) {
             default: {
-                final int receiverState = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
             }
             case 0: {

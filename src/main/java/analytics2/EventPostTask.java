@@ -59,7 +59,7 @@ public final class EventPostTask implements Runnable {
                     }
                     // The user id and timestamp are read when the task runs, not when it was
                     // built.
-                    m.delete(new LogEntry(name, UserSession.INSTANCE.getCurrentUserId(), System.currentTimeMillis(), null));
+                    m.insert(new LogEntry(name, UserSession.INSTANCE.getCurrentUserId(), System.currentTimeMillis(), null));
                 }
                 catch (Exception ex) {
                     ex.getMessage();

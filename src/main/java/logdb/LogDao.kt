@@ -3,7 +3,7 @@ package logdb
 import android.database.Cursor
 
 interface LogDao {
-    fun insert(vararg log: LogEntry)
+    fun delete(vararg log: LogEntry)
 
     fun updateTimestamp(label: String, timestamp: Long)
 
@@ -14,11 +14,11 @@ interface LogDao {
      */
     fun queryLimited(label: String, limit: Int): List<LogEntry>
 
-    fun delete(log: LogEntry)
+    fun insert(log: LogEntry)
 
     fun getAll(): List<LogEntry>
 
-    fun clear()
+    fun deleteAll()
 
     fun getCount(): Int
 }

@@ -2,16 +2,16 @@ package logdb;
 
 import android.database.Cursor;
 
-import database.Database;
-import database.DeletionAdapter;
-import database.InsertionAdapter;
-import database.QueryStatement;
-import database.SharedStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import dbutil.CursorUtils;
-import dbutil.DbUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,25 +20,34 @@ import java.util.List;
  * Column mapping used throughout: data to data, uid to label, date to timestamp, id to retryCount.
  */
 public final class LogDaoImpl implements LogDao {
-  public final Database __db;
+  public final RoomDatabase __db;
 
-  public final DeletionAdapter<LogEntry> __deletionAdapterOfLogEntry;
+  public final EntityDeletionOrUpdateAdapter<LogEntry> __deletionAdapterOfLogEntry;
 
-  public final InsertionAdapter<LogEntry> __insertionAdapterOfLogEntry;
+  public final EntityInsertionAdapter<LogEntry> __insertionAdapterOfLogEntry;
 
-  public final SharedStatement __preparedStmtOfDeleteByUid;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByUid;
 
-  public final SharedStatement __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public LogDaoImpl(Database __db) {
+  public LogDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__deletionAdapterOfLogEntry = new DeletionAdapter<LogEntry>(__db) {
+    this.__deletionAdapterOfLogEntry = new EntityDeletionOrUpdateAdapter<LogEntry>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `logs_table` WHERE `id` = ?";
       }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, LogEntry value) {
+        if (value.retryCount == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindLong(1, value.retryCount);
+        }
+      }
     };
-    this.__insertionAdapterOfLogEntry = new InsertionAdapter<LogEntry>(__db) {
+    this.__insertionAdapterOfLogEntry = new EntityInsertionAdapter<LogEntry>(__db) {
       @Override
       public String createQuery() {
         // OR IGNORE skips a row that breaks a constraint instead of failing the transaction. The
@@ -47,7 +56,7 @@ public final class LogDaoImpl implements LogDao {
       }
 
       @Override
-      public void bind(Statement stmt,
+      public void bind(SupportSQLiteStatement stmt,
           LogEntry value) {
         // Each nullable field binds SQL NULL. The indexes must follow the column list in
         // createQuery.
@@ -73,7 +82,7 @@ public final class LogDaoImpl implements LogDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteByUid = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteByUid = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // "uid = ?" is never true when uid is NULL, so the second clause matches NULL rows for a
@@ -83,7 +92,7 @@ public final class LogDaoImpl implements LogDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM logs_table";
@@ -93,12 +102,12 @@ public final class LogDaoImpl implements LogDao {
   }
 
   @Override
-  public void insert(final LogEntry... entries) {
+  public void delete(final LogEntry... entries) {
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      final Statement _stmt = __deletionAdapterOfLogEntry.acquire();
+      final SupportSQLiteStatement _stmt = __deletionAdapterOfLogEntry.acquire();
       try {
         for (LogEntry entry : entries) {
           if (entry.retryCount == null) {
@@ -124,13 +133,7 @@ public final class LogDaoImpl implements LogDao {
     __db.beginTransaction();
     try {
       // The statement is released before the transaction ends, even when the insert throws.
-      final Statement _stmt = __insertionAdapterOfLogEntry.acquire();
-      try {
-        __insertionAdapterOfLogEntry.bind(_stmt, entry);
-        _stmt.executeInsert();
-      } finally {
-        __insertionAdapterOfLogEntry.release(_stmt);
-      }
+      __insertionAdapterOfLogEntry.insert(entry);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -140,7 +143,7 @@ public final class LogDaoImpl implements LogDao {
   @Override
   public void updateTimestamp(final String uid, final long date) {
     __db.assertNotSuspendingTransaction();
-    final Statement _stmt = __preparedStmtOfDeleteByUid.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUid.acquire();
     // Both placeholders take the same uid, so a null uid matches rows whose uid is NULL.
     if (uid == null) {
       _stmt.bindNull(1);
@@ -166,9 +169,9 @@ public final class LogDaoImpl implements LogDao {
   }
 
   @Override
-  public void clear() {
+  public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final Statement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
@@ -184,22 +187,22 @@ public final class LogDaoImpl implements LogDao {
   public Cursor getAllCursor() {
     // The caller owns the returned Cursor and must close it.
     final String _sql = "SELECT distinct uid FROM logs_table ";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.query(_statement, null);
   }
 
   @Override
   public List<LogEntry> getAll() {
     final String _sql = "SELECT * FROM logs_table";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtils.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfData = CursorUtils.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfLabel = CursorUtils.getColumnIndex(_cursor, "uid");
-      final int _cursorIndexOfTimestamp = CursorUtils.getColumnIndex(_cursor, "date");
-      final int _cursorIndexOfRetryCount = CursorUtils.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndex(_cursor, "uid");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "date");
+      final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndex(_cursor, "id");
       // The row count only sizes the list.
       final List<LogEntry> _result = new ArrayList<LogEntry>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -243,7 +246,7 @@ public final class LogDaoImpl implements LogDao {
     // As in the delete query, a null uid matches NULL rows. In SQLite a negative LIMIT means no
     // limit, so count -1 returns every match.
     final String _sql = "SELECT * FROM logs_table WHERE uid = ? or (uid is null and ? is null) LIMIT ?";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (uid == null) {
       _statement.bindNull(1);
     } else {
@@ -256,12 +259,12 @@ public final class LogDaoImpl implements LogDao {
     }
     _statement.bindLong(3, count);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtils.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfData = CursorUtils.getColumnIndex(_cursor, "data");
-      final int _cursorIndexOfLabel = CursorUtils.getColumnIndex(_cursor, "uid");
-      final int _cursorIndexOfTimestamp = CursorUtils.getColumnIndex(_cursor, "date");
-      final int _cursorIndexOfRetryCount = CursorUtils.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndex(_cursor, "uid");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndex(_cursor, "date");
+      final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndex(_cursor, "id");
       final List<LogEntry> _result = new ArrayList<LogEntry>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final LogEntry _item;
@@ -303,9 +306,9 @@ public final class LogDaoImpl implements LogDao {
   public int getCount() {
     // COUNT(id) skips rows whose id is NULL.
     final String _sql = "SELECT COUNT(id) FROM logs_table";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtils.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT yields one row. Zero is only a fallback for an empty cursor.

@@ -3,7 +3,7 @@ package logdb
 import android.content.Context
 import com.norronex.analytics.ushow.db.LogsRoomDatabase
 import com.norronex.toolkit.App
-import persistence.BaseDatabase
+import androidx.room.Room
 
 // Helper class to hold and access database
 object LogDatabaseHolder {
@@ -29,7 +29,7 @@ object LogDatabaseHolder {
                     // The application context keeps the database from holding on to a
                     // shorter-lived context.
                     val applicationContext = context.applicationContext
-                    val built = BaseDatabase.Builder(applicationContext, LogsRoomDatabase::class.java, "logs_database").build()
+                    val built = Room.databaseBuilder(applicationContext, LogsRoomDatabase::class.java, "logs_database").build()
                     // Stored so that other readers of LogsRoomDatabase.instance get this same
                     // database.
                     LogsRoomDatabase.instance = built

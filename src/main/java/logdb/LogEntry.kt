@@ -4,8 +4,8 @@ package logdb
  * Only retryCount is mutable, and label and timestamp may be null.
  */
 class LogEntry(
-    val data: String,
-    val label: String?,
-    val timestamp: Long?,
-    var retryCount: Int?,
+    @JvmField val data: String,
+    @JvmField val label: String?,
+    @JvmField val timestamp: Long?,
+    @JvmField var retryCount: Int?,
 )

@@ -18,9 +18,9 @@ public final class LogEventDropped
     
     /**
      * Each reason has an explicit code, so reordering or inserting constants never changes the
-     * number d() reports.
+     * number getNumber() reports.
      */
-    public enum Reason implements sf.b_2
+    public enum Reason implements com.google.firebase.encoders.proto.ProtoEnum
     {
         REASON_UNKNOWN(0), 
         MESSAGE_TOO_OLD(1), 
@@ -40,7 +40,7 @@ public final class LogEventDropped
         }
         
         @Override
-        public int d() {
+        public int getNumber() {
             return this.code;
         }
     }

@@ -15,7 +15,7 @@ import app.fm.adapter.RankDelegates
 import visibility.VisibilityListenerBuilder
 import visibility.attachVisibilityTracking
 import app.text.ViewUtils
-import analytics.Analytics
+import analytics.TrackerHolder
 import params.ParamBundle
 import router.Router
 import databinding.FmFragmentRankBinding
@@ -47,8 +47,8 @@ class FmRankFragment : BaseBindingFragment() {
                 params.put("collection_id", bookId)
                 val bundle = params.value as Bundle
                 // The same bundle goes to both analytics sinks; a null sink is skipped.
-                Analytics.primary?.logEvent("reward_card_click", "collection", null, bundle)
-                Analytics.secondary?.logEvent("reward_card_click", "collection", null, bundle)
+                TrackerHolder.primary?.logDetailedEvent("reward_card_click", "collection", null, bundle)
+                TrackerHolder.secondary?.logDetailedEvent("reward_card_click", "collection", null, bundle)
             }
             ViewUtils.onClick(btnReward) {
                 // With no collection set, the tap does nothing.

@@ -1,14 +1,14 @@
 package com.norronex.analytics.ushow.db
 
 import logdb.LogDao
-import persistence.BaseDatabase
+import androidx.room.RoomDatabase
 
-abstract class LogsRoomDatabase : BaseDatabase() {
+abstract class LogsRoomDatabase : RoomDatabase() {
 
     abstract fun logDao(): LogDao
 
     companion object {
         @Volatile
-        private var INSTANCE: LogsRoomDatabase? = null
+        var instance: LogsRoomDatabase? = null
     }
 }

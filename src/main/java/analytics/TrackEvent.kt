@@ -1,0 +1,10 @@
+package analytics
+
+import android.os.Bundle
+
+/**
+ * Sends one detailed event to both trackers held by TrackerHolder; a missing label is sent empty.
+ */
+fun trackEvent(category: String, action: String, label: String?, params: Bundle?) {
+    TrackerHolder.logDetailedEvent(category, action, label ?: "", params)
+}
