@@ -4,10 +4,10 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
 import android.os.Process
-import app.wrapper.AppContextProvider
-import errorguard.ReflectionErrorReporter
-import instrument.AnrReport
-import instrument.AnrUtil
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONArray
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -23,7 +23,7 @@ object AnrDetector {
 
     @JvmStatic
     fun reportAnrIfNeeded(am: ActivityManager) {
-        if (ReflectionErrorReporter.shouldSkip(AnrDetector::class.java)) return
+        if (CrashShieldHandler.isObjectCrashing(AnrDetector::class.java)) return
 
         try {
             val processes = am.processesInErrorState
@@ -39,30 +39,30 @@ object AnrDetector {
                         val stackTrace = JSONArray().apply {
                             errorStack.forEach { put(it.toString()) }
                         }.toString()
-                        // lastStackTrace is updated before send(). If sending throws, the same
+                        // lastStackTrace is updated before save(). If saving throws, the same
                         // stack is still not sent again.
-                        if (stackTrace != lastStackTrace && AnrUtil.isAnrThread(mainThread)) {
+                        if (stackTrace != lastStackTrace && InstrumentUtility.isSDKRelatedThread(mainThread)) {
                             lastStackTrace = stackTrace
-                            AnrReport(info.shortMsg, stackTrace, null).send()
+                            InstrumentData.Builder.build(info.shortMsg, stackTrace).save()
                         }
                     }
                 }
             }
         } catch (t: Throwable) {
-            ReflectionErrorReporter.handleError(t, AnrDetector::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrDetector::class.java)
         }
     }
 
     object AnrCheckRunnable : Runnable {
         override fun run() {
-            if (ReflectionErrorReporter.shouldSkip(this)) return
+            if (CrashShieldHandler.isObjectCrashing(this)) return
 
             try {
-                val manager = AppContextProvider.applicationContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                val manager = FacebookSdk.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 reportAnrIfNeeded(manager)
             } catch (ignore: Exception) {
             } catch (t: Throwable) {
-                ReflectionErrorReporter.handleError(t, this)
+                CrashShieldHandler.handleThrowable(t, this)
             }
         }
     }

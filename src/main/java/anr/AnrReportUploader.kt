@@ -1,10 +1,9 @@
 package anr
 
-import com.facebook.internal.h_2
-import errorguard.ReflectionErrorReporter
-import instrument.AnrReport
-import instrument.AnrReportFilter
-import instrument.AnrUtil
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
 import org.json.JSONException
@@ -14,18 +13,17 @@ object AnrReportUploader {
 
     @JvmStatic
     fun uploadAnrReports() {
-        if (ReflectionErrorReporter.shouldSkip(AnrReportUploader::class.java)) return
+        if (CrashShieldHandler.isObjectCrashing(AnrReportUploader::class.java)) return
 
         try {
-            if (h_2.F()) {
+            if (Utility.isDataProcessingRestricted) {
                 return
             }
 
-            val reportDirectory = AnrUtil.reportDirectory()
-            // A null directory or a failed listing is treated as no reports.
-            val anrReports = reportDirectory?.listFiles(AnrReportFilter.filter) ?: arrayOf()
-            val reports = anrReports.map(AnrReport.Loader::load)
-                .filter { report -> report.isValid() }
+            // A missing directory or a failed listing is treated as no reports.
+            val anrReports = InstrumentUtility.listAnrReportFiles()
+            val reports = anrReports.map(InstrumentData.Builder::load)
+                .filter { report -> report.isValid }
                 .sortedWith(ReportComparator)
             val reportArray = JSONArray()
             // At most the first 5 reports in comparator order go into the request. For example, 8
@@ -33,15 +31,15 @@ object AnrReportUploader {
             for (i in 0 until minOf(reports.size, 5)) {
                 reportArray.put(reports[i])
             }
-            AnrUtil.postReports("anr_reports", reportArray) { graphResponse ->
+            InstrumentUtility.sendReports("anr_reports", reportArray) { graphResponse ->
                 try {
-                    // Files are deleted only when d is null and a has "success" set to true. A
+                    // Files are deleted only when error is null and the JSON has "success" set to true. A
                     // JSON error leaves them on disk for a later run.
-                    if (graphResponse.d == null) {
-                        val success = graphResponse.a?.getBoolean("success") ?: false
+                    if (graphResponse.error == null) {
+                        val success = graphResponse.jsonObject?.getBoolean("success") ?: false
                         if (success) {
                             for (report in reports) {
-                                AnrUtil.delete(report.file)
+                                report.clear()
                             }
                         }
                     }
@@ -50,15 +48,15 @@ object AnrReportUploader {
                 }
             }
         } catch (t: Throwable) {
-            ReflectionErrorReporter.handleError(t, AnrReportUploader::class.java)
+            CrashShieldHandler.handleThrowable(t, AnrReportUploader::class.java)
         }
     }
 
-    object ReportComparator : Comparator<AnrReport> {
+    object ReportComparator : Comparator<InstrumentData> {
         /**
-         * Order follows AnrReport's own compareTo.
+         * Order follows InstrumentData's own compareTo.
          */
-        override fun compare(o1: AnrReport?, o2: AnrReport): Int {
+        override fun compare(o1: InstrumentData?, o2: InstrumentData): Int {
             return o1!!.compareTo(o2)
         }
     }

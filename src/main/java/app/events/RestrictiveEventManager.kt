@@ -1,8 +1,9 @@
 package app.events
 
-import app.wrapper.AppContextProvider
-import com.facebook.internal.e_2
-import com.facebook.internal.h_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -21,7 +22,7 @@ object RestrictiveEventManager {
 
     fun getRestrictiveParamValue(eventName: String?, paramKey: String?): String? {
         // While the reporter has this object disabled, every lookup returns null.
-        if (ReflectionErrorReporter.isDisabled(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
@@ -44,22 +45,22 @@ object RestrictiveEventManager {
         catch (e: Throwable) {
             // Only non-Exception throwables reach the reporter; ordinary exceptions just return
             // null.
-            ReflectionErrorReporter.handleError(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
         return null
     }
 
     /** Rebuilds the rules and the processed event names from the app settings. */
     fun loadRestrictiveParams() {
-        if (ReflectionErrorReporter.isDisabled(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
 
         try {
-            val applicationId = AppContextProvider.getApplicationId()
-            val appSettings = e_2.f(applicationId, false)
+            val applicationId = FacebookSdk.getApplicationId()
+            val appSettings = FetchedAppSettingsManager.queryAppSettings(applicationId, false)
             if (appSettings != null) {
-                val restrictiveParamsJsonString = appSettings.restrictiveParamsSetting
+                val restrictiveParamsJsonString = appSettings.restrictiveDataSetting
                 // A null or empty setting keeps the previously loaded rules.
                 if (!restrictiveParamsJsonString.isNullOrEmpty()) {
                     val restrictiveParamsJson = JSONObject(restrictiveParamsJsonString)
@@ -75,7 +76,7 @@ object RestrictiveEventManager {
                             val restrictiveParamsJson = eventObject.optJSONObject("restrictive_param")
                             val eventRule: RestrictiveEventRule = RestrictiveEventRule(key, HashMap())
                             if (restrictiveParamsJson != null) {
-                                eventRule.restrictiveParams = h_2.h(restrictiveParamsJson)
+                                eventRule.restrictiveParams = HashMap(Utility.convertJSONObjectToStringMap(restrictiveParamsJson))
                                 // Only events with a restrictive_param object become rules;
                                 // process_event_name is recorded either way.
                                 eventRules.add(eventRule)
@@ -89,7 +90,7 @@ object RestrictiveEventManager {
             }
         } catch (e: Exception) {
         } catch (e: Throwable) {
-            ReflectionErrorReporter.handleError(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 }

@@ -1,17 +1,17 @@
 package app.wrapper
 
-import app.reflect.ReflectionErrorReporter
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.a_2.a_3
 
 class CallbackRunnable(val target: CallbackTarget, val callback: a_3?) : Runnable {
     override fun run() {
         // Skips handling when the reporter says so; any Throwable from handle is reported and not
         // rethrown.
-        if (ReflectionErrorReporter.shouldSkip(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
         try {
             target.handle(callback)
         } catch (e: Throwable) {
-            ReflectionErrorReporter.report(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 }
