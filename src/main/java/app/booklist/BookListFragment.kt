@@ -15,7 +15,7 @@ import app.itemvisibility.attachVisibilityTracking
 import com.norronex.main.booklist.BookListRepository
 import com.norronex.ui.view.ContentContainer
 import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager
-import event.EventBus
+import e7.EventBus
 import fm.kaka.android.R
 
 class BookListFragment : BaseBindingFragment() {
