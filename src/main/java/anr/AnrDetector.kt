@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
 import android.os.Process
-import com.facebook.FacebookSdk
+import app.wrapper.AppContextProvider
 import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.instrument.InstrumentUtility
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
@@ -58,7 +58,7 @@ object AnrDetector {
             if (CrashShieldHandler.isObjectCrashing(this)) return
 
             try {
-                val manager = FacebookSdk.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                val manager = AppContextProvider.applicationContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 reportAnrIfNeeded(manager)
             } catch (ignore: Exception) {
             } catch (t: Throwable) {

@@ -12,13 +12,13 @@ import app.base.BaseActivity
 import app.base.RankDetailFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import databinding.GiftBinding
-import ext.loadImage
-import ext.loadRoundedImage
-import ext.onClick
-import extras.BundleBuilder
+import app.text.loadImage
+import app.text.loadRoundedImage
+import app.text.onClick
+import app.bundle.BundleBuilder
 import app.data.model.Collection2
 import router.Router
-import text.toSafeLong
+import util.toSafeLong
 
 @Route(path = "/fm/GiftDialogFragment")
 class GiftDialogFragment : RankDetailFragment() {
@@ -58,7 +58,7 @@ class GiftDialogFragment : RankDetailFragment() {
             if (cost <= balance) {
                 collection?.collectionId?.toLong()?.let { collectionId ->
                     viewModel.submit(collectionId)
-                    val from = (activity as BaseActivity).pageName()
+                    val from = (activity as BaseActivity<*>).pageName()
                     val bundle = BundleBuilder().apply {
                         putLong("chapter_id", chapterId ?: 0L)
                         putLong("collection_id", collectionId)
@@ -85,8 +85,8 @@ class GiftDialogFragment : RankDetailFragment() {
         (binding!! as GiftBinding).tvAuthorName.text = collection?.author?.name
         (binding!! as GiftBinding).ivAuthorAvatar.loadImage(collection?.author?.profileImage)
 
-        if (activity is BaseActivity) {
-            val from = (activity as BaseActivity).pageName()
+        if (activity is BaseActivity<*>) {
+            val from = (activity as BaseActivity<*>).pageName()
             val bundle = BundleBuilder().apply {
                 putLong("chapter_id", chapterId ?: 0L)
                 putLong("collection_id", collection?.collectionId?.toLong() ?: 0L)

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import bundle.BundleBuilder
+import app.bundle.BundleBuilder
 import app.fm.callbacks.RouteHelper
 import app.util.DurationFormatter
 import fm.kaka.android.R
@@ -93,7 +93,7 @@ class CollectionDelegate(private val binder: ItemVisibilityListener<CollectionVi
 
                 (extraView as TextView).text = CloseUtil.formatCount(playNum)
 
-                ViewUtils.loadCover(ivImage as ImageView, cover, 8F, 0F, 0F, 0, 0, 48)
+                ViewUtils.loadCover(ivImage as ImageView, cover, 8F)
                 // The handler is set again on every bind, so it captures this item rather than the
                 // one the recycled holder showed before.
                 ViewUtils.setOnClick(root) {

@@ -15,10 +15,10 @@ import app.itemvisibility.attachVisibilityTracking
 import com.norronex.main.booklist.BookListRepository
 import com.norronex.ui.view.ContentContainer
 import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager
-import e7.EventBus
+import handler.MainHandler as EventBus
 import fm.kaka.android.R
 
-class BookListFragment : BaseBindingFragment() {
+class BookListFragment : BaseBindingFragment<ViewBinding>() {
     private val adapter = BookListTypeRegistry(0)
     val viewModel: BookListViewModel by lazy {
         ViewModelProvider(this).get(BookListViewModel::class.java)

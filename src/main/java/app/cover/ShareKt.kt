@@ -14,9 +14,9 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.net.URL
-import toast.showToast
+import app.ui.util.AppUtils.showToast
 import app.util.AppResources
-import util.isEmpty
+import text.isEmpty
 
 /**
  * Null text is ignored. Anything else is copied to the clipboard under the label "share" rather

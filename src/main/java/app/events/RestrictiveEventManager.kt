@@ -1,6 +1,6 @@
 package app.events
 
-import com.facebook.FacebookSdk
+import app.wrapper.AppContextProvider
 import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.Utility
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
@@ -57,7 +57,7 @@ object RestrictiveEventManager {
         }
 
         try {
-            val applicationId = FacebookSdk.getApplicationId()
+            val applicationId = AppContextProvider.getApplicationId()
             val appSettings = FetchedAppSettingsManager.queryAppSettings(applicationId, false)
             if (appSettings != null) {
                 val restrictiveParamsJsonString = appSettings.restrictiveDataSetting

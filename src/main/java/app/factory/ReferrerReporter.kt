@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.appsflyer.AppsFlyerLib
 import com.norronex.toolkit.App
 import analytics.TrackerHolder
-import wb.AdIdInfo
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
 object ReferrerReporter {
 
@@ -20,7 +20,7 @@ object ReferrerReporter {
         // been stored.
         if (isReporting) return
         if (referrer.isEmpty()) return
-        if (ReferrerPrefs.hasReportDfReferrerStore) return
+        if (ReferrerPrefs.hasReportDfReferrer) return
         isReporting = true
 
         val logger = EventFactory.create(9, null, "dfReferrer", referrer)
@@ -34,7 +34,7 @@ object ReferrerReporter {
         }
         logger.put("appsFlyerId", appsFlyerId ?: "")
         val gaid = try {
-            AdIdInfo.get(App.INSTANCE).advertisingId
+            AdvertisingIdClient.getAdvertisingIdInfo(App.INSTANCE).id
         } catch (e: Exception) {
             ""
         }
@@ -45,7 +45,7 @@ object ReferrerReporter {
         TrackerHolder.firebaseLogger?.flush()
         TrackerHolder.facebookLogger?.flush()
         // Stored only after both loggers have logged and flushed.
-        ReferrerPrefs.hasReportDfReferrerStore = true
+        ReferrerPrefs.hasReportDfReferrer = true
         isReporting = false
     }
 }

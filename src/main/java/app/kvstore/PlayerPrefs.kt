@@ -1,6 +1,7 @@
 package app.kvstore
 
 import com.tencent.mmkv.MMKV
+import kotlin.reflect.KProperty
 import app.data.model.SfmChapter
 
 /**
@@ -37,6 +38,21 @@ object PlayerPrefs {
     /** 播放器 UI 是否展示（boolean）。 */
     val displayPlayerStore = PlayerStore("fm_player_display", true)
 
+    /**
+     * The properties of the stores above, in declaration order; callers hand properties[i] to the
+     * i-th store's getValue/setValue, which read and write by the store's key alone.
+     */
+    @JvmField
+    val properties: Array<KProperty<*>> = arrayOf(
+        ::lastPlayBookStore,
+        ::lastPlayChaptersStore,
+        ::lastPlayChapterInfoStore,
+        ::displayPlayerStore,
+    )
+
+    /** Set by the application from the player's own log setting. */
+    var logEnabled: Boolean = false
+
     /** 只保存在内存中的字符串，不落盘。 */
     var playingBookName: String = ""
     /**
@@ -56,12 +72,12 @@ object PlayerPrefs {
 
     // 章节播放进度：key = "{bookId}-{chapterId}"；书 id 为空或不大于 0 时返回 0。
     fun getChapterPlayProgress(chapter: SfmChapter?): Long {
-        val bookId = chapter?.book?.id
+        val bookId = chapter?.collection?.collectionId
         var progress = 0L
         if (bookId != null && bookId > 0L) {
             // Example key: book 42, chapter 7 gives "42-7". The !! cannot fail, because a non-null
             // bookId implies chapter is non-null.
-            progress = getPlayerMmkv().decodeLong("$bookId-${chapter!!.id}")
+            progress = getPlayerMmkv().decodeLong("$bookId-${chapter!!.chapterId}")
         }
         return progress
     }

@@ -37,6 +37,10 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         var resumedCount = 0
         var pausedCount = 0
         var stoppedCount = 0
+
+        /** True when every started activity has stopped again, so none of the app is visible. */
+        val isAppInBackground: Boolean
+            get() = startedCount <= stoppedCount
         /**
          * A single shared instance, so unregistering it removes whatever registration was made.
          */
@@ -124,7 +128,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 updateNavigationBar(activity, it)
             }
 
-            if (activity is BaseActivity && !ReaderUtils.isEnabled(activity)) {
+            if (activity is BaseActivity<*> && !ReaderUtils.isEnabled(activity)) {
                 // This assumes the BaseActivity is a HostActivity. If it is not, the cast throws
                 // and the catch skips the attach.
                 PlayViewManager.attach(activity as HostActivity)

@@ -26,7 +26,7 @@ import app.remoteconfig.RemoteConfigHelper
 import app.text.ViewUtils
 import app.util.JsonUtils
 import util.NetworkUtil
-import navigation.NavigationHelper
+import router.Router as NavigationHelper
 import router.Router
 import app.auth3.UserInfoManager
 import app.tabs.TabLayoutMediator
@@ -132,7 +132,7 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>() {
 
                 var tabView = tab.customView?.findViewById<TextView?>(R.id.tv_tab_name)
                 // Title in the current language, falling back to English
-                tabView?.text = channels!!.get(position).title?.get(AppPrefs.getCurrentLanguage())
+                tabView?.text = channels!!.get(position).title?.get(AppPrefs.currentLanguage())
                     ?: channels!!.get(position).title?.get("en")
             })
         mediator.attach()

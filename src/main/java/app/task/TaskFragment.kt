@@ -1,7 +1,7 @@
 package app.task
 
 import app.auth3.UserInfoManager
-import adapter.AdapterDelegate
+import app.task2.TaskAdapterDelegates as AdapterDelegate
 import app.task2.TaskClickListener
 import app.task2.TaskDelegate
 import android.content.ClipData
@@ -31,7 +31,7 @@ import com.norronex.main.task.http.DailyCheckRepository
 import com.norronex.toolkit.App
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.binding.MineBinding
-import ext.setClickListener
+import app.text.setClickListener
 import fm.kaka.android.R
 import gift.GiftObserver
 import holder.LiveDataHolder

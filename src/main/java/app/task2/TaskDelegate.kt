@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import fm.kaka.android.R
 import fm.kaka.android.databinding.ItemTaskBinding
 import app.data.model.Assignment
-import ui.onClick
+import app.text.onClick
 import util.getColor
 import util.getDrawable
-import util.getString
+import app.util.AppResources.getString2 as getString
 import kotlin.math.ceil
 
 class TaskDelegate : ItemBinder<TaskDelegate.TaskModel, TaskDelegate.TaskHolder>() {

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import fm.kaka.android.R
 import fm.kaka.android.databinding.ItemFragmentBinding
 import app.data.model.Collection2
-import ui.loadImage
-import ui.onClick
+import app.text.loadImage
+import app.text.onClick
 import unnamed.logShowItemCollection
-import util.getFormattedString
+import app.util.AppResources.getFormattedString
 
 /**
  * moreCallback receives the tapped "more" view along with the model. itemCallback fires on a tap

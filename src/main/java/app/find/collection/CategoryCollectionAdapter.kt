@@ -8,15 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.norronex.toolkit.App
-import findbinding.CollectionItemBinding
+import ui.binding.CollectionItemBinding
 import fm.kaka.android.R
 import app.list.footer.ListenedItemDelegate
 import app.list.footer.ListenedItemDelegate.ItemVisibilityListener
 import app.data.model.Collection2
 import res.getDrawable2
-import ui.loadImage
+import app.text.loadImage
 import app.ui.util.CloseUtil
-import util.dpToPx
+import app.ui.util.dpToPx
 
 class CategoryCollectionAdapter(visibilityListener: ItemVisibilityListener<CategoryHolder, CategoryItem>) : ListenedItemDelegate<CategoryHolder, CategoryItem>(visibilityListener) {
     override val listener = visibilityListener

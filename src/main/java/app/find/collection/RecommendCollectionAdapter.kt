@@ -8,13 +8,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import findbinding.CollectionItemBinding
+import ui.binding.CollectionItemBinding
 import fm.kaka.android.R
 import app.list.footer.ListenedItemDelegate
 import app.list.footer.ListenedItemDelegate.ItemVisibilityListener
 import app.data.model.Collection2
 import res.getDrawable2
-import ui.loadImage
+import app.text.loadImage
 import app.ui.util.CloseUtil
 
 class RecommendCollectionAdapter(visibilityListener: ItemVisibilityListener<RecommendHolder, RecommendItem>) : ListenedItemDelegate<RecommendHolder, RecommendItem>(visibilityListener) {
@@ -39,7 +39,7 @@ class RecommendCollectionAdapter(visibilityListener: ItemVisibilityListener<Reco
                     val title = ViewBindings.findChildViewById<TextView>(view, com.appsflyer.R.id.title)
                     if (title != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
-                        return RecommendHolder(CollectionItemBinding(view as ConstraintLayout, descrpition, imageView, playCount, title))
+                        return RecommendHolder(CollectionItemBinding(view as ConstraintLayout, imageView, title, descrpition, playCount))
                     }
                 }
             }

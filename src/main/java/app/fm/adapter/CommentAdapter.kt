@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemBinder
 import app.data.model.Comment
-import app.ext.toLongId
+import util.toSafeLong as toLongId
 import app.fm.databinding.FmItemCommentBinding
 import app.ui.util.ExpandableText
-import app.ui.util.loadAvatar
-import app.ui.util.loadImage
-import app.ui.util.onClick
+import app.text.loadAvatar
+import app.text.loadImage
+import app.text.onClick
 import app.util.AppResources
-import app.util.DateUtils
+import date.DateUtils
 import app.util.DurationFormatter
 import fm.kaka.android.R
 import java.util.UUID
@@ -36,7 +36,7 @@ class CommentAdapter(
             ivAvatar.loadAvatar(sfmComment.commentUser?.photoUrl)
             ivAvatar.onClick {
                 // The avatar and the name both navigate with the same userId.
-                p2.a_2.b().a("/mine/PersonalCenterActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/PersonalCenterActivity")
                     .withLong("userId", sfmComment.userId.toLongId())
                     .navigation()
             }
@@ -58,7 +58,7 @@ class CommentAdapter(
             ivTopComment.visibility = if (sfmComment.sticky) VISIBLE else GONE
             tvName.text = sfmComment.commentUser?.nickname
             tvName.onClick {
-                p2.a_2.b().a("/mine/PersonalCenterActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/PersonalCenterActivity")
                     .withLong("userId", sfmComment.userId.toLongId())
                     .navigation()
             }

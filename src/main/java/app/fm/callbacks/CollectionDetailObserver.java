@@ -16,7 +16,7 @@ import app.fm.databinding.CollectionDetailBinding;
 import app.text.ViewUtils;
 import app.ui.util.AppUtils;
 import app.util.AppResources;
-import app.util.FormatUtils;
+import app.ui.util.CloseUtil;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -82,7 +82,7 @@ public final class CollectionDetailObserver implements Observer {
                 fmCollectionDetailActivity.collection = collection;
                 ImageView imageView = ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).coverView;
                 Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivCollectionCover");
-                ViewUtils.loadRoundedImage(imageView, collection.cover, 16.0f, 0.0f, 0.0f, 0, 0, 60);
+                ViewUtils.loadRoundedImage(imageView, collection.cover, 16.0f);
                 ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).titleText.setText(collection.title);
                 TextView textView = ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).authorNameText;
                 CollectionAuthor collectionAuthor = collection.author;
@@ -91,10 +91,10 @@ public final class CollectionDetailObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(imageView2, "binding.ivAuthorAvatar");
                 CollectionAuthor collectionAuthor2 = collection.author;
                 String str2 = collectionAuthor2 != null ? collectionAuthor2.profileImage : null;
-                ViewUtils.loadCircleImage(imageView2, str2, 0, 0, 6);
-                ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).subNumText.setText(FormatUtils.formatNumber(collection.subNum));
+                ViewUtils.loadCircleImage(imageView2, str2);
+                ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).subNumText.setText(CloseUtil.formatNumber(collection.subNum));
                 ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).playNumText.setCompoundDrawablesWithIntrinsicBounds(AppResources.getDrawable2(R.drawable.fm_ic_play_time), null, null, null);
-                ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).playNumText.setText(FormatUtils.formatCount(collection.playNum));
+                ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).playNumText.setText(CloseUtil.formatCount(collection.playNum));
                 ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).introductionText.setText(collection.introduction);
                 // The button follows the server's subscribed flag on every load.
                 fmCollectionDetailActivity.setSubscribedState(collection.subscribed);

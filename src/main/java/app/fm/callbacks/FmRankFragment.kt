@@ -16,12 +16,12 @@ import visibility.VisibilityListenerBuilder
 import visibility.attachVisibilityTracking
 import app.text.ViewUtils
 import analytics.TrackerHolder
-import params.ParamBundle
+import app.bundle.BundleBuilder as ParamBundle
 import router.Router
 import databinding.FmFragmentRankBinding
 
 @Route(path = "/fm/FmRankFragment")
-class FmRankFragment : BaseBindingFragment() {
+class FmRankFragment : BaseBindingFragment<FmFragmentRankBinding>() {
 
     /**
      * Scoped to the activity's ViewModelStore, so other fragments of the same activity share this

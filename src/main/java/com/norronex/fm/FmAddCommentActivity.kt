@@ -9,15 +9,15 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import databinding.AddCommentBinding
-import dialog.LoadingDialog
+import wallet.LoadingDialog
 import dialog.LoadingDialogHelper
 import fm.kaka.android.R
 import app.kvstore.PlayerPrefs
 import app.data.model.Comment
-import ui.onClick
+import app.text.onClick
 import unnamed.CommonUtils
 import app.util.AppResources
-import util.ToastUtils
+import app.toast.ToastUtils
 import viewmodel.FmAddCommentViewModel
 
 @Route(path = "/fm/FmAddCommentActivity")

@@ -8,14 +8,14 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.norronex.data.event.LibraryEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
-import common.stringToLong
-import databinding.CollectionDetailBinding
+import util.ParseUtils.toLong as stringToLong
+import app.fm.databinding.CollectionDetailBinding
 import fm.kaka.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.edit.personal.ClickHandler
 import model.Collection
-import ui.onClick
+import app.text.onClick
 import app.util.DurationFormatter
 import app.fm.callbacks.CollectionDetailObserver
 import app.fm.callbacks.FmCollectionViewModel
@@ -132,6 +132,6 @@ class FmCollectionDetailActivity : BaseActivity<CollectionDetailBinding>() {
         } else {
             collection?.subNum = (collection?.subNum ?: 1) - 1
         }
-        binding.tvSubscribedNum.text = DurationFormatter.format(collection?.subNum ?: 0)
+        binding.tvSubscribedNum.text = DurationFormatter.format((collection?.subNum ?: 0).toLong())
     }
 }

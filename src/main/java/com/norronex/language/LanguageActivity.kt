@@ -24,15 +24,15 @@ import java.util.Locale
 import kotlin.system.exitProcess
 
 @Route(path = "/mine/LanguageActivity")
-class LanguageActivity : BaseActivity() {
+class LanguageActivity : BaseActivity<ViewBinding>() {
 
     /**
      * Built on first use. Entry 0 is the device-language row with empty codes; an empty language
      * code later means follow the system locale.
      */
     private val adapterLazy = lazy {
-        val s = AppPrefs.getLanguageCurrentCode2()
-        val s1 = AppPrefs.getLanguageCurrentCountry2()
+        val s = AppPrefs.languageCurrentCode
+        val s1 = AppPrefs.languageCurrentCountry
         val initData = ArrayList<LocaleTag>()
         initData.add(LocaleTag(AppResources.getString2(R.string.device_language),"",""))//添加默认
         initData.add(LocaleTag(AppResources.getString2(R.string.mine_language_en),"en","US"))

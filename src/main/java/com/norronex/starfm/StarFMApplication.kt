@@ -25,6 +25,7 @@ import app.fm.callbacks.LoginObserver
 import callbacks.MmkvLibLoader
 import app.fm.callbacks.PlaybackStateReporter
 import com.alibaba.android.arouter.launcher.ARouter
+import router.RouteTables
 import com.android.installreferrer.api.InstallReferrerClient
 import com.appsflyer.AppsFlyerLib
 import com.arialyy.aria.core.Aria
@@ -42,10 +43,10 @@ import dispatch.EventDispatcher
 import files.FileCleaner
 import fm.kaka.android.R
 import handler.DefaultHandler
-import hooks.AppHooks
+import io.reactivex.plugins.RxJavaPlugins
 import imageloader.DefaultImageLoader
 import install.InstallReferrerListener
-import kvstore.ReferrerStore
+import kvstore.InstallReferrerPrefs as ReferrerStore
 import app.kvstore.UserSession
 import app.launcher.AppLifecycleCallbacks
 import app.launcher.ForegroundTracker
@@ -53,7 +54,7 @@ import network.RequestInfoHolder
 import notification.NotificationConfig
 import playback.PlaybackDispatcher
 import app.player.PlayerHolder
-import prefs.PlayerPrefs
+import app.kvstore.PlayerPrefs
 import prefs.PrefsContext
 import app.push.PushManager
 import app.push.PushMessageReceiver
@@ -62,13 +63,13 @@ import app.push2.ClassHolder
 import app.push2.PushPreferences
 import app.adapter.HandlerRegistry
 import tracking.EventTracker
-import util.AppInfo
+import app.util.AppInfo
 import app.util.JsonUtils
 import app.util.LocaleUtils
 import java.io.File
 import java.util.Objects
 
-class StarFMApplication : Application() {
+class StarFMApplication : App() {
     companion object {
         const val DEFAULT_VALUE: Int = 0
     }
@@ -92,7 +93,7 @@ class StarFMApplication : Application() {
         super.onCreate()
         /** 获取 FirebaseCrashlytics 实例 */
         FirebaseCrashlytics.getInstance()
-        AppHooks.install(DefaultHandler.INSTANCE)
+        RxJavaPlugins.setErrorHandler(DefaultHandler.INSTANCE)
 
         /** 安装崩溃处理器, 并恢复已保存的崩溃记录 */
         try {
@@ -112,13 +113,13 @@ class StarFMApplication : Application() {
         try {
             val records = JsonUtils.fromJsonList(
                 CrashReporter.readPref("sequence_crash"),
-                CrashReporter.CrashRecord::class.java
+                CrashReporter.CrashInfo::class.java
             )
             // A null or empty saved list leaves the in-memory sequence as it is; only a non-empty
             // list replaces it.
             if (!records.isNullOrEmpty()) {
-                CrashReporter.crashSequence.clear()
-                CrashReporter.crashSequence.addAll(records)
+                CrashReporter.crashList.clear()
+                CrashReporter.crashList.addAll(records)
             }
         } catch (e: Throwable) {
             Log.e("AutoCleanCrashHandler", "Error while setting the default uncaught exception handler", e)
@@ -180,6 +181,7 @@ class StarFMApplication : Application() {
         // 触发系统语言设置
         LocaleUtils.applyAppLocale(this)
         // 初始化 ARouter
+        RouteTables.load()
         ARouter.init(this)
 
         //  数据埋点各渠道初始化
@@ -281,7 +283,7 @@ class StarFMApplication : Application() {
         }
 
         /** ## 初始化推送 */
-        ClassHolder.activityClass = LauncherActivity::class.java
+        ClassHolder.holderClass = LauncherActivity::class.java
         val context: Context = App.INSTANCE
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The flag is set even when the channel already existed. A failure resets it, so the

@@ -19,7 +19,7 @@ import com.norronex.data.event.LibraryEvent
 import com.norronex.toolkit.bus.MLiveEventBus
 import com.norronex.toolkit.json.JsonHelper
 import databinding.ActivityCollectionReadBinding
-import dialogbinding.GiftItemBinding
+import databinding.GiftItemBinding
 import fm.kaka.android.R
 import app.kvstore.PlayerPrefs
 import app.kvstore.ReadPrefs
@@ -34,10 +34,10 @@ import solnotia.CollectionSolnoTia
 import app.util.AppResources
 import app.ui.util.AppUtils
 import unnamed.CommonUtils
-import viewext.setClickAction
+import app.text.setClickAction
 
 @Route(path = "/Txt/CollectionReadActivity")
-class CollectionReadActivity : BaseActivity() {
+class CollectionReadActivity : BaseActivity<ViewBinding>() {
     /**
      * 当前展示的章节信息
      */

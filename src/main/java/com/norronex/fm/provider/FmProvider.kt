@@ -8,7 +8,7 @@ import com.norronex.toolkit.json.JsonHelper
 import app.kvstore.PlayerPrefs
 import app.data.model.Collection2
 import app.data.model.SfmChapter
-import p2.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import app.player.PlayerHolder
 
 @Route(path = "/fm/provider")
@@ -55,8 +55,8 @@ class FmProvider : IFmProvider {
                     val chapterStore = chapterCache.chapterStore
                     // Clears both stores so the restored list replaces earlier chapters instead of
                     // appending to them.
-                    chapterStore.r().clear()
-                    chapterStore.u.clear()
+                    chapterStore.chapters.clear()
+                    chapterStore.chapterMap.clear()
                     chapterCache.addChapters(sfmChapterList)
                     chapterCache.setCurrentChapter(chapterInfo)
                     //初始化进度
@@ -81,11 +81,11 @@ class FmProvider : IFmProvider {
     override fun setFmCallback(chapter: SfmChapter) {
         if (chapter.isLocked) {
             if (UserInfoManager.isLoggedIn()) {
-                a_2.b().a("/fm/FmUnlockActivity")
+                ARouter.getInstance().build("/fm/FmUnlockActivity")
                     .withParcelable("chapter", chapter)
                     .navigation();
             } else {
-                a_2.b().a("/fm/FmUnLoginUnlockDialogActivity")
+                ARouter.getInstance().build("/fm/FmUnLoginUnlockDialogActivity")
                     .withParcelable("chapter", chapter)
                     .navigation()
             }

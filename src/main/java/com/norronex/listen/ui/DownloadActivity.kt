@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.arialyy.aria.core.Aria
 import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager
 import databinding.ActivityDownloadBinding
-import ext.itemClicks
+import app.text.itemClicks
 import fm.kaka.android.R
 import global.AppGlobals
 import app.edit.personal.ClickHandler
@@ -33,7 +33,7 @@ import app.viewmodel.ListenStateViewModel
  * This path is also the route string other screens use to open the download list.
  */
 @Route(path = "/listen/ui/DownloadActivity")
-class DownloadActivity : BaseActivity() {
+class DownloadActivity : BaseActivity<ViewBinding>() {
     /**
      * Lazy, so the ViewModel is first created when loadData or initObserver touches it, after the
      * activity is attached.

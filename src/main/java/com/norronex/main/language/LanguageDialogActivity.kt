@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import app.binding.RelativeListBinding
-import ext.onClick
+import app.text.onClick
 import fm.kaka.android.R
 import i18n.LanguageChangeGuard
 import app.data.model.LocaleTag
@@ -33,8 +33,8 @@ class LanguageDialogActivity : BaseActivity<RelativeListBinding>() {
      * choice.
      */
     private val adapter: MainLanguageAdapter by lazy {
-        val language = AppPrefs.getLanguageCode()
-        AppPrefs.getCountryCode()
+        val language = AppPrefs.languageCurrentCode
+        AppPrefs.languageCurrentCountry
         val list = arrayListOf(
             LocaleTag(AppResources.getString(R.string.device_language), "", ""),
             LocaleTag(AppResources.getString(R.string.main_language_en), "en", "US"),

@@ -8,16 +8,16 @@ import analytics.TrackerHolder
 import base.BaseDialogActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import databinding.InvitedFollowUserBinding
-import ext.loadCircle
-import ext.onClick
-import extras.BundleBuilder
+import app.text.loadCircle
+import app.text.onClick
+import app.bundle.BundleBuilder
 import fm.kaka.android.R
 import invite.InvitedFollowUserViewModel
 import app.data.model.UserInfo
 import router.Router
 import app.util.AppResources
 import app.text.ViewUtils
-import widget.LoadingDialog
+import wallet.LoadingDialog
 
 @Route(path = "/task/InvitedFollowUserDialog")
 class InvitedFollowUserDialogActivity : BaseDialogActivity<InvitedFollowUserBinding>() {
