@@ -1,18 +1,26 @@
 package logdb
 
+import analytics2.EventTracker
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.norronex.analytics.ushow.db.LogsRoomDatabase
+import com.norronex.toolkit.App
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.BackendServer
+import start.StandInSetting
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class LogDaoTest {
     // Built as LogDatabaseHolder builds it; the DAO refuses the main thread, so calls run on a worker.
     private val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), LogsRoomDatabase::class.java, "logs_database").build()
@@ -58,5 +66,43 @@ class LogDaoTest {
 
         io { dao.deleteAll() }
         assertEquals(0, io { dao.getCount() })
+    }
+
+    private fun awaitUpload() {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (EventTracker.uploading && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertFalse("upload still running", EventTracker.uploading)
+    }
+
+    @Test
+    fun storedLogsAreUploadedInBatchesAndDeletedOnlyWhenAccepted() {
+        val server = BackendServer(0).start()
+        try {
+            StandInSetting.apply(server.baseUrl)
+            val dao = LogDatabaseHolder.database.logDao()
+            val count = EventTracker.BATCH_SIZE * 2 + 5
+            io {
+                for (i in 1..count) dao.insert(LogEntry("e$i", "u1", i.toLong(), null))
+                dao.insert(LogEntry("guest", null, 1L, null))
+            }
+
+            EventTracker.INSTANCE.flush()
+            awaitUpload()
+
+            val uploaded = server.uploadedLogs
+            assertEquals((1..count).map { "e$it" }, uploaded.filter { !it["uid"].isJsonNull }.map { it["data"].asString })
+            assertTrue(uploaded.filter { !it["uid"].isJsonNull }.all { it["uid"].asString == "u1" })
+            assertEquals(listOf("guest"), uploaded.filter { it["uid"].isJsonNull }.map { it["data"].asString })
+            assertEquals(0, io { dao.getCount() })
+
+            // An upload that fails keeps the records for the next flush.
+            StandInSetting.apply("http://127.0.0.1:1")
+            io { dao.insert(LogEntry("late", "u1", 500L, null)) }
+            EventTracker.INSTANCE.flush()
+            awaitUpload()
+            assertEquals(listOf("late"), io { dao.getAll() }.map { it.data })
+        } finally {
+            server.stop()
+        }
     }
 }

@@ -141,6 +141,8 @@ final class Backend {
     final Map<Long, Chap> chapters = new HashMap<>();
     final Map<String, Comment> comments = new LinkedHashMap<>();
     final List<JsonObject> reports = new ArrayList<>();
+    /** Log records the app uploaded (POST /log/upload), each with the uid of its batch. */
+    final List<JsonObject> logs = new ArrayList<>();
     private final Map<Long, JsonObject> tags = new LinkedHashMap<>();
     private final Map<String, long[]> sessions = new HashMap<>();
     private final Map<String, String> secrets = new HashMap<>();
@@ -621,6 +623,19 @@ final class Backend {
         route("GET", "/msg/system", true, this::messages);
         route("GET", "/msg/new", true, c -> o("unread", allMessages(c.user).stream()
                 .filter(m -> m.get("message_id").getAsInt() > c.user.lastReadMessage).count()));
+
+        route("POST", "/log/upload", false, this::logUpload);
+    }
+
+    private JsonElement logUpload(Call c) {
+        JsonArray batch = c.json != null && c.json.has("logs") && c.json.get("logs").isJsonArray() ? c.json.getAsJsonArray("logs") : null;
+        if (batch == null) throw new Refusal(400, 400, "logs is required");
+        for (JsonElement e : batch) {
+            JsonObject log = e.getAsJsonObject().deepCopy();
+            log.add("uid", c.json.get("uid"));
+            logs.add(log);
+        }
+        return o("success", true, "count", batch.size());
     }
 
     private static String blankToNull(String s) {

@@ -78,6 +78,13 @@ public final class BackendServer {
         return "http://127.0.0.1:" + getPort();
     }
 
+    /** The log records the app has uploaded so far (POST /log/upload), oldest first. */
+    public List<JsonObject> getUploadedLogs() {
+        synchronized (backend) {
+            return new ArrayList<>(backend.logs);
+        }
+    }
+
     /** One HTTP request as the handlers see it. */
     public static final class Call {
         public final String method;
