@@ -117,6 +117,14 @@ object ReferrerPrefs {
     var promotePopFrequency: Int by promotePopFrequencyStore
     var promotePopLastTime: Long by promotePopLastTimeStore
 
+    var growthTelviDexUrl: String by growthTelviDexUrlStore
+
+    var dfReferrer: String by dfReferrerStore
+
+    var installReferrer: String by installReferrerStore
+
+    var installReferrerFirstTake: Boolean by installReferrerFirstTakeStore
+
     /** 合集 id 字符串外观（若未设置为空串）。 */
     var dfCollectionId: String
         get() = dfCollectionIdStore.getValue(this, this::dfCollectionId)
