@@ -103,6 +103,8 @@ class LogDaoTest {
             assertEquals(listOf("late"), io { dao.getAll() }.map { it.data })
         } finally {
             server.stop()
+            System.clearProperty("app.api.url")
+            System.clearProperty("app.web.url")
         }
     }
 }
