@@ -7,8 +7,8 @@ import fm.kaka.android.R
 import fenmevik.ItemDelegate
 import ui.binding.ItemExample2Binding
 
-class Example2Adapter : ItemDelegate() {
-    override val viewType: Int = R.layout.item_example2
+class Example2Adapter : ItemDelegate<Any, RecyclerView.ViewHolder>() {
+    override fun getViewType(): Int = R.layout.item_example2
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         // Both casts throw ClassCastException if this delegate is given another type.
         return (oldItem as Example2Item) == (newItem as Example2Item)

@@ -7,8 +7,8 @@ import fm.kaka.android.R
 import fenmevik.ItemDelegate
 import ui.binding.ItemExampleBinding
 
-class ExampleAdapter : ItemDelegate() {
-    override val viewType: Int = R.layout.item_example
+class ExampleAdapter : ItemDelegate<Any, RecyclerView.ViewHolder>() {
+    override fun getViewType(): Int = R.layout.item_example
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         // Both casts throw ClassCastException if this delegate is given another type.
         return (oldItem as ExampleItem) == (newItem as ExampleItem)

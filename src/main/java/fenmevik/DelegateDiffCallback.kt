@@ -8,7 +8,7 @@ class DelegateDiffCallback(
 ) : DiffUtil.ItemCallback<Any>() {
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any) =
-        delegates[oldItem::class.java]?.a(oldItem, newItem) ?: false
+        delegates[oldItem::class.java]?.areContentsTheSame(oldItem, newItem) ?: false
 
     /**
      * Class equality is checked first, so the delegate never compares items of different classes.
@@ -16,5 +16,5 @@ class DelegateDiffCallback(
      */
     override fun areItemsTheSame(oldItem: Any, newItem: Any) =
         oldItem::class == newItem::class && // is same class
-                (delegates[oldItem::class.java]?.b(oldItem, newItem) ?: false)
+                (delegates[oldItem::class.java]?.areItemsTheSame(oldItem, newItem) ?: false)
 }

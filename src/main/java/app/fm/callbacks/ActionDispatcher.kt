@@ -24,7 +24,7 @@ import app.exoutil.ListenerSet
 import app.extractor.BinarySearchSeeker
 import app.extractor.ExtractorHandler
 import app.extractor.FlacStreamMetadata
-import app.feed.FeedFragment
+import app.paging.example.ExamplePagingFragment as FeedFragment
 import app.inject.Deferred
 import app.inject.Provider
 import app.jsonencoding.JsonDataEncoder

@@ -31,7 +31,7 @@ class ExamplePagingFragment : Fragment() {
     private val viewModel by viewModels<FeedViewModel> { FeedViewModelImpl() }
 
     private lateinit var binding: ToolbarListBinding
-    private lateinit var feedAdapter: MultiTypeAdapter
+    lateinit var feedAdapter: MultiTypeAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment attaches the returned view to its container
