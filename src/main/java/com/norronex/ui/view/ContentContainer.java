@@ -7,8 +7,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.activity.d_2;
-
 import fm.kaka.android.R;
 
 import app.util.AppResources;
@@ -32,7 +30,7 @@ public class ContentContainer extends FrameLayout {
     //默认状态是空闲，完成状态
     public boolean isIdle = true;
     public boolean stateLocked = false;
-    public Runnable delayedHide = new d_2(this);
+    public Runnable delayedHide = () -> setLoadingVisible(false);
 
     @Override
     public void onDetachedFromWindow() {

@@ -8,7 +8,7 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
-import insets.ScrollableChild
+import androidx.core.view.ScrollingView as ScrollableChild
 import app.ui.insets.ViewGroupChildren
 import kotlin.math.absoluteValue
 import kotlin.math.sign
