@@ -63,8 +63,7 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeBinding>() {
         vb.resent.click {
             // The old input is cleared before a new code is requested, so a stale code cannot be
             // submitted.
-            vb.phoneCode.D.clear()
-            vb.phoneCode.g()
+            vb.phoneCode.clearCode()
             phoneNumber?.let {
                 // 改变text颜色
                 vb.resent.apply {
@@ -83,9 +82,9 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeBinding>() {
                 TrackerHolder.secondary?.logEvent("resent_bt_click", "digit_page", null, null)
             }
         }
-        vb.phoneCode.setOnInputListener(object : VerificationCodeInputView.a_2 {
+        vb.phoneCode.setOnInputListener(object : VerificationCodeInputView.OnInputListener {
             // Stores the code and starts verification at once, so Next only retries the same code.
-            override fun a(code: String?) {
+            override fun onComplete(code: String?) {
                 this@PhoneCodeActivity.code = code
                 vb.next.isEnabled = true
                 vb.next.background.setTint(AppResources.getColor2(R.color.c_FF5631))
@@ -99,7 +98,7 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeBinding>() {
             }
 
             // Reverts Next to its disabled look and hides the verifying indicator.
-            override fun b() {
+            override fun onInput() {
                 vb.next.isEnabled = false
                 vb.next.background.setTint(AppResources.getColor2(R.color.c_FF5631_50))
                 vb.nextTv.setTextColor(AppResources.getColor2(R.color.c_white_50))
