@@ -33,7 +33,7 @@ import login.TouristUser
 import app.widget.LoadingDialog
 import fm.kaka.android.R
 import ui.layout.FmDialogOperationCommentBinding
-import ui.layout.FragmentCommentBinding
+import databinding.FmCommentBinding as FragmentCommentBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

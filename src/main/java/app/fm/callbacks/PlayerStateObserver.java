@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
 
-import app.fm.databinding.PlayViewBinding;
+import app.fm.view.PlayViewBinding;
 import app.player.PlayerEvent;
 import app.player.PlayerHolder;
 import app.player.service.ChapterCache;

@@ -20,7 +20,7 @@ import app.edit.personal.ClickHandler
 import app.messagelist.MineMultiTypeAdapter
 import app.util.AppResources
 import app.util.NetworkUtils
-import view.MineActivityMessageBinding
+import message.MessageBinding as MineActivityMessageBinding
 import app.message.viewmodel.GetMessageDone
 import app.message.viewmodel.GetMessageResult
 import app.message.viewmodel.GetMessageTitleStep

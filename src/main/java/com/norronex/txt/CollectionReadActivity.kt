@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.norronex.data.event.LibraryEvent
 import com.norronex.toolkit.bus.MLiveEventBus
 import com.norronex.toolkit.json.JsonHelper
-import databinding.ActivityCollectionReadBinding
+import databinding.CollectionReadBinding as ActivityCollectionReadBinding
 import databinding.GiftItemBinding
 import fm.kaka.android.R
 import app.kvstore.PlayerPrefs
