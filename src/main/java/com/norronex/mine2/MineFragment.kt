@@ -27,7 +27,7 @@ import app.ui.util.AppUtils
 import app.ui.util.setCustomView
 import app.util.AppResources
 import app.util.IdentityUtil
-import app.view.MineFragmentBinding
+import layout.MineBinding as MineFragmentBinding
 import analytics.TrackerHolder
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter

@@ -1,11 +1,10 @@
-package app.view;
+package layout;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,9 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.norronex.view.MineTabView;
 import fm.kaka.android.R;
 
-public final class MineFragmentBinding implements ViewBinding {
+public final class MineBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -33,6 +33,12 @@ public final class MineFragmentBinding implements ViewBinding {
   public final TextView mineTvUnlogin;
 
   @NonNull
+  public final TextView tvNickname;
+
+  @NonNull
+  public final TextView tvLoading;
+
+  @NonNull
   public final ImageView ivEdit;
 
   @NonNull
@@ -45,22 +51,25 @@ public final class MineFragmentBinding implements ViewBinding {
   public final ImageView ivMid;
 
   @NonNull
-  public final RelativeLayout tabWallet;
+  public final LinearLayout contentView;
 
   @NonNull
-  public final RelativeLayout tabLanguage;
+  public final MineTabView tabWallet;
+
+  @NonNull
+  public final MineTabView tabLanguage;
 
   @NonNull
   public final TextView tvTabName;
 
   @NonNull
-  public final RelativeLayout tabFeedback;
+  public final MineTabView tabFeedback;
 
   @NonNull
-  public final RelativeLayout tabBookClub;
+  public final MineTabView tabBookClub;
 
   @NonNull
-  public final RelativeLayout tabAbout;
+  public final MineTabView tabAbout;
 
   @NonNull
   public final TextView tvTabMemo;
@@ -68,16 +77,39 @@ public final class MineFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView tvLogOut;
 
-  private MineFragmentBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout header, @NonNull ImageView ivAvatar, @NonNull ImageView ivIconVip, @NonNull TextView mineTvUnlogin, @NonNull ImageView ivEdit, @NonNull TextView tvMineDes, @NonNull TextView tvMinePlayDuration, @NonNull ImageView ivMid, @NonNull RelativeLayout tabWallet, @NonNull RelativeLayout tabLanguage, @NonNull TextView tvTabName, @NonNull RelativeLayout tabFeedback, @NonNull RelativeLayout tabBookClub, @NonNull RelativeLayout tabAbout, @NonNull TextView tvTabMemo, @NonNull TextView tvLogOut) {
+  /** The same view as header. */
+  @NonNull
+  public final ConstraintLayout userInfoView;
+
+  /** The same view as tvMineDes. */
+  @NonNull
+  public final TextView tvIntroduction;
+
+  /** The same view as tvMinePlayDuration. */
+  @NonNull
+  public final TextView tvReadingDuration;
+
+  /** The same view as tabWallet. */
+  @NonNull
+  public final MineTabView tvSilverCoin;
+
+  /** The same view as tabLanguage. */
+  @NonNull
+  public final MineTabView tvLanguage;
+
+  private MineBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout header, @NonNull ImageView ivAvatar, @NonNull ImageView ivIconVip, @NonNull TextView mineTvUnlogin, @NonNull TextView tvNickname, @NonNull TextView tvLoading, @NonNull ImageView ivEdit, @NonNull TextView tvMineDes, @NonNull TextView tvMinePlayDuration, @NonNull ImageView ivMid, @NonNull LinearLayout contentView, @NonNull MineTabView tabWallet, @NonNull MineTabView tabLanguage, @NonNull TextView tvTabName, @NonNull MineTabView tabFeedback, @NonNull MineTabView tabBookClub, @NonNull MineTabView tabAbout, @NonNull TextView tvTabMemo, @NonNull TextView tvLogOut) {
     this.rootView = rootView;
     this.header = header;
     this.ivAvatar = ivAvatar;
     this.ivIconVip = ivIconVip;
     this.mineTvUnlogin = mineTvUnlogin;
+    this.tvNickname = tvNickname;
+    this.tvLoading = tvLoading;
     this.ivEdit = ivEdit;
     this.tvMineDes = tvMineDes;
     this.tvMinePlayDuration = tvMinePlayDuration;
     this.ivMid = ivMid;
+    this.contentView = contentView;
     this.tabWallet = tabWallet;
     this.tabLanguage = tabLanguage;
     this.tvTabName = tvTabName;
@@ -86,6 +118,11 @@ public final class MineFragmentBinding implements ViewBinding {
     this.tabAbout = tabAbout;
     this.tvTabMemo = tvTabMemo;
     this.tvLogOut = tvLogOut;
+    this.userInfoView = header;
+    this.tvIntroduction = tvMineDes;
+    this.tvReadingDuration = tvMinePlayDuration;
+    this.tvSilverCoin = tabWallet;
+    this.tvLanguage = tabLanguage;
   }
 
   @Override
@@ -95,12 +132,12 @@ public final class MineFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MineFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+  public static MineBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static MineFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static MineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.mine_fragment, parent, false);
     if (attachToParent) {
@@ -110,7 +147,7 @@ public final class MineFragmentBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MineFragmentBinding bind(@NonNull View rootView) {
+  public static MineBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.header;
@@ -134,6 +171,18 @@ public final class MineFragmentBinding implements ViewBinding {
       id = R.id.mine_tv_unlogin;
       TextView mineTvUnlogin = ViewBindings.findChildViewById(rootView, id);
       if (mineTvUnlogin == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_nickname;
+      TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
+      if (tvNickname == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_loading;
+      TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoading == null) {
         break missingId;
       }
 
@@ -161,14 +210,20 @@ public final class MineFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.content_view;
+      LinearLayout contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
       id = R.id.tab_wallet;
-      RelativeLayout tabWallet = ViewBindings.findChildViewById(rootView, id);
+      MineTabView tabWallet = ViewBindings.findChildViewById(rootView, id);
       if (tabWallet == null) {
         break missingId;
       }
 
       id = R.id.tab_language;
-      RelativeLayout tabLanguage = ViewBindings.findChildViewById(rootView, id);
+      MineTabView tabLanguage = ViewBindings.findChildViewById(rootView, id);
       if (tabLanguage == null) {
         break missingId;
       }
@@ -180,19 +235,19 @@ public final class MineFragmentBinding implements ViewBinding {
       }
 
       id = R.id.tab_feedback;
-      RelativeLayout tabFeedback = ViewBindings.findChildViewById(rootView, id);
+      MineTabView tabFeedback = ViewBindings.findChildViewById(rootView, id);
       if (tabFeedback == null) {
         break missingId;
       }
 
       id = R.id.tab_book_club;
-      RelativeLayout tabBookClub = ViewBindings.findChildViewById(rootView, id);
+      MineTabView tabBookClub = ViewBindings.findChildViewById(rootView, id);
       if (tabBookClub == null) {
         break missingId;
       }
 
       id = R.id.tab_about;
-      RelativeLayout tabAbout = ViewBindings.findChildViewById(rootView, id);
+      MineTabView tabAbout = ViewBindings.findChildViewById(rootView, id);
       if (tabAbout == null) {
         break missingId;
       }
@@ -209,7 +264,7 @@ public final class MineFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MineFragmentBinding((LinearLayout) rootView, header, ivAvatar, ivIconVip, mineTvUnlogin, ivEdit, tvMineDes, tvMinePlayDuration, ivMid, tabWallet, tabLanguage, tvTabName, tabFeedback, tabBookClub, tabAbout, tvTabMemo, tvLogOut);
+      return new MineBinding((LinearLayout) rootView, header, ivAvatar, ivIconVip, mineTvUnlogin, tvNickname, tvLoading, ivEdit, tvMineDes, tvMinePlayDuration, ivMid, contentView, tabWallet, tabLanguage, tvTabName, tabFeedback, tabBookClub, tabAbout, tvTabMemo, tvLogOut);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
