@@ -77,6 +77,7 @@ public final class MineBinding implements ViewBinding {
   @NonNull
   public final TextView tvLogOut;
 
+<<<<<<< HEAD:src/main/java/layout/MineBinding.java
   /** The same view as header. */
   @NonNull
   public final ConstraintLayout userInfoView;
@@ -98,6 +99,15 @@ public final class MineBinding implements ViewBinding {
   public final MineTabView tvLanguage;
 
   private MineBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout header, @NonNull ImageView ivAvatar, @NonNull ImageView ivIconVip, @NonNull TextView mineTvUnlogin, @NonNull TextView tvNickname, @NonNull TextView tvLoading, @NonNull ImageView ivEdit, @NonNull TextView tvMineDes, @NonNull TextView tvMinePlayDuration, @NonNull ImageView ivMid, @NonNull LinearLayout contentView, @NonNull MineTabView tabWallet, @NonNull MineTabView tabLanguage, @NonNull TextView tvTabName, @NonNull MineTabView tabFeedback, @NonNull MineTabView tabBookClub, @NonNull MineTabView tabAbout, @NonNull TextView tvTabMemo, @NonNull TextView tvLogOut) {
+=======
+  private MineFragmentBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout header,
+      @NonNull ImageView ivAvatar, @NonNull ImageView ivIconVip, @NonNull TextView mineTvUnlogin,
+      @NonNull ImageView ivEdit, @NonNull TextView tvMineDes, @NonNull TextView tvMinePlayDuration,
+      @NonNull ImageView ivMid, @NonNull RelativeLayout tabWallet,
+      @NonNull RelativeLayout tabLanguage, @NonNull TextView tvTabName,
+      @NonNull RelativeLayout tabFeedback, @NonNull RelativeLayout tabBookClub,
+      @NonNull RelativeLayout tabAbout, @NonNull TextView tvTabMemo, @NonNull TextView tvLogOut) {
+>>>>>>> main:src/main/java/app/view/MineFragmentBinding.java
     this.rootView = rootView;
     this.header = header;
     this.ivAvatar = ivAvatar;
@@ -264,7 +274,13 @@ public final class MineBinding implements ViewBinding {
         break missingId;
       }
 
+<<<<<<< HEAD:src/main/java/layout/MineBinding.java
       return new MineBinding((LinearLayout) rootView, header, ivAvatar, ivIconVip, mineTvUnlogin, tvNickname, tvLoading, ivEdit, tvMineDes, tvMinePlayDuration, ivMid, contentView, tabWallet, tabLanguage, tvTabName, tabFeedback, tabBookClub, tabAbout, tvTabMemo, tvLogOut);
+=======
+      return new MineFragmentBinding((LinearLayout) rootView, header, ivAvatar, ivIconVip,
+          mineTvUnlogin, ivEdit, tvMineDes, tvMinePlayDuration, ivMid, tabWallet, tabLanguage,
+          tvTabName, tabFeedback, tabBookClub, tabAbout, tvTabMemo, tvLogOut);
+>>>>>>> main:src/main/java/app/view/MineFragmentBinding.java
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
