@@ -77,7 +77,6 @@ public final class MineBinding implements ViewBinding {
   @NonNull
   public final TextView tvLogOut;
 
-<<<<<<< HEAD:src/main/java/layout/MineBinding.java
   /** The same view as header. */
   @NonNull
   public final ConstraintLayout userInfoView;
@@ -98,16 +97,14 @@ public final class MineBinding implements ViewBinding {
   @NonNull
   public final MineTabView tvLanguage;
 
-  private MineBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout header, @NonNull ImageView ivAvatar, @NonNull ImageView ivIconVip, @NonNull TextView mineTvUnlogin, @NonNull TextView tvNickname, @NonNull TextView tvLoading, @NonNull ImageView ivEdit, @NonNull TextView tvMineDes, @NonNull TextView tvMinePlayDuration, @NonNull ImageView ivMid, @NonNull LinearLayout contentView, @NonNull MineTabView tabWallet, @NonNull MineTabView tabLanguage, @NonNull TextView tvTabName, @NonNull MineTabView tabFeedback, @NonNull MineTabView tabBookClub, @NonNull MineTabView tabAbout, @NonNull TextView tvTabMemo, @NonNull TextView tvLogOut) {
-=======
-  private MineFragmentBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout header,
+  private MineBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout header,
       @NonNull ImageView ivAvatar, @NonNull ImageView ivIconVip, @NonNull TextView mineTvUnlogin,
-      @NonNull ImageView ivEdit, @NonNull TextView tvMineDes, @NonNull TextView tvMinePlayDuration,
-      @NonNull ImageView ivMid, @NonNull RelativeLayout tabWallet,
-      @NonNull RelativeLayout tabLanguage, @NonNull TextView tvTabName,
-      @NonNull RelativeLayout tabFeedback, @NonNull RelativeLayout tabBookClub,
-      @NonNull RelativeLayout tabAbout, @NonNull TextView tvTabMemo, @NonNull TextView tvLogOut) {
->>>>>>> main:src/main/java/app/view/MineFragmentBinding.java
+      @NonNull TextView tvNickname, @NonNull TextView tvLoading, @NonNull ImageView ivEdit,
+      @NonNull TextView tvMineDes, @NonNull TextView tvMinePlayDuration, @NonNull ImageView ivMid,
+      @NonNull LinearLayout contentView, @NonNull MineTabView tabWallet,
+      @NonNull MineTabView tabLanguage, @NonNull TextView tvTabName,
+      @NonNull MineTabView tabFeedback, @NonNull MineTabView tabBookClub,
+      @NonNull MineTabView tabAbout, @NonNull TextView tvTabMemo, @NonNull TextView tvLogOut) {
     this.rootView = rootView;
     this.header = header;
     this.ivAvatar = ivAvatar;
@@ -274,13 +271,10 @@ public final class MineBinding implements ViewBinding {
         break missingId;
       }
 
-<<<<<<< HEAD:src/main/java/layout/MineBinding.java
-      return new MineBinding((LinearLayout) rootView, header, ivAvatar, ivIconVip, mineTvUnlogin, tvNickname, tvLoading, ivEdit, tvMineDes, tvMinePlayDuration, ivMid, contentView, tabWallet, tabLanguage, tvTabName, tabFeedback, tabBookClub, tabAbout, tvTabMemo, tvLogOut);
-=======
-      return new MineFragmentBinding((LinearLayout) rootView, header, ivAvatar, ivIconVip,
-          mineTvUnlogin, ivEdit, tvMineDes, tvMinePlayDuration, ivMid, tabWallet, tabLanguage,
-          tvTabName, tabFeedback, tabBookClub, tabAbout, tvTabMemo, tvLogOut);
->>>>>>> main:src/main/java/app/view/MineFragmentBinding.java
+      return new MineBinding((LinearLayout) rootView, header, ivAvatar, ivIconVip, mineTvUnlogin,
+          tvNickname, tvLoading, ivEdit, tvMineDes, tvMinePlayDuration, ivMid, contentView,
+          tabWallet, tabLanguage, tvTabName, tabFeedback, tabBookClub, tabAbout, tvTabMemo,
+          tvLogOut);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
