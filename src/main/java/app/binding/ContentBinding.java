@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import app.ui.util.ViewFinder;
+import fm.kaka.android.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -41,6 +47,19 @@ public final class ContentBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleView;
 
+  /** The title bar's names for the same views: search entry, menu, notification and list. */
+  @NonNull
+  public final TextView tvTitleSearch;
+
+  @NonNull
+  public final ImageView ivTitleMenu;
+
+  @NonNull
+  public final ImageView ivNotification;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
   public ContentBinding(@NonNull ConstraintLayout rootView,
       @NonNull ContentContainer recyclerViewContainer, @NonNull FrameLayout headContainer,
       @NonNull ImageView coverImage, @NonNull ImageView iconView,
@@ -55,11 +74,86 @@ public final class ContentBinding implements ViewBinding {
     this.listView = listView;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
+    this.tvTitleSearch = titleView;
+    this.ivTitleMenu = coverImage;
+    this.ivNotification = iconView;
+    this.recyclerView = listView;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ContentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ContentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.main_book_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Throws NullPointerException naming the first required view the layout lacks. */
+  @NonNull
+  public static ContentBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.content_container;
+      ContentContainer recyclerViewContainer = ViewFinder.findChildViewById(rootView, id);
+      if (recyclerViewContainer == null) {
+        break missingId;
+      }
+      id = R.id.head_container;
+      FrameLayout headContainer = ViewFinder.findChildViewById(rootView, id);
+      if (headContainer == null) {
+        break missingId;
+      }
+      id = R.id.iv_title_menu;
+      ImageView coverImage = ViewFinder.findChildViewById(rootView, id);
+      if (coverImage == null) {
+        break missingId;
+      }
+      id = R.id.iv_notification;
+      ImageView iconView = ViewFinder.findChildViewById(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+      id = R.id.ll_badge;
+      LinearLayout badgeLayout = ViewFinder.findChildViewById(rootView, id);
+      if (badgeLayout == null) {
+        break missingId;
+      }
+      id = R.id.recycler_view;
+      RecyclerView listView = ViewFinder.findChildViewById(rootView, id);
+      if (listView == null) {
+        break missingId;
+      }
+      id = R.id.space_status_bar;
+      Space spacer = ViewFinder.findChildViewById(rootView, id);
+      if (spacer == null) {
+        break missingId;
+      }
+      id = R.id.tv_title_search;
+      TextView titleView = ViewFinder.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+      id = R.id.tv_subtitle;
+      TextView subtitleView = ViewFinder.findChildViewById(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+      return new ContentBinding((ConstraintLayout) rootView, recyclerViewContainer, headContainer, coverImage, iconView, badgeLayout, listView, spacer, titleView, subtitleView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

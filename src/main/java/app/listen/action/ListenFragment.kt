@@ -52,7 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Route(path = "/listen/ui/ListenFragment")
-class ListenFragment : BaseBindingFragment<ViewBinding>() {
+class ListenFragment : BaseBindingFragment<EmptyStateBinding>() {
 
     /**
      * Scoped to this fragment, so the same view model survives configuration changes. It is
@@ -71,7 +71,7 @@ class ListenFragment : BaseBindingFragment<ViewBinding>() {
     }
 
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): EmptyStateBinding {
         return EmptyStateBinding.inflate(inflater, container, false)
     }
 
