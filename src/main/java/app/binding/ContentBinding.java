@@ -74,9 +74,9 @@ public final class ContentBinding implements ViewBinding {
     this.listView = listView;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
-    this.tvTitleSearch = titleView;
-    this.ivTitleMenu = coverImage;
-    this.ivNotification = iconView;
+    this.tvTitleSearch = subtitleView;
+    this.ivTitleMenu = iconView;
+    this.ivNotification = coverImage;
     this.recyclerView = listView;
   }
 
@@ -116,12 +116,12 @@ public final class ContentBinding implements ViewBinding {
       if (headContainer == null) {
         break missingId;
       }
-      id = R.id.iv_title_menu;
+      id = R.id.iv_notification;
       ImageView coverImage = ViewFinder.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
-      id = R.id.iv_notification;
+      id = R.id.iv_title_menu;
       ImageView iconView = ViewFinder.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
@@ -141,12 +141,12 @@ public final class ContentBinding implements ViewBinding {
       if (spacer == null) {
         break missingId;
       }
-      id = R.id.tv_title_search;
+      id = R.id.tv_red_point;
       TextView titleView = ViewFinder.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
-      id = R.id.tv_subtitle;
+      id = R.id.tv_title_search;
       TextView subtitleView = ViewFinder.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;

@@ -23,7 +23,7 @@ implements ViewBinding {
     public final RelativeLayout rootLayout;
 
     public final TextView subtitleView;
-    /** The third text view, the "see" button. */
+    /** The "see" button, the same view as subtitleView. */
     public final TextView tvSee;
 
     @Override
@@ -39,7 +39,7 @@ implements ViewBinding {
         this.rootLayout = rl;
         this.titleView = tv;
         this.subtitleView = tv2;
-        this.tvSee = tv3;
+        this.tvSee = tv2;
     }
 
   @NonNull
@@ -77,12 +77,12 @@ implements ViewBinding {
       if (tv == null) {
         break missingId;
       }
-      id = R.id.tv_title;
+      id = R.id.tv_see;
       TextView tv2 = ViewFinder.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
-      id = R.id.tv_see;
+      id = R.id.tv_title;
       TextView tv3 = ViewFinder.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;

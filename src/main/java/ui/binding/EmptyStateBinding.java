@@ -26,7 +26,7 @@ public final class EmptyStateBinding implements ViewBinding {
     public final RecyclerView rv;
     /** The listen tab's names: the list, the search entry and the title menu icon. */
     public final RecyclerView recyclerView;
-    public final LinearLayout listenSearch;
+    public final ImageView listenSearch;
     public final ImageView ivTitleMenu;
 
     /**
@@ -40,7 +40,7 @@ public final class EmptyStateBinding implements ViewBinding {
         this.imgNotFound = imageView2;
         this.rv = recyclerView;
         this.recyclerView = recyclerView;
-        this.listenSearch = linearLayout3;
+        this.listenSearch = imageView2;
         this.ivTitleMenu = imageView;
     }
 
@@ -80,12 +80,12 @@ public final class EmptyStateBinding implements ViewBinding {
       if (imageView == null) {
         break missingId;
       }
-      id = R.id.iv_search;
+      id = R.id.listen_search;
       ImageView imageView2 = ViewFinder.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
-      id = R.id.listen_search;
+      id = R.id.ll_title;
       LinearLayout linearLayout3 = ViewFinder.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
