@@ -1,6 +1,9 @@
 package app.binding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
@@ -96,6 +99,37 @@ public final class ToolbarListBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * Builds variant 3 from the paging example page: a SwipeRefreshLayout root, which is also the
+   * refresh view, around the feed list.
+   */
+  @NonNull
+  public static ToolbarListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.paging_example_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    RecyclerView feedList = ViewFinder.findChildViewById(root, R.id.feed_list);
+    if (feedList == null) {
+      String missingId = root.getResources().getResourceName(R.id.feed_list);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new ToolbarListBinding((SwipeRefreshLayout) root, feedList, (SwipeRefreshLayout) root);
+  }
+
+  /** Variant 3's list. */
+  @NonNull
+  public RecyclerView getFeedList() {
+    return (RecyclerView) second;
+  }
+
+  /** Variant 3's refresh view. */
+  @NonNull
+  public SwipeRefreshLayout getSwipeRefresh() {
+    return (SwipeRefreshLayout) third;
   }
 
   /**
