@@ -127,14 +127,31 @@ def jetify(path):
 
 
 def extract_jar(data, classes):
-    with zipfile.ZipFile(data) as jar:
+    with zipfile.ZipFile(data) as jar, open(os.path.join(classes, ".aar-files"), "a") as listed:
         for entry in jar.namelist():
             if entry.endswith(".class") and not entry.startswith("META-INF/"):
                 jar.extract(entry, classes)
+                listed.write(entry + "\n")
                 if entry.startswith("com/alibaba/android/arouter/"):
                     jetify(os.path.join(classes, entry))
             elif entry.startswith("META-INF/") and entry.endswith(".kotlin_module"):
                 jar.extract(entry, classes)
+                listed.write(entry + "\n")
+
+
+def drop_stale_classes(classes):
+    """Deletes the compiled classes of earlier builds (a file taken back onto the pending list must
+    not stay on the class path); the classes unpacked from AARs stay."""
+    listed = os.path.join(classes, ".aar-files")
+    keep = set()
+    if os.path.exists(listed):
+        with open(listed) as f:
+            keep = {line.strip() for line in f}
+    for dirpath, _, files in os.walk(classes):
+        for name in files:
+            rel = os.path.relpath(os.path.join(dirpath, name), classes)
+            if (name.endswith(".class") or name.endswith(".kotlin_module")) and rel not in keep:
+                os.remove(os.path.join(dirpath, name))
 
 
 def unpack_aars(folder, classes, res_dirs, packages, skip=()):
@@ -153,6 +170,7 @@ def unpack_aars(folder, classes, res_dirs, packages, skip=()):
             package = re.search(r'package="([^"]+)"', manifest).group(1)
             rtxt = z.read("R.txt").decode("utf-8") if "R.txt" in names else ""
             if not os.path.exists(stamp):
+                os.makedirs(classes, exist_ok=True)
                 for entry in names:
                     if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
                         extract_jar(io.BytesIO(z.read(entry)), classes)
@@ -197,6 +215,8 @@ def run_aapt(res_dirs, packages):
 def main():
     os.makedirs(TARGET, exist_ok=True)
     copy_sources()
+    for classes in ("classes", "test-classes"):
+        drop_stale_classes(os.path.join(TARGET, classes))
     res_dirs, packages = [], []
     main_aars = os.path.join(TARGET, "aars")
     unpack_aars(main_aars, os.path.join(TARGET, "classes"), res_dirs, packages)
