@@ -106,9 +106,12 @@ public final class FmPlayerBinding implements ViewBinding {
   @NonNull
   public final TextView tvMoreEp;
 
-  /** The same view as csbProgress. */
+  /** The same view as csbProgress, under the names the player's listeners use. */
   @NonNull
   public final CustomSeekBar progressView;
+
+  @NonNull
+  public final CustomSeekBar seekBar;
 
   private FmPlayerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull ImageView ivMore, @NonNull ImageView ivImg, @NonNull TextView tvBookName, @NonNull TextView tvChapterName, @NonNull LinearLayout llComment, @NonNull ViewFlipper commentFlipper, @NonNull TextView tvCommentCount, @NonNull CustomSeekBar csbProgress, @NonNull TextView tvProgress, @NonNull TextView tvMaxProgress, @NonNull TextView tvSpec, @NonNull LinearLayout controls, @NonNull ImageView ivPre, @NonNull ImageView ivBack15, @NonNull ImageView ivPlay, @NonNull ProgressBar loadingView, @NonNull ImageView ivNext15, @NonNull ImageView ivNext, @NonNull LinearLayout actions, @NonNull ImageView ivLike, @NonNull ImageView ivSpeed, @NonNull ImageView ivTimeStop, @NonNull ImageView ivTimer, @NonNull TextView tvTimer, @NonNull TextView tvTimeCountDown, @NonNull ImageView ivRank, @NonNull TextView tvMoreEp) {
     this.rootView = rootView;
@@ -141,6 +144,7 @@ public final class FmPlayerBinding implements ViewBinding {
     this.ivRank = ivRank;
     this.tvMoreEp = tvMoreEp;
     this.progressView = csbProgress;
+    this.seekBar = csbProgress;
   }
 
   @Override
