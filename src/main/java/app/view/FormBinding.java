@@ -71,89 +71,89 @@ implements ViewBinding {
         this.tvSave = tv3;
     }
 
-  @NonNull
-  public static FormBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static FormBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.mine_activity_edit_person, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    @NonNull
+    public static FormBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
-    return bind(root);
-  }
 
-  /** Throws NullPointerException naming the first required view the layout lacks. */
-  @NonNull
-  public static FormBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.tv_bio_count;
-      TextView tv = ViewFinder.findChildViewById(rootView, id);
-      if (tv == null) {
-        break missingId;
-      }
-      id = R.id.et_bio;
-      EditText et = ViewFinder.findChildViewById(rootView, id);
-      if (et == null) {
-        break missingId;
-      }
-      id = R.id.et_username;
-      EditText et2 = ViewFinder.findChildViewById(rootView, id);
-      if (et2 == null) {
-        break missingId;
-      }
-      id = R.id.iv_avatar;
-      ImageView iv = ViewFinder.findChildViewById(rootView, id);
-      if (iv == null) {
-        break missingId;
-      }
-      id = R.id.iv_clear;
-      ImageView iv2 = ViewFinder.findChildViewById(rootView, id);
-      if (iv2 == null) {
-        break missingId;
-      }
-      id = R.id.scroll_view;
-      ScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
-      if (scrollView == null) {
-        break missingId;
-      }
-      id = R.id.space_navigation_bar;
-      View view = ViewFinder.findChildViewById(rootView, id);
-      if (view == null) {
-        break missingId;
-      }
-      id = R.id.space_status_bar;
-      Space space = ViewFinder.findChildViewById(rootView, id);
-      if (space == null) {
-        break missingId;
-      }
-      id = R.id.title;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
-      if (toolbar == null) {
-        break missingId;
-      }
-      id = R.id.tv_nickname_count;
-      TextView tv2 = ViewFinder.findChildViewById(rootView, id);
-      if (tv2 == null) {
-        break missingId;
-      }
-      id = R.id.tv_save;
-      TextView tv3 = ViewFinder.findChildViewById(rootView, id);
-      if (tv3 == null) {
-        break missingId;
-      }
-      id = R.id.tv_username_title;
-      TextView tv4 = ViewFinder.findChildViewById(rootView, id);
-      if (tv4 == null) {
-        break missingId;
-      }
-      return new FormBinding((RelativeLayout) rootView, tv, et, et2, iv, iv2, scrollView, view, space, toolbar, tv2, tv3, tv4);
+    @NonNull
+    public static FormBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.mine_activity_edit_person, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
+
+    /** Throws NullPointerException naming the first required view the layout lacks. */
+    @NonNull
+    public static FormBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tv_bio_count;
+            TextView tv = ViewFinder.findChildViewById(rootView, id);
+            if (tv == null) {
+                break missingId;
+            }
+            id = R.id.et_bio;
+            EditText et = ViewFinder.findChildViewById(rootView, id);
+            if (et == null) {
+                break missingId;
+            }
+            id = R.id.et_username;
+            EditText et2 = ViewFinder.findChildViewById(rootView, id);
+            if (et2 == null) {
+                break missingId;
+            }
+            id = R.id.iv_avatar;
+            ImageView iv = ViewFinder.findChildViewById(rootView, id);
+            if (iv == null) {
+                break missingId;
+            }
+            id = R.id.iv_clear;
+            ImageView iv2 = ViewFinder.findChildViewById(rootView, id);
+            if (iv2 == null) {
+                break missingId;
+            }
+            id = R.id.scroll_view;
+            ScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+            if (scrollView == null) {
+                break missingId;
+            }
+            id = R.id.space_navigation_bar;
+            View view = ViewFinder.findChildViewById(rootView, id);
+            if (view == null) {
+                break missingId;
+            }
+            id = R.id.space_status_bar;
+            Space space = ViewFinder.findChildViewById(rootView, id);
+            if (space == null) {
+                break missingId;
+            }
+            id = R.id.title;
+            Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            id = R.id.tv_nickname_count;
+            TextView tv2 = ViewFinder.findChildViewById(rootView, id);
+            if (tv2 == null) {
+                break missingId;
+            }
+            id = R.id.tv_save;
+            TextView tv3 = ViewFinder.findChildViewById(rootView, id);
+            if (tv3 == null) {
+                break missingId;
+            }
+            id = R.id.tv_username_title;
+            TextView tv4 = ViewFinder.findChildViewById(rootView, id);
+            if (tv4 == null) {
+                break missingId;
+            }
+            return new FormBinding((RelativeLayout) rootView, tv, et, et2, iv, iv2, scrollView, view, space, toolbar, tv2, tv3, tv4);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -40,45 +40,45 @@ implements ViewBinding {
         this.contentBinding = toolbarBinding;
     }
 
-  @NonNull
-  public static RecyclerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static RecyclerBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.mine_activity_language, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    @NonNull
+    public static RecyclerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
-    return bind(root);
-  }
 
-  /** Throws NullPointerException naming the first required view the layout lacks. */
-  @NonNull
-  public static RecyclerBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
-      if (recyclerView == null) {
-        break missingId;
-      }
-      id = R.id.v_div;
-      View view = ViewFinder.findChildViewById(rootView, id);
-      if (view == null) {
-        break missingId;
-      }
-      id = R.id.title_layout;
-      View titleLayoutView = ViewFinder.findChildViewById(rootView, id);
-      if (titleLayoutView == null) {
-        break missingId;
-      }
-      return new RecyclerBinding((ConstraintLayout) rootView, recyclerView, view,
-          ToolbarListBinding.bind(titleLayoutView));
+    @NonNull
+    public static RecyclerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.mine_activity_language, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
+
+    /** Throws NullPointerException naming the first required view the layout lacks. */
+    @NonNull
+    public static RecyclerBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.v_div;
+            View view = ViewFinder.findChildViewById(rootView, id);
+            if (view == null) {
+                break missingId;
+            }
+            id = R.id.title_layout;
+            View titleLayoutView = ViewFinder.findChildViewById(rootView, id);
+            if (titleLayoutView == null) {
+                break missingId;
+            }
+            return new RecyclerBinding((ConstraintLayout) rootView, recyclerView, view,
+                    ToolbarListBinding.bind(titleLayoutView));
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -42,54 +42,54 @@ implements ViewBinding {
         this.tvSee = tv2;
     }
 
-  @NonNull
-  public static RelativeLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static RelativeLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.dialog_coin_intro, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    @NonNull
+    public static RelativeLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
-    return bind(root);
-  }
 
-  /** Throws NullPointerException naming the first required view the layout lacks. */
-  @NonNull
-  public static RelativeLayoutBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.cl_coin_intro;
-      ConstraintLayout linearLayout = ViewFinder.findChildViewById(rootView, id);
-      if (linearLayout == null) {
-        break missingId;
-      }
-      id = R.id.v_coin_intro;
-      View view = ViewFinder.findChildViewById(rootView, id);
-      if (view == null) {
-        break missingId;
-      }
-      id = R.id.tv_intro;
-      TextView tv = ViewFinder.findChildViewById(rootView, id);
-      if (tv == null) {
-        break missingId;
-      }
-      id = R.id.tv_see;
-      TextView tv2 = ViewFinder.findChildViewById(rootView, id);
-      if (tv2 == null) {
-        break missingId;
-      }
-      id = R.id.tv_title;
-      TextView tv3 = ViewFinder.findChildViewById(rootView, id);
-      if (tv3 == null) {
-        break missingId;
-      }
-      return new RelativeLayoutBinding((RelativeLayout) rootView, linearLayout, view, tv, tv2, tv3);
+    @NonNull
+    public static RelativeLayoutBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_coin_intro, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
+
+    /** Throws NullPointerException naming the first required view the layout lacks. */
+    @NonNull
+    public static RelativeLayoutBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.cl_coin_intro;
+            ConstraintLayout linearLayout = ViewFinder.findChildViewById(rootView, id);
+            if (linearLayout == null) {
+                break missingId;
+            }
+            id = R.id.v_coin_intro;
+            View view = ViewFinder.findChildViewById(rootView, id);
+            if (view == null) {
+                break missingId;
+            }
+            id = R.id.tv_intro;
+            TextView tv = ViewFinder.findChildViewById(rootView, id);
+            if (tv == null) {
+                break missingId;
+            }
+            id = R.id.tv_see;
+            TextView tv2 = ViewFinder.findChildViewById(rootView, id);
+            if (tv2 == null) {
+                break missingId;
+            }
+            id = R.id.tv_title;
+            TextView tv3 = ViewFinder.findChildViewById(rootView, id);
+            if (tv3 == null) {
+                break missingId;
+            }
+            return new RelativeLayoutBinding((RelativeLayout) rootView, linearLayout, view, tv, tv2, tv3);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

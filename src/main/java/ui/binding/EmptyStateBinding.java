@@ -50,64 +50,64 @@ public final class EmptyStateBinding implements ViewBinding {
         return this.rootView;
     }
 
-  @NonNull
-  public static EmptyStateBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static EmptyStateBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.listen_fragment, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    @NonNull
+    public static EmptyStateBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
-    return bind(root);
-  }
 
-  /** Throws NullPointerException naming the first required view the layout lacks. */
-  @NonNull
-  public static EmptyStateBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout = ViewFinder.findChildViewById(rootView, id);
-      if (swipeRefreshLayout == null) {
-        break missingId;
-      }
-      id = R.id.iv_title_menu;
-      ImageView imageView = ViewFinder.findChildViewById(rootView, id);
-      if (imageView == null) {
-        break missingId;
-      }
-      id = R.id.listen_search;
-      ImageView imageView2 = ViewFinder.findChildViewById(rootView, id);
-      if (imageView2 == null) {
-        break missingId;
-      }
-      id = R.id.ll_title;
-      LinearLayout linearLayout3 = ViewFinder.findChildViewById(rootView, id);
-      if (linearLayout3 == null) {
-        break missingId;
-      }
-      id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
-      if (recyclerView == null) {
-        break missingId;
-      }
-      id = R.id.space_status_bar;
-      Space space = ViewFinder.findChildViewById(rootView, id);
-      if (space == null) {
-        break missingId;
-      }
-      id = R.id.tv_search;
-      TextView textView = ViewFinder.findChildViewById(rootView, id);
-      if (textView == null) {
-        break missingId;
-      }
-      return new EmptyStateBinding((LinearLayout) rootView, swipeRefreshLayout, imageView, imageView2, linearLayout3, recyclerView, space, textView);
+    @NonNull
+    public static EmptyStateBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.listen_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
+
+    /** Throws NullPointerException naming the first required view the layout lacks. */
+    @NonNull
+    public static EmptyStateBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.refresh_layout;
+            SwipeRefreshLayout swipeRefreshLayout = ViewFinder.findChildViewById(rootView, id);
+            if (swipeRefreshLayout == null) {
+                break missingId;
+            }
+            id = R.id.iv_title_menu;
+            ImageView imageView = ViewFinder.findChildViewById(rootView, id);
+            if (imageView == null) {
+                break missingId;
+            }
+            id = R.id.listen_search;
+            ImageView imageView2 = ViewFinder.findChildViewById(rootView, id);
+            if (imageView2 == null) {
+                break missingId;
+            }
+            id = R.id.ll_title;
+            LinearLayout linearLayout3 = ViewFinder.findChildViewById(rootView, id);
+            if (linearLayout3 == null) {
+                break missingId;
+            }
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.space_status_bar;
+            Space space = ViewFinder.findChildViewById(rootView, id);
+            if (space == null) {
+                break missingId;
+            }
+            id = R.id.tv_search;
+            TextView textView = ViewFinder.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+            return new EmptyStateBinding((LinearLayout) rootView, swipeRefreshLayout, imageView, imageView2, linearLayout3, recyclerView, space, textView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }
