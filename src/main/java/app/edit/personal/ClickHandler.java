@@ -17,7 +17,7 @@ import app.exchange.ToExchangeCoroutine;
 import app.exchange.ToExchangeErrorCoroutine;
 import app.exchange.ToExchangeSuccessCoroutine;
 import app.find.collection.BookListDelegate;
-import app.fm.callbacks.CommentFragment;
+import app.fm.callbacks.FmCommentFragment;
 import app.listen.action.ListenFragment;
 import app.listen.action.OpenSearchLambda;
 import app.list.footer.LoadMoreDelegate;
@@ -101,9 +101,9 @@ public final class ClickHandler implements View.OnClickListener {
                 fmCollectionDetailActivity2.getViewModel().loadDetail(fmCollectionDetailActivity2.getBookId());
                 return;
             case 2:
-                CommentFragment commentFragment = (CommentFragment) this.target;
-                CommentFragment commentFragment2 = (CommentFragment) commentFragment;
-                int commentConstant = CommentFragment.DEFAULT_POSITION;
+                FmCommentFragment commentFragment = (FmCommentFragment) this.target;
+                FmCommentFragment commentFragment2 = (FmCommentFragment) commentFragment;
+                int commentConstant = FmCommentFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(commentFragment2, "this$0");
                 commentFragment2.H0();
                 return;
@@ -381,7 +381,7 @@ public final class ClickHandler implements View.OnClickListener {
         this.target = bookFragment;
     }
 
-    public ClickHandler(CommentFragment commentFragment) {
+    public ClickHandler(FmCommentFragment commentFragment) {
         this.kind = 2;
         this.target = commentFragment;
     }

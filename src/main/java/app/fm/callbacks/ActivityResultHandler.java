@@ -17,17 +17,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Adds a comment returned by a launched activity to the host fragment's comment list.
  */
 public final class ActivityResultHandler implements ActivityResultCallback {
-    public final CommentFragment host;
+    public final FmCommentFragment host;
 
-    public ActivityResultHandler(CommentFragment host) {
+    public ActivityResultHandler(FmCommentFragment host) {
         this.host = host;
     }
 
     @Override
     public final void onActivityResult(Object obj) {
-        CommentFragment host = this.host;
+        FmCommentFragment host = this.host;
         ActivityResult activityResult = (ActivityResult) obj;
-        int i = CommentFragment.DEFAULT_POSITION;
+        int i = FmCommentFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(host, "this$0");
         // -1 is RESULT_OK. Other result codes are ignored, as are results without a
         // "replaycomment" extra.

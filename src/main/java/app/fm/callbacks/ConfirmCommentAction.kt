@@ -4,7 +4,7 @@ import app.data.model.Comment
 import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 
 internal class ConfirmCommentAction(
-    private val fragment: CommentFragment,
+    private val fragment: FmCommentFragment,
     private val comment: Comment,
     private val dialog: BottomDialog
 ) : Function0<Unit> {

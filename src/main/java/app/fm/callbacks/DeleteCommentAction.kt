@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 internal class DeleteCommentAction(
     private val comment: Comment,
     private val dialog: BottomDialog,
-    private val fragment: CommentFragment
+    private val fragment: FmCommentFragment
 ) : Function0<Unit> {
 
     /** 确认删除：调用 API 删除评论。 */

@@ -218,7 +218,7 @@ class FmCommentFragment : BaseBindingFragment<FragmentCommentBinding>() {
 
     companion object {
 
-        private const val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
 
         /**
          * Exposed as a static method for Java callers.

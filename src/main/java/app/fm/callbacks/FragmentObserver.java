@@ -14,27 +14,27 @@ import app.util.NetworkUtils;
 import java.util.List;
 
 /**
- * Observer for CommentFragment. Type 0 takes a loading flag, 1 a page of comments, 2 an error
+ * Observer for FmCommentFragment. Type 0 takes a loading flag, 1 a page of comments, 2 an error
  * pair, and any other type a loading dialog status string.
  */
 public final class FragmentObserver implements Observer {
     public final int type;
-    public final CommentFragment owner;
+    public final FmCommentFragment owner;
 
-    public FragmentObserver(CommentFragment commentFragment, int type) {
+    public FragmentObserver(FmCommentFragment commentFragment, int type) {
         this.type = type;
         this.owner = commentFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        CommentFragment commentFragment;
+        FmCommentFragment commentFragment;
         int currentType = this.type;
         boolean hasMessage = true;
         if (currentType != 0) {
             if (currentType != 1) {
                 if (currentType != 2) {
-                    CommentFragment loadingFragment = this.owner;
+                    FmCommentFragment loadingFragment = this.owner;
                     String status = (String) obj;
                     Intrinsics.checkNotNullParameter(loadingFragment, "this$0");
                     // "loading" creates the dialog once and reuses it, and it is not cancelable.

@@ -8,7 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
  * callback is passed.
  */
 private fun reportCommentAction(
-    fragment: CommentFragment,
+    fragment: FmCommentFragment,
     commentResult: CommentAdapter.CommentItem,
     dialog: BottomDialog
 ) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  * Scrolls to position 0 after a 1000 ms delay. binding must still be a non-null FmCommentBinding
  * when the delay ends.
  */
-private suspend fun scrollToTopCoroutine(fragment: CommentFragment) {
+private suspend fun scrollToTopCoroutine(fragment: FmCommentFragment) {
     // 延迟1秒后滚动到列表顶部
     delay(TimeUnit.SECONDS.toMillis(1))
     // 滚动到RecyclerView的顶部

@@ -131,7 +131,7 @@ class FmPlayerActivity : BaseActivity<FmPlayerBinding>()
                 }
                 else
                 {
-                    Router.getInstance().build("/fm/FmLoginDialogActivity").withInt("what", 102).navigation()
+                    UserInfoManager.navigateToLoginWithoutSkip()
 
                 }
             }

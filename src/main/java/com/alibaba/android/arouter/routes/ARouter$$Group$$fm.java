@@ -2,7 +2,7 @@ package com.alibaba.android.arouter.routes;
 
 import app.fm.callbacks.FmRankFragment;
 import app.fm.callbacks.FmChapterFragment;
-import app.fm.callbacks.CommentFragment;
+import app.fm.callbacks.FmCommentFragment;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -22,8 +22,7 @@ import app.rank.RankDialogFragment;
 import java.util.Map;
 
 /**
- * Group "fm" has twelve routes. Keys do not always match the class name: "/fm/FmCommentFragment"
- * points at CommentFragment, so search by key, not by class.
+ * Group "fm" has twelve routes.
  */
 public class ARouter$$Group$$fm implements IRouteGroup {
   @Override
@@ -34,7 +33,7 @@ public class ARouter$$Group$$fm implements IRouteGroup {
     atlas.put("/fm/FmChapterFragment", RouteMeta.build(RouteType.FRAGMENT, FmChapterFragment.class, "/fm/fmchapterfragment", "fm", null, -1, -2147483648));
     atlas.put("/fm/FmCollectionActivity", RouteMeta.build(RouteType.ACTIVITY, FmCollectionActivity.class, "/fm/fmcollectionactivity", "fm", null, -1, -2147483648));
     atlas.put("/fm/FmCollectionDetailActivity", RouteMeta.build(RouteType.ACTIVITY, FmCollectionDetailActivity.class, "/fm/fmcollectiondetailactivity", "fm", null, -1, -2147483648));
-    atlas.put("/fm/FmCommentFragment", RouteMeta.build(RouteType.FRAGMENT, CommentFragment.class, "/fm/fmcommentfragment", "fm", null, -1, -2147483648));
+    atlas.put("/fm/FmCommentFragment", RouteMeta.build(RouteType.FRAGMENT, FmCommentFragment.class, "/fm/fmcommentfragment", "fm", null, -1, -2147483648));
     atlas.put("/fm/FmPlayerActivity", RouteMeta.build(RouteType.ACTIVITY, FmPlayerActivity.class, "/fm/fmplayeractivity", "fm", null, -1, -2147483648));
     atlas.put("/fm/FmRankFragment", RouteMeta.build(RouteType.FRAGMENT, FmRankFragment.class, "/fm/fmrankfragment", "fm", null, -1, -2147483648));
     atlas.put("/fm/FmUnLoginUnlockDialogActivity", RouteMeta.build(RouteType.ACTIVITY, FmUnLoginUnlockDialogActivity.class, "/fm/fmunloginunlockdialogactivity", "fm", null, -1, -2147483648));
