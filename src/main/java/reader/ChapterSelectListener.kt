@@ -1,11 +1,11 @@
 package reader
 
 import android.view.View
-import adapter.ChapterAdapter
+import adapter.ChapterListAdapter
 import com.norronex.txt.CollectionReadActivity
 import app.data.model.SfmChapter
 
-class ChapterSelectListener(private val activity: CollectionReadActivity) : ChapterAdapter.ChapterClickListener {
+class ChapterSelectListener(private val activity: CollectionReadActivity) : ChapterListAdapter.ChapterClickListener {
     /**
      * index must lie within chapters. The pager then moves with animation and the dialog closes.
      */

@@ -20,7 +20,7 @@ import fm.kaka.android.R
 import app.itemvisibility.VisibilityCallbackFactory
 import itemvisibility.attachVisibilityTracking
 import app.fm.callbacks.FmRankViewModel
-import viewmodel.MessageCallback
+import app.fm.callbacks.ToastObserver
 
 /**
  * Rank fragment.
@@ -114,6 +114,6 @@ class RankDialogFragment : RankDetailFragment() {
         viewModel.rankDetailLiveData.observe(viewLifecycleOwner, CollectionObserver(this, 1))
         viewModel.itemsLiveData.observe(viewLifecycleOwner, CollectionObserver(this, 2))
         viewModel.pairLiveData.observe(viewLifecycleOwner, CollectionObserver(this, 3))
-        viewModel.messageLiveData.observe(viewLifecycleOwner, MessageCallback.observer)
+        viewModel.messageLiveData.observe(viewLifecycleOwner, ToastObserver.messageObserver)
     }
 }

@@ -69,7 +69,7 @@ open class RankPagerFragment : BaseBindingFragment<ViewBinding>() {
         TabLayoutMediator(
             (binding!! as MainBookRankAllFragmentBinding).tabs,
             (binding!! as MainBookRankAllFragmentBinding).vpContainer,
-            RankTabConfigurationStrategy
+            MultiTypeCallback.KIND_0
         ).attach()
         (binding!! as MainBookRankAllFragmentBinding).tabs.addOnTabSelectedListener(TabTypefaceListener())
         // The extras "daily_ranking", "weekly_ranking" and "monthly_ranking" select tabs 0, 1 and

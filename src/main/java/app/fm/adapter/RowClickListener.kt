@@ -1,5 +1,7 @@
 package app.fm.adapter
 
+import app.fm.adapter.CommentAdapter.CommentItem
+
 import android.view.View
 
 /**

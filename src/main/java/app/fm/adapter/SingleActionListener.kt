@@ -1,5 +1,7 @@
 package app.fm.adapter
 
+import app.fm.adapter.CommentAdapter.CommentItem
+
 /**
  * A single callback that carries only the comment item, with no view.
  */

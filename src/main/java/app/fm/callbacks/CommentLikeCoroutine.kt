@@ -1,7 +1,7 @@
 package app.fm.callbacks
 
 import login.TouristUser
-import app.fm.adapter.CommentItem
+import app.fm.adapter.CommentAdapter.CommentItem
 import kotlinx.coroutines.CoroutineScope
 
 internal fun CommentLikeCoroutine(fragment: FmCommentFragment,item: CommentItem) : suspend CoroutineScope.()->Unit{

@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 
 internal class ConfirmCommentAction(
     private val fragment: FmCommentFragment,
-    private val comment: Comment,
+    private val comment: Comment?,
     private val dialog: BottomDialog
 ) : Function0<Unit> {
 

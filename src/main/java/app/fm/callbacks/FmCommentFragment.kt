@@ -19,7 +19,7 @@ import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager
 import app.contract.PassThroughContract
 import app.data.model.Comment
 import app.fm.adapter.CommentAdapter
-import app.fm.adapter.CommentItem
+import app.fm.adapter.CommentAdapter.CommentItem
 import app.fm.adapter.ItemActionListener
 import app.fm.adapter.ItemClickListener
 import app.fm.adapter.RowClickListener
@@ -33,7 +33,7 @@ import login.TouristUser
 import wallet.LoadingDialog
 import fm.kaka.android.R
 import ui.layout.FmDialogOperationCommentBinding
-import ui.layout.FragmentCommentBinding
+import databinding.FmCommentBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
  * routes by it.
  */
 @Route(path = "/fm/FmCommentFragment")
-class FmCommentFragment : BaseBindingFragment<FragmentCommentBinding>() {
+class FmCommentFragment : BaseBindingFragment<FmCommentBinding>() {
 
     val adapter: CommentAdapter by lazy(CommentAdapterInitializer)
 
@@ -56,18 +56,19 @@ class FmCommentFragment : BaseBindingFragment<FragmentCommentBinding>() {
         ViewModelProvider(this)[CommentViewModel::class.java]
     }
 
-    private var statusHolder : LoadingDialog ?= null
+    @JvmField
+    var statusHolder : LoadingDialog ?= null
 
     /**
      * registerForActivityResult must run while the fragment is being constructed, before it is
      * created, so this stays a property initializer.
      */
-    private val replayLauncher = registerForActivityResult(PassThroughContract(), CommentResultCallback(this))
+    private val replayLauncher = registerForActivityResult(PassThroughContract(), ActivityResultHandler(this))
 
 
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): FragmentCommentBinding {
-        return FragmentCommentBinding.inflate(inflater, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): FmCommentBinding {
+        return FmCommentBinding.inflate(inflater, container, false)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -149,7 +150,7 @@ class FmCommentFragment : BaseBindingFragment<FragmentCommentBinding>() {
                         show()
                         cornerRadius(24f)
                         getCustomView().findViewById<TextView>(R.id.tv_more)
-                            .clickLimited(MoreClickAction(this@FmCommentFragment, sfmComment, this))
+                            .clickLimited { reportCommentAction(this@FmCommentFragment, sfmComment, this) }
 
                     }
                 }
@@ -170,16 +171,16 @@ class FmCommentFragment : BaseBindingFragment<FragmentCommentBinding>() {
     override fun observeData() {
         // The integer tells the shared observer which stream it receives. Keep each number paired
         // with its LiveData.
-        viewModel.listItemsLiveData.observe(viewLifecycleOwner, CommentFragmentObserver(this, 0))
-        viewModel.commentResultLiveData.observe(viewLifecycleOwner, CommentFragmentObserver(this, 1))
-        viewModel.refreshResultLiveData.observe(viewLifecycleOwner, CommentFragmentObserver(this, 2))
-        viewModel.toastLiveData.observe(viewLifecycleOwner, ToastObserver)
-        viewModel.commentActionState.observe(viewLifecycleOwner, CommentFragmentObserver(this, 3))
-        viewModel.submittingLiveData.observe(viewLifecycleOwner, LoginObserver)
+        viewModel.listItemsLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 1))
+        viewModel.commentResultLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 2))
+        viewModel.refreshResultLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 2))
+        viewModel.toastLiveData.observe(viewLifecycleOwner, ToastObserver.messageObserver)
+        viewModel.commentActionState.observe(viewLifecycleOwner, FragmentObserver(this, 3))
+        viewModel.submittingLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 0))
 
     }
 
-    override fun loadComments() {
+    fun loadComments() {
         val bookId = bookId
         // A missing or unset book id skips the request entirely.
         if (bookId > 0) {
@@ -237,8 +238,8 @@ class FmCommentFragment : BaseBindingFragment<FragmentCommentBinding>() {
                     show()
                     cornerRadius(24f)
                     bind.apply {
-                        tvReplay.clickLimited(ReplyClickAction(sfmCommentFragment, sfmComment, this@dialog))
-                        tvDelete.clickLimited(DeleteClickAction(sfmComment, this@dialog, sfmCommentFragment))
+                        tvReplay.clickLimited(ConfirmCommentAction(sfmCommentFragment, sfmComment, this@dialog))
+                        tvDelete.clickLimited(DeleteCommentAction(sfmComment, this@dialog, sfmCommentFragment))
                     }
                 }
             }

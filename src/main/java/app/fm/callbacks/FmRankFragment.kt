@@ -81,7 +81,7 @@ class FmRankFragment : BaseBindingFragment<FmFragmentRankBinding>() {
         viewModel.rankDetailLiveData.observe(viewLifecycleOwner, RankObserver(this, 1))
         viewModel.itemsLiveData.observe(viewLifecycleOwner, RankObserver(this, 2))
         viewModel.pairLiveData.observe(viewLifecycleOwner, RankObserver(this, 3))
-        viewModel.messageLiveData.observe(viewLifecycleOwner, ToastObserver)
+        viewModel.messageLiveData.observe(viewLifecycleOwner, ToastObserver.messageObserver)
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -7,7 +7,7 @@ import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
  * Reports the comment only if it has an id. The dialog closes either way, and no completion
  * callback is passed.
  */
-private fun reportCommentAction(
+internal fun reportCommentAction(
     fragment: FmCommentFragment,
     commentResult: CommentAdapter.CommentItem,
     dialog: BottomDialog
@@ -16,10 +16,10 @@ private fun reportCommentAction(
     commentResult.sfmComment.commentId?.let { id ->
         val viewModel = fragment.viewModel
         viewModel.reportRepository.value.req.commentId = id
-        viewModel.launchRequest(
+        viewModel.launch(
             viewModel.reportRepository.value,
             onError = ReportCommentErrorCallback(null),
-            onSuccess = ReportCommentSuccessCallback(null)
+            success = ReportCommentSuccessCallback(null)
         )
     }
     dialog.dismiss()

@@ -8,7 +8,8 @@ import app.base.BaseActivity
 import app.cache.TypedCache as LiveEventKey
 import app.fm.callbacks.CollectionPagerAdapter
 import app.fm.callbacks.CollectionTabListener
-import app.fm.callbacks.CommentFragment
+import app.fm.callbacks.FmCommentFragment
+import app.fm.callbacks.forceRefresh
 import app.fm.callbacks.FmCollectionViewModel
 import app.fm.callbacks.FmRankViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -328,7 +329,7 @@ class FmCollectionActivity : BaseActivity<CollectionActivityBinding>() {
             bundle.putLong("bookid", CommonUtils.getBookId(intent))
             fragment.arguments = bundle
             if(t=="comment"){
-                if(fragment is CommentFragment) {
+                if(fragment is FmCommentFragment) {
                     // The refresh waits until the comment fragment is resumed, so it runs with the
                     // new arguments in place.
                     fragment.lifecycleScope.launchWhenResumed { fragment.forceRefresh() }

@@ -41,7 +41,7 @@ class CollectionReadActivity : BaseActivity<ViewBinding>() {
     /**
      * 当前展示的章节信息
      */
-    private var currentChapter: SfmChapter? = null
+    var currentChapter: SfmChapter? = null
 
     /**
      * 弹框
