@@ -3,6 +3,6 @@ package app.fm.callbacks
 /**
  * Sets that no further comments can be loaded; nothing is fetched.
  */
-suspend fun FmCommentViewModel.commentLoadNext() {
-    _hasMore = false
+suspend fun CommentViewModel.commentLoadNext() {
+    hasMore = false
 }

@@ -3,6 +3,6 @@ package app.fm.callbacks
 /**
  * Shows the result content as a toast; the code is not used.
  */
-suspend fun FmCommentViewModel.commentResult(code: Int, content: String) {
+suspend fun CommentViewModel.commentResult(code: Int, content: String) {
     toastLiveData.postValue(content)
 }

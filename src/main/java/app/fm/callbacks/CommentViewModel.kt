@@ -1,6 +1,7 @@
 package app.fm.callbacks
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.data.model.SfmAnnouncement
 import app.fm.adapter.AnnouncementAdapter
@@ -10,6 +11,7 @@ import com.norronex.fm.data.CommentLikeRepository
 import com.norronex.fm.data.CommentReportRepository
 import com.norronex.fm.data.DeleteComment
 import com.norronex.fm.data.ListComment
+import kotlinx.coroutines.launch
 
 class CommentViewModel : BaseViewModel() {
 
@@ -65,10 +67,53 @@ class CommentViewModel : BaseViewModel() {
     }
 
     /**
+     * First page of a book's comments: the list is emptied, then filled from the default endpoint.
+     */
+    fun refreshData(bookId: Long) {
+        comments.clear()
+        pageToken = ""
+        val request = getCommentList()
+        request.req.collectionId = bookId
+        request.req.callBackUrl = ""
+        submittingLiveData.postValue(true)
+        launch(request, onError = { code, msg -> refreshResultLiveData.postValue(code to msg) }) { rsp ->
+            currentBook = rsp.data?.announcement
+            hasMore = !rsp.data?.callback.isNullOrEmpty()
+            handleListResponse(this, rsp)
+        }
+    }
+
+    /**
+     * Next page, through the callback URL the last page named; without one there is no next page.
+     */
+    fun updateWithForce() {
+        if (pageToken.isEmpty()) {
+            viewModelScope.launch { commentLoadNext() }
+            return
+        }
+        val request = getCommentList()
+        request.req.callBackUrl = pageToken
+        launch(request, onError = { code, msg -> commentResult(code, msg) }, success = { LoadNextCommentContinuation(this).invoke(it) })
+    }
+
+    /**
+     * Flips the like shown at once; a failed request restores it (LikeCommentCollector).
+     */
+    fun likeComment(item: CommentAdapter.CommentItem, liked: Boolean) {
+        val id = item.sfmComment.commentId?.toLongOrNull() ?: return
+        val request = getLikeRepository()
+        request.req.commentId = id
+        request.req.like = !liked
+        item.sfmComment.isLiked = !liked
+        buildItems()
+        launch(request, onError = LikeCommentCollector(item, this), success = LikeCommentResultCollector())
+    }
+
+    /**
      * Rebuilds the full list each time: the announcement first, then every comment, then a loading
      * footer while another page exists.
      */
-    private fun buildItems() {
+    fun buildItems() {
         val newItems: MutableList<Any> = java.util.ArrayList<Any>()
         // 添加公告
         if (currentBook != null) {
@@ -96,7 +141,7 @@ class CommentViewModel : BaseViewModel() {
          * Only appends to comments. A refresh that does not clear comments first would duplicate
          * entries.
          */
-        private fun handleListResponse(
+        fun handleListResponse(
             z: CommentViewModel,
             rsp: ListComment.Rsp
         ) {

@@ -21,9 +21,9 @@ internal class DeleteCommentAction(
             viewModel.deleteCommentRequest.value.req.commentId = id
             viewModel.launch(
                 viewModel.deleteCommentRequest.value,
-                DeleteCommentCompleteCallback(viewModel, null),
-                DeleteCommentErrorCallback(viewModel, null),
-                DeleteCommentSuccessCallback(viewModel, id, null)
+                DeleteCommentCompleteCallback(viewModel),
+                DeleteCommentErrorCallback(viewModel),
+                DeleteCommentSuccessCallback(viewModel, id)
             )
         }
         dialog.dismiss()

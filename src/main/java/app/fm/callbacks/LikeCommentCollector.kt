@@ -3,12 +3,12 @@ package app.fm.callbacks
 import app.fm.adapter.CommentAdapter.CommentItem
 import app.toast.showToast
 
-class LikeCommentCollector(private val item: CommentItem, private val viewModel: FmCommentViewModel) : suspend (Int, String) -> Unit {
+class LikeCommentCollector(private val item: CommentItem, private val viewModel: CommentViewModel) : suspend (Int, String) -> Unit {
 
     // Restores the like state when the request fails and shows the message.
     override suspend fun invoke(code: Int, msg: String) {
         // The request asked for req.like, so its opposite is the state before the tap.
-        item.sfmComment.isLiked = !viewModel.likeRepository.req.like
+        item.sfmComment.isLiked = !viewModel.getLikeRepository().req.like
         viewModel.buildItems()
         msg.showToast()
     }

@@ -7,6 +7,6 @@ class LoadNextCommentContinuation(private val viewModel: CommentViewModel) {
      * Passes one page of comment results to the view model, which handles it.
      */
     suspend operator fun invoke(rsp: ListComment.Rsp) {
-        viewModel.handleListResponse(rsp)
+        CommentViewModel.handleListResponse(viewModel, rsp)
     }
 }

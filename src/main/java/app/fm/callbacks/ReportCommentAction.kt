@@ -18,8 +18,8 @@ internal fun reportCommentAction(
         viewModel.reportRepository.value.req.commentId = id
         viewModel.launch(
             viewModel.reportRepository.value,
-            onError = ReportCommentErrorCallback(null),
-            success = ReportCommentSuccessCallback(null)
+            onError = PostReportContinuation(),
+            success = PostReportSuccessHandler()
         )
     }
     dialog.dismiss()

@@ -132,6 +132,8 @@ class FmAddCommentActivity : BaseActivity<AddCommentBinding>() {
                 PlayerPrefs.saveBookComment(
                     CommonUtils.getBookId(intent), ""
                 )
+                // The comment list (ActivityResultHandler) inserts the returned comment.
+                setResult(RESULT_OK, android.content.Intent().putExtra("replaycomment", model.data?.comment))
                 finish()
             }
 
