@@ -13,6 +13,7 @@ import app.text.onClick
 import app.util.AppResources
 import app.fm.callbacks.ToastObserver
 import app.fm.callbacks.UnlockViewModel
+import app.toast.showToast
 
 @Route(path = "/fm/FmUnlockActivity")
 class FmUnlockActivity : BaseActivity<FmDialogUnlockEpBinding>() {
@@ -74,6 +75,7 @@ class FmUnlockActivity : BaseActivity<FmDialogUnlockEpBinding>() {
     viewModel.run {
       preUnlockLiveData.observe(this@FmUnlockActivity) {
         preUnlockInfo = it
+        balance = it?.silver ?: 0
         // Must come after preUnlockInfo is set, because selectOption returns early while it is
         // null.
         selectOption(DEFAULT_OPTION_INDEX)
@@ -97,13 +99,13 @@ class FmUnlockActivity : BaseActivity<FmDialogUnlockEpBinding>() {
         binding.tvBalance.text = AppResources.getFormattedString(R.string.silver_balance, balance)
       }
       titleLiveData.observe(this@FmUnlockActivity) {
-        this@FmUnlockActivity.toast(it)
+        it.showToast()
       }
       unlockResultLiveData.observe(this@FmUnlockActivity) {
-        this@FmUnlockActivity.toast(if (it.isSuccess) "Success" else "Fail")
+        (if (it.first == 0) "Success" else "Fail").showToast()
       }
       messageLiveData.observe(this@FmUnlockActivity) {
-        this@FmUnlockActivity.toast(it)
+        it.showToast()
       }
       chapterIdsLiveData.observe(this@FmUnlockActivity) { ids ->
         chapter?.chapterId?.let { chapterId ->

@@ -1,5 +1,7 @@
 package com.norronex.fm.data
 
+import app.util.AppResources
+import fm.kaka.android.R
 import android.os.Parcelable
 import app.http.HttpMethod
 import com.norronex.infrastructure.base.BaseRepository
@@ -54,6 +56,10 @@ class ChapterPreUnlock: BaseRepository<ChapterPreUnlock.Rsp>() {
          * The no-argument form gives name "" and price 0, but chapterIds stays null.
          */
         constructor(): this("",0,null)
+
+        /** The price as the option buttons show it. */
+        val priceString: String
+            get() = AppResources.getFormattedString(R.string.silver_price, price ?: 0)
     }
 
     /**
