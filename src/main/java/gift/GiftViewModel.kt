@@ -28,11 +28,12 @@ class GiftViewModel : BaseViewModel() {
         preGiftDelegate.req.collectionId = collectionId
         // The first callback clears the loading flag, the second reports errors and the third
         // delivers data.
-        request(preGiftDelegate, {
+        launch(preGiftDelegate, {
             loadingLiveData.postValue(false)
         }, { code, message ->
             submitErrorLiveData.postValue(Pair(code, message))
-        }, { data ->
+        }, { rsp ->
+            val data = rsp.data
             preGift = data
             // Reapplies selectedPosition to the fresh list, so a reload after sending keeps the
             // same item highlighted.
@@ -42,11 +43,11 @@ class GiftViewModel : BaseViewModel() {
 
     fun submit(collectionId: Long) {
         // This is null when the list is missing or selectedPosition is out of range.
-        val skuId = preGift?.skuList?.getOrNull(selectedPosition)?.skuId
+        val skuId = preGift?.skuList?.getOrNull(selectedPosition)?.id
         submittingLiveData.postValue(true)
         sendGift.req.collectionId = collectionId
         sendGift.req.skuId = skuId
-        request(sendGift, {
+        launch(sendGift, {
             submittingLiveData.postValue(false)
         }, { code, message ->
             sendErrorLiveData.postValue(Pair(code, message))

@@ -54,10 +54,12 @@ object PlayerPrefs {
     var logEnabled: Boolean = false
 
     /** 只保存在内存中的字符串，不落盘。 */
+    @JvmField
     var playingBookName: String = ""
     /**
      * These two fields are memory only and go back to "" on every process start.
      */
+    @JvmField
     var playingChapterName: String? = ""
 
     // 书级播放进度：key = "book-${bookId}-play"；id 为空或 0 时返回 0。
@@ -100,6 +102,9 @@ object PlayerPrefs {
 
     /** 最后一次播放的书。 */
     private var fmLastPlayBook: String? by lastPlayBookStore
+    val lastPlayBook: String get() = fmLastPlayBook ?: ""
+    val lastPlayChapters: String get() = fmLastPlayChapters ?: ""
+    val lastPlayChapterInfo: String get() = fmLastPlayChapterInfo ?: ""
 
     /** 最近一次播放的章节列表。 */
     private var fmLastPlayChapters: String? by lastPlayChaptersStore

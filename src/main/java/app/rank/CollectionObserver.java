@@ -113,7 +113,7 @@ public final class CollectionObserver implements Observer {
         // An empty message is ignored. On a high-speed network the text is shown as a general
         // error, otherwise as a network error.
         if (((CharSequence) pair.getSecond()).length() > 0) {
-          if (NetworkUtils.isHighSpeedNetwork(rankDialogFragment2.r())) {
+          if (NetworkUtils.isHighSpeedNetwork(rankDialogFragment2.requireContext())) {
             Object errorBinding = rankDialogFragment2.binding;
             Intrinsics.checkNotNull(errorBinding);
             ((RankDetailBinding) errorBinding).stateLayout.showError((String) pair.getSecond());

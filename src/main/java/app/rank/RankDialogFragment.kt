@@ -36,7 +36,8 @@ class RankDialogFragment : RankDetailFragment() {
      * arguments; Bundle.getLong gives 0 when the bundle exists but has no "bookid" key.
      */
     private val bookId by lazy { arguments?.getLong("bookid") }
-    private val rankAdapter = RankDelegates()
+    @JvmField
+    val rankAdapter = RankDelegates()
     /**
      * Lazy so the provider is only created once the fragment is in use; the view model is scoped
      * to this fragment, not to its activity.

@@ -20,6 +20,6 @@ class ChapterClickListener(
         // Plays the whole list starting at index. chapterCache must be non-null when an item is
         // clicked.
         PlayerHolder.chapterCache!!.playChapters(chapters, index)
-        activity.playerDialog?.dismiss()
+        activity.playlistDialog?.dismiss()
     }
 }

@@ -11,9 +11,9 @@ internal class ClearPlayerDialogAction(
 ) : Function1<BottomDialog, Unit> {
 
     /**
-     * 对话框关闭时清理 activity.playerDialog 引用。
+     * 对话框关闭时清理 activity.playlistDialog 引用。
      */
     override fun invoke(dialog: BottomDialog) {
-        activity.playerDialog = null
+        activity.playlistDialog = null
     }
 }

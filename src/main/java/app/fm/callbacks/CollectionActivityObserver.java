@@ -199,7 +199,7 @@ public final class CollectionActivityObserver implements Observer {
                     // map; otherwise nothing is passed on here.
                     Fragment fragment = fmCollectionActivity3.fragmentMap.get("rank");
                     if (fragment != null && (fragment instanceof FmRankFragment)) {
-                        ((FmRankFragment) fragment).collectionInfo = collection2;
+                        ((FmRankFragment) fragment).setCollection(collection2);
                     }
                     View view = ((CollectionActivityBinding) fmCollectionActivity3.getBinding()).readLayout;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.llRead");

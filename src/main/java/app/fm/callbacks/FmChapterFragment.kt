@@ -122,14 +122,14 @@ class FmChapterFragment : BaseBindingFragment<FmFragmentCollectionBinding>(), Do
                 if (service.isPlaying) {
                     service.controller.pause()
                 } else if (service.playerEventLiveData.value?.state == "PAUSE") {
-                    PlayerPrefs.setPlayingBookName("")
+                    PlayerPrefs.playingBookName = ""
                     ARouter.getInstance().build("/fm/FmPlayerActivity")
                         .withLong("bookid", CommonUtils.getBookId(activity?.intent))
                         .withLong("chapterid", currentChapter?.chapterId!!)
                         .navigation()
                 }
             } else {
-                PlayerPrefs.setPlayingBookName("")
+                PlayerPrefs.playingBookName = ""
                 // Another collection: resume at the chapter saved for this book. The "bookid"
                 // extra comes from the activity intent, not bookId.
                 val chapterId = PlayerPrefs.getBookProgress(id)

@@ -12,6 +12,6 @@ class LaunchAndDismissTask(private val activity: FmPlayerActivity, private val c
             DownloadChapterAction(activity, callback)
         }
         // Dismissal does not wait for the launched block.
-        activity.dialog?.dismiss()
+        activity.moreDialog?.dismiss()
     }
 }

@@ -11,7 +11,7 @@ internal class NinetyMinuteSleepTimerAction(private val dialog: BottomDialog) : 
      */
     override fun invoke() {
         //设置本地定时停止状态值
-        PlayerPrefs.setPlayingChapterName("90")
+        PlayerPrefs.playingChapterName = "90"
 
         // 5400000 ms is 90 minutes, matching the "90" state saved above; keep both in step.
         PlayerHolder.chapterCache!!.setSleepTimer(

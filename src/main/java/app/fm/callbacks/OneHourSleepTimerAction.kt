@@ -11,7 +11,7 @@ internal class OneHourSleepTimerAction(private val dialog: BottomDialog) : () ->
      */
     override fun invoke() {
         //设置本地定时停止状态值
-        PlayerPrefs.setPlayingChapterName("60")
+        PlayerPrefs.playingChapterName = "60"
 
         // 3600000 ms is 60 minutes, matching the "60" state saved just above.
         PlayerHolder.chapterCache!!.setSleepTimer(3600000L, true, false)

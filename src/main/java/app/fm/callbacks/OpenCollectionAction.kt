@@ -20,7 +20,7 @@ internal class OpenCollectionAction(private val activity: FmPlayerActivity) : Fu
                 val bookId = id.toLong()
                 // The dialog is dismissed before finish so it does not outlive the activity's
                 // window.
-                activity.playerDialog?.dismiss()
+                activity.playlistDialog?.dismiss()
                 activity.finish()
                 Router.getInstance()
                     .build("/fm/FmCollectionActivity")

@@ -99,7 +99,7 @@ object PlayViewManager {
             }
             // The bar works in seconds while duration is in ms, e.g. 185000 becomes 185.
             playViewBinding?.cpvPlay?.max = (chapter.duration / 1000).toInt()
-            val progress = PlayerPrefs.getPlayProgress(chapter)
+            val progress = PlayerPrefs.getChapterPlayProgress(chapter)
             // Saved progress is shown only if it is positive and over 2 s remain; e.g. 184000 of
             // 185000 is skipped.
             if (progress > 0 && chapter.duration - progress > 2000) {

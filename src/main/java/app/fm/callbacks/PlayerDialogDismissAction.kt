@@ -7,6 +7,6 @@ internal class PlayerDialogDismissAction(private val activity: FmPlayerActivity)
 
     override fun invoke(dialog: BottomDialog) {
         // Drops the activity's reference once the dialog is dismissed.
-        activity.playerDialog = null
+        activity.moreDialog = null
     }
 }

@@ -9,7 +9,7 @@ class PlayerPageClearer(private val activity: FmPlayerActivity) : (BottomDialog)
         // Both dialog references are cleared, whichever dialog is passed in.
         activity.run {
             unlockDialog = null
-            buyDialog = null
+            timeStopDialog = null
         }
     }
 }

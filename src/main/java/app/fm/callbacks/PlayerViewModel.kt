@@ -33,5 +33,38 @@ class PlayerViewModel : BaseViewModel() {
     // 评论列表 LiveData
     val commentListLiveData = MutableLiveData<ListComment.CommentList>();
 
+    private val commentListRequest = lazy { ListComment() }
+
+    /** The collection and its chapters (GET /collection/detail); "complete" follows either way. */
+    fun getCollectionDetail(bookId: Long) {
+        val request = collectionDetailRequest.value
+        request.req.collectionId = bookId
+        launch(
+            request,
+            onComplete = { getCollectionDetailCoroutine(this) },
+            onError = { code, msg -> getCollectionDetailErrorHandler(code, msg) }
+        ) { rsp -> collectionDetailLiveData.postValue(rsp) }
+    }
+
+    /** The first page of the collection's comments (GET /comment/list). */
+    fun getCommentList(bookId: Long) {
+        val request = commentListRequest.value
+        request.req.collectionId = bookId
+        launch(request) { rsp -> rsp.data?.let { commentListLiveData.postValue(it) } }
+    }
+
+    /** Likes the chapter (POST /chapter/like); a failed request answers with an empty response. */
+    suspend fun like(userId: String?, chapterId: Long): LikeChapter.Rsp = likeChapter(chapterId, true)
+
+    /** Takes the like back (DELETE /chapter/like). */
+    suspend fun unlike(userId: String?, chapterId: Long): LikeChapter.Rsp = likeChapter(chapterId, false)
+
+    private suspend fun likeChapter(chapterId: Long, like: Boolean): LikeChapter.Rsp {
+        val request = getLikeChapter()
+        request.req.chapterId = chapterId
+        request.req.like = like
+        return runCatching { request.request() }.getOrElse { LikeChapter.Rsp() }
+    }
+
 
 }

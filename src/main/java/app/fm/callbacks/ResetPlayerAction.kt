@@ -10,7 +10,7 @@ import com.norronex.fm.FmPlayerActivity
  */
 class ResetPlayerAction(private val activity: FmPlayerActivity, private val dialog: BottomDialog) : Function0<Unit> {
     override fun invoke() {
-        PlayerPrefs.setPlayingChapterName("off")
+        PlayerPrefs.playingChapterName = "off"
         PlayerHolder.chapterCache!!.startSleepTimer(0L, true, false)
         activity.updateTimeStopCountdown(0L)
         dialog.dismiss()

@@ -16,7 +16,7 @@ class SeekAndDismissAction(
 ) : () -> Unit {
     override fun invoke() {
         // "this" records the chapter-end timer choice in player prefs.
-        PlayerPrefs.setPlayingChapterName("this")
+        PlayerPrefs.playingChapterName = "this"
         val service = PlayerHolder.service
         service.startCountdown(1000L, true, true)
         if (!service.isPlaying) {

@@ -38,7 +38,7 @@ class ShareAndDismissAction(private val activity: FmPlayerActivity) : () -> Unit
             }
         }
         // This runs outside the launched block, so the dialog closes even when nothing is shared.
-        val bottomDialog: MaterialDialog? = activity.bottomDialog
+        val bottomDialog: MaterialDialog? = activity.moreDialog
         if (bottomDialog != null) {
             bottomDialog.dismiss()
         }

@@ -12,7 +12,7 @@ class SleepTimerAction(
 ) : () -> Unit {
     override fun invoke() {
         // "10" records the ten-minute choice. 600000 ms is 600 s.
-        PlayerPrefs.setPlayingChapterName("10")
+        PlayerPrefs.playingChapterName = "10"
         PlayerHolder.service.startCountdown(600000L, true, false)
         dialog.dismiss()
     }

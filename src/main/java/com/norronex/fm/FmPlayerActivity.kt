@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.auth3.UserInfoManager
 import app.base.BaseActivity
 import app.cache.CacheHolder
-import callbacks.DownloadClickAction
+import app.fm.callbacks.LaunchAndDismissTask
 import app.fm.callbacks.NinetyMinuteSleepTimerAction
 import app.fm.callbacks.OneHourSleepTimerAction
 import app.fm.callbacks.PlayProgressListener
@@ -23,7 +23,7 @@ import app.fm.callbacks.PlaylistDialogShower
 import app.fm.callbacks.ResetPlayerAction
 import app.fm.callbacks.RouteHelper
 import app.fm.callbacks.SeekAndDismissAction
-import callbacks.ShareClickAction
+import app.fm.callbacks.ShareAndDismissAction
 import app.fm.callbacks.SleepTimerAction
 import app.fm.callbacks.SpeedDialogFunction
 import app.fm.callbacks.UnlockDialogDismissAction
@@ -78,6 +78,7 @@ class FmPlayerActivity : BaseActivity<FmPlayerBinding>()
      */
     var countDownView: TextView? = null
     var moreDialog: BottomDialog? = null
+    var playlistDialog: BottomDialog? = null
 
     var collection: Collection2? = null
 
@@ -149,7 +150,7 @@ class FmPlayerActivity : BaseActivity<FmPlayerBinding>()
                 DialogListeners.addOnDismissListener(dialog, PlayerDialogDismissAction(this))
                 moreDialog?.setCornerRadius(24f)
 
-                ViewUtils.setSafeClick(tmBinding.tvDownload, DownloadClickAction(this, tmBinding))
+                ViewUtils.setSafeClick(tmBinding.tvDownload, LaunchAndDismissTask(this, tmBinding))
                 // Only a finished download relabels the button; the tag records that state on the
                 // view itself, and partial downloads keep the default label.
                 PlayerHolder.chapterCache!!.currentChapter?.let {
@@ -162,7 +163,7 @@ class FmPlayerActivity : BaseActivity<FmPlayerBinding>()
                     }
                 }
 
-                ViewUtils.setSafeClick(tmBinding.tvShare, ShareClickAction(this))
+                ViewUtils.setSafeClick(tmBinding.tvShare, ShareAndDismissAction(this))
             }
         }
 

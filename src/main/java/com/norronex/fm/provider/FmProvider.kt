@@ -36,7 +36,7 @@ class FmProvider : IFmProvider {
                     // A malformed chapter list becomes null, which ends the restore at the check
                     // below.
                     val sfmChapterList = try {
-                        JsonHelper.fromJson<List<SfmChapter>>(chapterJson, ChapterListTypeToken().b)
+                        JsonHelper.fromJson<List<SfmChapter>>(chapterJson, ChapterListTypeToken().type)
                     } catch (e: Exception) {
                         e.localizedMessage
                         null
@@ -60,13 +60,13 @@ class FmProvider : IFmProvider {
                     chapterCache.addChapters(sfmChapterList)
                     chapterCache.setCurrentChapter(chapterInfo)
                     //初始化进度
-                    val playProgress = PlayerPrefs.getPlayProgress(chapterInfo)
+                    val playProgress = PlayerPrefs.getChapterPlayProgress(chapterInfo)
                     // Seeks only when progress exists and more than 2000 remains. For example,
                     // duration 60000 with progress 59000 leaves 1000, so there is no seek.
                     if (playProgress > 0 && (chapterInfo.duration - playProgress) > 2000) {
                         chapterCache.seekTo(playProgress)
                     }
-                    PlayerPrefs.getPlayingBookName(chapterInfo.audioUrl)
+                    PlayerPrefs.playingBookName = chapterInfo.audioUrl
                 }
             }
         } catch (e: Exception) {
