@@ -15,12 +15,12 @@ suspend fun TxtSolnoTia.launchText(
     onFinally: (suspend () -> Unit)? = null,
 ) {
     try {
-        val loader = TextLoader(url)
+        val loader = TxtRequestCoroutine(TextRepository(url))
         // Only loading runs on the IO dispatcher. The block runs in the caller's context, and
         // anything it throws reaches the same handlers as load failures.
         block(
             withContext(Dispatchers.IO) {
-                loader.load()
+                loader()
             }
         )
     } catch (ex: NetworkException) {

@@ -1,7 +1,10 @@
 package solnotia
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
+import app.data.model.SfmChapter
+import kotlinx.coroutines.launch
 
 class TxtSolnoTia : BaseViewModel() {
     val statusLiveData = MutableLiveData<String>()
@@ -12,4 +15,18 @@ class TxtSolnoTia : BaseViewModel() {
      * Inner class, so each TextRepository needs an enclosing TxtSolnoTia instance.
      */
     inner class TextRepository(val url: String)
+
+    /**
+     * Loads the chapter's text from its txtUrl and posts it as rows, then the result that shows
+     * them; a failed load posts a status other than "loading", which the page shows as an error.
+     */
+    fun loadChapter(chapter: SfmChapter) {
+        statusLiveData.postValue("loading")
+        viewModelScope.launch {
+            launchText(chapter.txtUrl, { text ->
+                TxtListBuildCoroutine(text, this@TxtSolnoTia, chapter)()
+                TxtListResultCoroutine(0, "", this@TxtSolnoTia)()
+            }, { _, _ -> TxtListLoadCoroutine(this@TxtSolnoTia)() })
+        }
+    }
 }

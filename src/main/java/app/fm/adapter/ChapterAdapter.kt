@@ -46,7 +46,7 @@ class ChapterAdapter(
             }
             ivChapterCover.loadRoundImage(sfmChapter.collection?.cover, 9f)
             tvChapterTitle.text = sfmChapter.title
-            val chapterId = PlayerPrefs.getBookProgress(sfmChapter.collection?.collectionId)
+            val chapterId = PlayerPrefs.getPlayProgress(sfmChapter.collection?.collectionId)
             // A saved progress of 0 never matches, so nothing is highlighted when no progress
             // exists for the collection.
             if (chapterId != 0L && chapterId == sfmChapter.chapterId) {

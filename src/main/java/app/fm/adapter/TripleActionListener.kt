@@ -1,5 +1,7 @@
 package app.fm.adapter
 
+import app.fm.adapter.ChapterAdapter.ChapterItem
+
 /**
  * Three separate callbacks on one ChapterItem, and an implementer must supply all of them.
  */

@@ -20,7 +20,7 @@ import app.base.BaseBindingFragment
 import app.auth3.UserInfoManager
 import app.data.model.SfmChapter
 import app.fm.adapter.ChapterAdapter
-import app.fm.adapter.CollectionSection.ChapterItem
+import app.fm.adapter.ChapterAdapter.ChapterItem
 import app.fm.adapter.TripleActionListener
 import app.itemvisibility.attachVisibilityTracking
 import app.kvstore.PlayerPrefs
@@ -132,7 +132,7 @@ class FmChapterFragment : BaseBindingFragment<FmFragmentCollectionBinding>(), Do
                 PlayerPrefs.playingBookName = ""
                 // Another collection: resume at the chapter saved for this book. The "bookid"
                 // extra comes from the activity intent, not bookId.
-                val chapterId = PlayerPrefs.getBookProgress(id)
+                val chapterId = PlayerPrefs.getPlayProgress(id)
                 ARouter.getInstance().build("/fm/FmPlayerActivity")
                     .withLong("bookid", CommonUtils.getBookId(activity?.intent))
                     .withLong("chapterid", chapterId)
@@ -263,7 +263,7 @@ class FmChapterFragment : BaseBindingFragment<FmFragmentCollectionBinding>(), Do
         if (id > DEFAULT_VALUE) {
             val service = PlayerHolder.service
             val currentChapter = service.currentChapter
-            val progress = PlayerPrefs.getBookProgress(id)
+            val progress = PlayerPrefs.getPlayProgress(id)
 
             // Progress 0 means no saved chapter, so "play now" shows. Otherwise "playing" shows
             // only while this collection plays, else "continue".

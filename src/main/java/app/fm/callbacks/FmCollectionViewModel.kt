@@ -41,7 +41,7 @@ class FmCollectionViewModel : BaseViewModel() {
                 val chapters = ArrayList<Any>()
                 // A missing data or chapter list still posts an empty list, so observers clear
                 // stale rows.
-                rsp.data?.chapters?.forEach { chapters.add(ChapterAdapter.ItemChapter(it)) }
+                rsp.data?.chapters?.forEach { chapters.add(ChapterAdapter.ChapterItem(it)) }
                 chaptersLiveData.postValue(chapters)
             }
         )
