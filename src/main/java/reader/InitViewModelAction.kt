@@ -21,7 +21,7 @@ class InitViewModelAction(
                     val subscribed = collection.subscribed
                     activity.binding.subscribeButton.visibility = View.GONE
                     // Toggle the subscription state of the collection
-                    activity.viewModel.subscribeCollection(activity.collectionId, !subscribed)
+                    activity.viewModelHolder.subscribeCollection(activity.collectionId, !subscribed)
                 }
             }
         }

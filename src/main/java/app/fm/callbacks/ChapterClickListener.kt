@@ -16,7 +16,7 @@ class ChapterClickListener(
     private val activity: FmPlayerActivity
 ) : EpisodeListAdapter.ItemClickListener {
 
-    override fun onItemClick(v: View?, index: Int, chapters: MutableList<SfmChapter>) {
+    override fun onItemClick(v: View, index: Int, chapters: List<SfmChapter>) {
         // Plays the whole list starting at index. chapterCache must be non-null when an item is
         // clicked.
         PlayerHolder.chapterCache!!.playChapters(chapters, index)

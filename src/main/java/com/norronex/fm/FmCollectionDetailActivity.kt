@@ -23,7 +23,7 @@ import app.fm.callbacks.FmCollectionViewModel
 @Route(path = "/fm/FmCollectionDetailActivity")
 class FmCollectionDetailActivity : BaseActivity<CollectionDetailBinding>() {
 
-    private var collection: Collection? = null
+    var collection: Collection? = null
     private var subscribed = false
     private var readOnly = false
 
@@ -34,7 +34,7 @@ class FmCollectionDetailActivity : BaseActivity<CollectionDetailBinding>() {
         intent.getLongExtra("bookid", 0)
     }
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this).get(FmCollectionViewModel::class.java)
     }
 

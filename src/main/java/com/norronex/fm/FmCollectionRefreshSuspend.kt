@@ -9,6 +9,6 @@ suspend fun FmCollectionActivity.refreshCollection() {
     val origIsSubscribed = collectionInfo?.subscribed ?: return
     // The button flips before the request is sent.
     updateSubscribeButton(!origIsSubscribed)
-    collectionViewModel.updateSubscribe(intent.getBookId(), !origIsSubscribed)
+    viewModel.subscribeCollection(intent.getBookId(), !origIsSubscribed)
   }
 }

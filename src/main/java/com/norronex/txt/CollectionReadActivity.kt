@@ -46,19 +46,19 @@ class CollectionReadActivity : BaseActivity<ViewBinding>() {
     /**
      * 弹框
      */
-    private var dialog: MaterialDialog? = null
+    var dialog: MaterialDialog? = null
 
     /**
      * ViewModel
      */
-    private val viewModelHolder by lazy {
+    val viewModelHolder by lazy {
         ViewModelProvider(this)[CollectionSolnoTia::class.java]
     }
 
     /**
      * 获取书籍id
      */
-    private val collectionId by lazy {
+    val collectionId by lazy {
         CommonUtils.getBookId(intent)
     }
 

@@ -46,4 +46,8 @@ object JsonHelper {
         }
         return obj
     }
+
+    /** The same for a generic type, such as a TypeToken's. */
+    fun <T> fromJson(jsonString: String, type: java.lang.reflect.Type): T? =
+        try { gson.fromJson<T>(jsonString, type) } catch (e: Exception) { null }
 }
