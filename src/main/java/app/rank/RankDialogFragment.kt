@@ -83,7 +83,7 @@ class RankDialogFragment : RankDetailFragment() {
      */
     override fun loadRank() {
         bookId?.let {
-            viewModel.loadRankList(it)
+            viewModel.getRankList(it)
         }
     }
 

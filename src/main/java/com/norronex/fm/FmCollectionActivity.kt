@@ -65,7 +65,7 @@ class FmCollectionActivity : BaseActivity<CollectionActivityBinding>() {
     override fun loadData() {
         // The detail and the rank list are both keyed by the same book id from the current intent.
         viewModel.getCollectionDetailById(CommonUtils.getBookId(intent))
-        libraryViewModel.loadRankList(CommonUtils.getBookId(intent))
+        libraryViewModel.getRankList(CommonUtils.getBookId(intent))
     }
     override fun initView(savedInstanceState: Bundle?) {
         // A zero book id means the intent has no usable collection, so the page closes before any
