@@ -20,7 +20,7 @@ import fm.kaka.android.R
 import app.itemvisibility.VisibilityCallbackFactory
 import itemvisibility.attachVisibilityTracking
 import app.fm.callbacks.FmRankViewModel
-import viewmodel.MessageCallback
+import app.fm.callbacks.ToastObserver
 
 /**
  * Rank fragment.
@@ -36,7 +36,8 @@ class RankDialogFragment : RankDetailFragment() {
      * arguments; Bundle.getLong gives 0 when the bundle exists but has no "bookid" key.
      */
     private val bookId by lazy { arguments?.getLong("bookid") }
-    private val rankAdapter = RankDelegates()
+    @JvmField
+    val rankAdapter = RankDelegates()
     /**
      * Lazy so the provider is only created once the fragment is in use; the view model is scoped
      * to this fragment, not to its activity.
@@ -82,7 +83,7 @@ class RankDialogFragment : RankDetailFragment() {
      */
     override fun loadRank() {
         bookId?.let {
-            viewModel.loadRankList(it)
+            viewModel.getRankList(it)
         }
     }
 
@@ -114,6 +115,6 @@ class RankDialogFragment : RankDetailFragment() {
         viewModel.rankDetailLiveData.observe(viewLifecycleOwner, CollectionObserver(this, 1))
         viewModel.itemsLiveData.observe(viewLifecycleOwner, CollectionObserver(this, 2))
         viewModel.pairLiveData.observe(viewLifecycleOwner, CollectionObserver(this, 3))
-        viewModel.messageLiveData.observe(viewLifecycleOwner, MessageCallback.observer)
+        viewModel.messageLiveData.observe(viewLifecycleOwner, ToastObserver.messageObserver)
     }
 }

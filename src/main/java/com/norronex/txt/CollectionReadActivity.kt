@@ -41,24 +41,24 @@ class CollectionReadActivity : BaseActivity<ViewBinding>() {
     /**
      * 当前展示的章节信息
      */
-    private var currentChapter: SfmChapter? = null
+    var currentChapter: SfmChapter? = null
 
     /**
      * 弹框
      */
-    private var dialog: MaterialDialog? = null
+    var dialog: MaterialDialog? = null
 
     /**
      * ViewModel
      */
-    private val viewModelHolder by lazy {
+    val viewModelHolder by lazy {
         ViewModelProvider(this)[CollectionSolnoTia::class.java]
     }
 
     /**
      * 获取书籍id
      */
-    private val collectionId by lazy {
+    val collectionId by lazy {
         CommonUtils.getBookId(intent)
     }
 
