@@ -8,6 +8,7 @@ import android.os.Bundle
 interface Tracker {
     fun logEvent(name: String, params: Bundle?)
     fun logDetailedEvent(category: String, action: String?, label: String?, params: Bundle?)
+    fun logEvent(category: String, action: String?, label: String?, params: Bundle?) = logDetailedEvent(category, action, label, params)
     /**
      * Unlike the other log methods, page events always carry a non-null Bundle.
      */

@@ -6,7 +6,7 @@ import com.norronex.fm.data.GetCollectionDetail
 import com.norronex.txt.CollectionReadActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import login.LoginChecker
+import login.TouristUser
 
 class InitViewModelAction(
     private val activity: CollectionReadActivity,
@@ -16,7 +16,7 @@ class InitViewModelAction(
         activity.lifecycleScope.launch(Dispatchers.Main) {
             // Runs only when the login check passes. The button is hidden before the request, and
             // the subscription is flipped from its current state.
-            if (LoginChecker(activity).check(false)) {
+            if (TouristUser(activity).request(false)) {
                 rsp.data?.collection?.let { collection ->
                     val subscribed = collection.subscribed
                     activity.binding.subscribeButton.visibility = View.GONE

@@ -2,7 +2,7 @@ package app.auth3
 
 import android.app.Activity
 import android.content.Context
-import app.account.ThirdPartyLoginRequest
+import app.auth.ThirdPartyLoginRequest
 import app.activity.ActivityStackTracker
 import app.data.model.UserInfo
 import app.kvstore.UserSession
@@ -29,13 +29,13 @@ object UserInfoManager {
         // The cached user is reloaded whenever its userId no longer matches the stored current id,
         // so a changed or cleared id in UserSession is picked up on the next read.
         if (currentUser == null || currentUser?.userId != getToken()) {
-            currentUser = UserSession.getUser()
+            currentUser = UserSession.user
         }
         return currentUser
     }
 
     fun getToken(): String? {
-        return UserSession.getCurrentUserId()
+        return UserSession.currentUserId
     }
 
     fun getNickname(): String {
@@ -48,7 +48,7 @@ object UserInfoManager {
 
     fun isAnonymous(): Boolean {
         // With no user, this reports anonymous.
-        return getUser()?.isAnonymous ?: true
+        return getUser()?.anonymous ?: true
     }
 
     fun isSameUser(userId: String?): Boolean {
@@ -60,12 +60,12 @@ object UserInfoManager {
     }
 
     fun hasToken(): Boolean {
-        return UserSession.getCurrentUserId()?.isNotEmpty() ?: false
+        return UserSession.currentUserId?.isNotEmpty() ?: false
     }
 
     fun isLoggedIn(): Boolean {
         val user = getUser()
-        return user != null && !user.isAnonymous
+        return user != null && !user.anonymous
     }
 
     suspend fun login(credential: ThirdPartyLoginRequest):UserInfo? {
@@ -84,13 +84,13 @@ object UserInfoManager {
 
     fun navigateToLogin() {
         ARouter.getInstance().build("/login/loginPage")
-            .navigation(ActivityStackTracker.topActivity ?: App.INSTANCE)
+            .navigation(ActivityStackTracker.getTopActivity() ?: App.INSTANCE)
     }
 
     fun navigateToLoginWithoutSkip() {
         ARouter.getInstance().build("/login/loginPage")
             .withBoolean("key_hide_skip", true)
-            .navigation(ActivityStackTracker.topActivity ?: App.INSTANCE)
+            .navigation(ActivityStackTracker.getTopActivity() ?: App.INSTANCE)
     }
 
     /**
@@ -116,12 +116,12 @@ object UserInfoManager {
         // A null user or an empty userId stores nothing, posts no event and returns false.
         if (user != null && !user.userId.isNullOrEmpty()) {
             currentUser = user
-            UserSession.setCurrentUserId(user.userId)
+            UserSession.currentUserId = user.userId
             UserSession.setUser(user)
             UserSession.accountType = type
             // LoginEvent takes the id read back from UserSession, not user.userId, and is only
             // posted when that read returns non-null.
-            UserSession.getCurrentUserId()?.let {
+            UserSession.currentUserId?.let {
                 MLiveEventBus.get<LoginEvent>(LoginEvent.event)
                     .post(LoginEvent(userId = it))
             }
@@ -145,11 +145,11 @@ object UserInfoManager {
         UserSession.accountType = 0
         UserSession.facebookToken = ""
         UserSession.facebookSecret = ""
-        UserSession.setCurrentUserId("")
+        UserSession.currentUserId = ""
         UserSession.switchUserStore()
 
         // Clear all cookies regardless of the authentication provider
-        CookieHelper.getInstance().removeAllCookies(MineViewModel.callback)
+        CookieHelper.getCookieManager().removeAllCookies(null)
 
         navigateToLogin()
 
@@ -220,7 +220,7 @@ object UserInfoManager {
             // changed and no LoginEvent is posted.
             userInfo?.let {
                 currentUser = userInfo
-                UserSession.setCurrentUserId(userInfo.userId)
+                UserSession.currentUserId = userInfo.userId
                 UserSession.setUser(userInfo)
             }
             return userInfo

@@ -30,6 +30,8 @@ object UserSession {
     private val oauthTokenStore = UserStore("oauthToken", "")
     private val oauthSecretStore = UserStore("oauthSecret", "")
     private val searchHistoryStore = UserStore("search_history", "")
+    private val facebookTokenStore = UserStore("facebookToken", "")
+    private val facebookSecretStore = UserStore("facebookSecret", "")
 
     private val userJsonStore = UserStore("key_user_info_json", "")
 
@@ -54,6 +56,14 @@ object UserSession {
     var oauthSecret: String
         get() = oauthSecretStore.getValue(this, this::oauthSecret)
         set(value) = oauthSecretStore.setValue(this, this::oauthSecret, value)
+
+    var facebookToken: String
+        get() = facebookTokenStore.getValue(this, this::facebookToken)
+        set(value) = facebookTokenStore.setValue(this, this::facebookToken, value)
+
+    var facebookSecret: String
+        get() = facebookSecretStore.getValue(this, this::facebookSecret)
+        set(value) = facebookSecretStore.setValue(this, this::facebookSecret, value)
 
     var searchHistory: String
         get() = searchHistoryStore.getValue(this, this::searchHistory)

@@ -2,7 +2,7 @@ package app.login
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.request.ThirdPartyLoginRequest
+import app.auth.ThirdPartyLoginRequest
 import app.auth3.UserInfoManager
 import app.base.BaseViewModel
 import fm.kaka.android.R
@@ -22,7 +22,7 @@ class LoginViewModel : BaseViewModel() {
      * Every path clears loading; loggedIn reflects whether the returned user has a userId,
      * separately from loginResult.
      */
-    fun login(request: ThirdPartyLoginRequest?) {
+    fun login(request: ThirdPartyLoginRequest) {
         viewModelScope.launch {
             loading.postValue(true)
             try {

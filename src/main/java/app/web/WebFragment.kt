@@ -146,7 +146,7 @@ class WebFragment : Fragment(), WebPageView {
     override fun startLogin() {
         // Runs on the main thread and is cancelled when the fragment's view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            TouristUser(requireContext()).login(false)
+            TouristUser(requireContext()).request(false)
         }
     }
 

@@ -119,7 +119,7 @@ class AuthShadowActivity : AppCompatActivity() {
                 if (com.facebook.AccessToken.getCurrentAccessToken() != null) {
                     LoginManager.getInstance().logOut()
                 }
-                LoginManager.getInstance().logInWithReadPermissions(this, listOf(*LoginPermissions.READ_PERMISSIONS))
+                LoginManager.getInstance().logInWithReadPermissions(this, listOf(*LoginPermissions.permissions))
             }
             100002 -> {
                 val connectParams = BundleBuilder(9, null)

@@ -14,7 +14,7 @@ import app.text.onClick
 import fm.kaka.android.R
 import invite.InvitationDialogObserver
 import invite.InvitationDialogViewModel
-import login.LoginHelper
+import login.TouristUser as LoginHelper
 import app.data.model.InvitationInfo
 import app.util.AppResources
 
