@@ -6,6 +6,11 @@ import android.os.Looper
 import app.auth3.UserInfoManager
 import app.kvstore.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookSdk
+import com.facebook.internal.FacebookInitProvider
+import com.facebook.login.LoginClient
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import com.norronex.data.event.LogoutEvent
@@ -58,6 +63,8 @@ class LoginTest {
         // Two of StarFMApplication's init steps: that class does not build yet.
         MMKV.initialize(RuntimeEnvironment.getApplication())
         ARouter.init(RuntimeEnvironment.getApplication())
+        // Android creates the manifest's providers at start; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
         UserSession.currentUserId = ""
         UserSession.setUser(null)
     }
@@ -129,6 +136,28 @@ class LoginTest {
 
         assertFalse(page.isFinishing)
         assertFalse(UserInfoManager.hasToken())
+    }
+
+    @Test
+    fun facebookSignInLogsInThroughTheBackend() {
+        val page = openLoginPage()
+        page.vb.btnFacebook.performClick()
+        val toShadow = shadowOf(page).nextStartedActivityForResult
+        val shadow = Robolectric.buildActivity(AuthShadowActivity::class.java, toShadow.intent).setup().get()
+        // Facebook's login screen answers the way its FacebookActivity does, with a token.
+        val toFacebook = shadowOf(shadow).nextStartedActivityForResult
+        val request = toFacebook.intent.getBundleExtra("com.facebook.LoginFragment:Request")
+            ?.getParcelable<LoginClient.Request>("request")
+        val token = AccessToken("facebook-user-9", FacebookSdk.getApplicationId(), "9", listOf("public_profile"),
+            null, null, AccessTokenSource.WEB_VIEW, null, null, null)
+        val answer = Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token))
+        shadowOf(shadow).receiveResult(toFacebook.intent, Activity.RESULT_OK, answer)
+        assertEquals(500003, shadowOf(shadow).resultCode)
+        shadowOf(page).receiveResult(toShadow.intent, shadowOf(shadow).resultCode, shadowOf(shadow).resultIntent)
+        waitFor { page.isFinishing }
+
+        assertTrue(UserInfoManager.isLoggedIn())
+        assertEquals(1, UserSession.accountType)
     }
 
     @Test
