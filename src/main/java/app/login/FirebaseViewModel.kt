@@ -92,7 +92,7 @@ class FirebaseViewModel : ViewModel() {
 
     class VerifyState(val status: Status = Status.IDLE, val message: String? = null, var credential: PhoneAuthCredential? = null) {
         enum class Status {
-            IDLE, REQUEST_CODE, START_VERIFY, CODE_SEND_FAIL,
+            IDLE, REQUEST_CODE, START_VERIFY, CODE_SEND_FAIL, CODE_VERIFIED, CODE_NOT_VALID, GENERIC_ERROR, CODE_EXPIRED,
         }
     }
 

@@ -9,6 +9,7 @@ import fm.kaka.android.R
 import app.util.AppResources
 import com.norronex.infrastructure.base.NetworkException
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.auth.PhoneAuthCredential
 import kotlinx.coroutines.launch
 
 class LoginViewModel : BaseViewModel() {
@@ -43,6 +44,14 @@ class LoginViewModel : BaseViewModel() {
                 loginResult.postValue(LoginResult.FAIL)
             }
         }
+    }
+
+    /**
+     * Phone login: the Firebase phone credential made from the verification id and the typed
+     * code. A wrong code fails the Firebase sign-in (login_fail_to_verify, FAIL).
+     */
+    fun loginFirebase(credential: PhoneAuthCredential, @Suppress("UNUSED_PARAMETER") progressColor: Int) {
+        login(ThirdPartyLoginRequest("phone", credential))
     }
 
     /**
