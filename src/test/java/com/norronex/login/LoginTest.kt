@@ -3,6 +3,7 @@ package com.norronex.login
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import app.auth3.RequestInfoProvider
 import app.auth3.UserInfoManager
 import app.kvstore.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
@@ -16,6 +17,9 @@ import com.google.android.gms.common.api.Status
 import com.norronex.data.event.LogoutEvent
 import com.norronex.login.activity.AuthShadowActivity
 import com.norronex.login.activity.LoginActivity
+import com.norronex.mine.WalletBalanceRepository
+import kotlinx.coroutines.runBlocking
+import network.RequestInfoHolder
 import com.norronex.toolkit.App
 import com.norronex.toolkit.bus.MLiveEventBus
 import com.tencent.mmkv.MMKV
@@ -60,8 +64,9 @@ class LoginTest {
 
     @Before
     fun start() {
-        // Two of StarFMApplication's init steps: that class does not build yet.
+        // Three of StarFMApplication's init steps: that class does not build yet.
         MMKV.initialize(RuntimeEnvironment.getApplication())
+        RequestInfoHolder.provider = RequestInfoProvider()
         ARouter.init(RuntimeEnvironment.getApplication())
         // Android creates the manifest's providers at start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
@@ -95,6 +100,9 @@ class LoginTest {
         assertTrue(UserInfoManager.isAnonymous())
         assertTrue(UserSession.oauthToken.isNotEmpty())
         assertTrue(UserSession.oauthSecret.isNotEmpty())
+        // Later requests are signed with the stored session: the stand-in answers a signed-only
+        // endpoint.
+        assertTrue(runBlocking { WalletBalanceRepository().request() }.isSuccess)
     }
 
     /** Runs the Google sign-in of the page through AuthShadowActivity, answered with [account]. */
