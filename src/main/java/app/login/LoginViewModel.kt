@@ -2,13 +2,14 @@ package app.login
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.request.ThirdPartyLoginRequest
+import app.auth.ThirdPartyLoginRequest
 import app.auth3.UserInfoManager
 import app.base.BaseViewModel
 import fm.kaka.android.R
 import app.util.AppResources
 import com.norronex.infrastructure.base.NetworkException
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.auth.PhoneAuthCredential
 import kotlinx.coroutines.launch
 
 class LoginViewModel : BaseViewModel() {
@@ -22,7 +23,7 @@ class LoginViewModel : BaseViewModel() {
      * Every path clears loading; loggedIn reflects whether the returned user has a userId,
      * separately from loginResult.
      */
-    fun login(request: ThirdPartyLoginRequest?) {
+    fun login(request: ThirdPartyLoginRequest) {
         viewModelScope.launch {
             loading.postValue(true)
             try {
@@ -43,6 +44,14 @@ class LoginViewModel : BaseViewModel() {
                 loginResult.postValue(LoginResult.FAIL)
             }
         }
+    }
+
+    /**
+     * Phone login: the Firebase phone credential made from the verification id and the typed
+     * code. A wrong code fails the Firebase sign-in (login_fail_to_verify, FAIL).
+     */
+    fun loginFirebase(credential: PhoneAuthCredential, @Suppress("UNUSED_PARAMETER") progressColor: Int) {
+        login(ThirdPartyLoginRequest("phone", credential))
     }
 
     /**
