@@ -74,9 +74,7 @@ fun showNotification(context: Context, pushData: PushData) {
                 style.bigPicture(bitmap)
                     .setSummaryText(pushData.text)
                     .setBigContentTitle(pushData.title)
-                if (builder.mStyle != style) {
-                    builder.setStyle(style)
-                }
+                builder.setStyle(style)
             }
 
             "3" -> {

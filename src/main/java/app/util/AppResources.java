@@ -11,9 +11,9 @@ import android.text.TextUtils;
 
 import com.norronex.toolkit.App;
 
-import bidi.DirectionFlags;
-import bidi.DirectionPolicy;
-import bidi.LayoutDirections;
+import androidx.core.text.BidiFormatter;
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
 
 import java.util.Locale;
 
@@ -23,14 +23,14 @@ public class AppResources {
   // Loads the default direction instance matching the locale's layout direction.
   static {
     Locale locale = Locale.getDefault();
-    DirectionPolicy defaultPolicy = LayoutDirections.DEFAULT_POLICY;
-    int defaultFlags = DirectionFlags.DEFAULT_FLAGS;
+    TextDirectionHeuristicCompat defaultPolicy = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
+    int defaultFlags = 2; // BidiFormatter's default: stereo reset
     boolean isRtl = TextUtils.getLayoutDirectionFromLocale(locale) == 1;
-    DirectionPolicy policy = LayoutDirections.DEFAULT_POLICY;
+    TextDirectionHeuristicCompat policy = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
     if (isRtl) {
-      LayoutDirections rtlInstance = LayoutDirections.RTL_INSTANCE;
+      BidiFormatter rtlInstance = BidiFormatter.getInstance(true);
     } else {
-      LayoutDirections ltrInstance = LayoutDirections.LTR_INSTANCE;
+      BidiFormatter ltrInstance = BidiFormatter.getInstance(false);
     }
   }
 

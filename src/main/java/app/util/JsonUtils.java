@@ -1,11 +1,10 @@
 package app.util;
 
 import com.google.gson.Gson;
-import com.google.gson.d_2;
-import com.google.gson.k_2;
-
-import lang.CoroutineBuilders;
-import types.TypeCapture;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.Primitives;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -17,12 +16,12 @@ public class JsonUtils {
   public static final Type listType;
 
   static {
-    d_2 builder = new d_2();
-    builder.i = true;
-    gson = builder.a();
+    GsonBuilder builder = new GsonBuilder();
+    builder.serializeNulls();
+    gson = builder.create();
 
-    new TypeCapture<Map<String, ?>>(){};
-    listType = new TypeCapture<List<k_2>>(){}.type;
+    new TypeToken<Map<String, ?>>(){};
+    listType = new TypeToken<List<JsonElement>>(){}.getType();
   }
 
   /**
@@ -31,13 +30,13 @@ public class JsonUtils {
    */
   public static <T> ArrayList<T> fromJsonList(String json, Class<T> clazz){
     try {
-      List<k_2> list = gson.d(json, listType);
+      List<JsonElement> list = gson.fromJson(json, listType);
       ArrayList<T> result = new ArrayList<>();
-      for(k_2 element: list){
+      for(JsonElement element: list){
         String elementStr = element.toString();
         try {
-          T obj = gson.d(elementStr, clazz);
-          T cast = CoroutineBuilders.toBoxedClass(clazz).cast(obj);
+          T obj = gson.fromJson(elementStr, clazz);
+          T cast = Primitives.wrap(clazz).cast(obj);
           result.add(cast);
         } catch (Exception e) {
           e.printStackTrace();
@@ -50,5 +49,9 @@ public class JsonUtils {
     }
 
     return null;
+  }
+
+  public static String toJson(Object value) {
+    return gson.toJson(value);
   }
 }

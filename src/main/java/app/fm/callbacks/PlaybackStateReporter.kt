@@ -34,11 +34,11 @@ class PlaybackStateReporter : ResultListener {
                 if (event.chapter?.isLocked == true) {
                     PlayerHolder.chapterCache!!.player.stop()
                 }
-                PlayerPrefs.setPlayingBookName("")
+                PlayerPrefs.playingBookName = ""
                 PLAYING
             }
             "PAUSE" -> {
-                PlayerPrefs.setPlayingBookName(event.chapter?.audioUrl + "")
+                PlayerPrefs.playingBookName = event.chapter?.audioUrl + ""
                 PAUSED
             }
             "SWITCH" -> {

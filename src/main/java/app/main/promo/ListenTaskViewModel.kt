@@ -84,6 +84,11 @@ class ListenTaskViewModel : BaseViewModel() {
         }
     }
 
+    /** Reloads the listen task (today's duration and the assignments), as when a tab is selected. */
+    fun refresh() {
+        getTodayListenDuration()
+    }
+
     private fun computeProgress(): Int {
         val number = ListenProgress.todayDuration.value ?: 0
         // Both values are measured from claimedSeconds. For example, today 900, claimed 300 and

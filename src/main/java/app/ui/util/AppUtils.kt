@@ -16,8 +16,8 @@ import app.lanvivio.LanviVio
 import androidx.core.content.ContextCompat as ContextColors
 import com.norronex.toolkit.App
 import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
-import feature.BuiltinFeature
-import feature.Feature
+import androidx.webkit.internal.WebViewFeatureInternal as BuiltinFeature
+import androidx.webkit.internal.ConditionallySupportedFeature as Feature
 import fm.kaka.android.R
 import org.json.JSONException
 import org.json.JSONObject
@@ -88,7 +88,7 @@ object AppUtils {
     }
     val enabledFeatures: MutableSet<Feature> = HashSet()
     for (ext in features) {
-      if (ext.featureName() == feature) {
+      if (ext.publicFeatureName == feature) {
         enabledFeatures.add(ext)
       }
     }
@@ -96,7 +96,7 @@ object AppUtils {
       throw RuntimeException("Unknown feature $feature")
     }
     for (featureFlag in enabledFeatures) {
-      if (featureFlag.isEnabled()) {
+      if (featureFlag.isSupported()) {
         return true
       }
     }
