@@ -63,7 +63,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             val layoutParams = decorView?.layoutParams
             layoutParams?.also {
                 it.height = if (isDarkTheme) {
-                    AppUtils.getNavigationBarHeight()
+                    AppUtils.navigationBarHeight
                 } else {
                     // The light theme collapses the spacer to 1 px instead of the bar height.
                     1
@@ -81,7 +81,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         registerFragmentCallbacks(activity)
         // Insets handling is installed only while the theme flag is still unset.
         if (CountDownState.enabled == null && CountDownState.enabled == null) {
-            val navigationBarHeight = AppUtils.getNavigationBarHeight()
+            val navigationBarHeight = AppUtils.navigationBarHeight
             // Watch the window insets to adjust the bottom padding
             activity.window.decorView.setOnApplyWindowInsetsListener { v, insets ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
@@ -121,7 +121,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             val decorView = activity.findViewById<View>(R.id.space_status_bar)
             val layoutParams = decorView?.layoutParams
             layoutParams?.also {
-                it.height = AppUtils.getStatusBarHeight()
+                it.height = AppUtils.statusBarHeight
             }
             // The navigation spacer is resized only once the theme flag is known.
             CountDownState.enabled?.let {

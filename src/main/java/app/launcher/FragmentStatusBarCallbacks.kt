@@ -21,7 +21,7 @@ class FragmentStatusBarCallbacks : FragmentManager.FragmentLifecycleCallbacks() 
         // Exceptions are ignored, so sizing never interrupts fragment view creation.
         try {
             view.findViewById<View>(R.id.space_status_bar)?.layoutParams?.also {
-                it.height = AppUtils.getStatusBarHeight()
+                it.height = AppUtils.statusBarHeight
             }
             if (CountDownState.enabled != null) {
                 view.findViewById<View>(R.id.space_navigation_bar).also { view ->
@@ -29,7 +29,7 @@ class FragmentStatusBarCallbacks : FragmentManager.FragmentLifecycleCallbacks() 
                         // The non-null assertion relies on the check above. Dark gets the full bar
                         // height, otherwise 1 px.
                         it.height = if (CountDownState.enabled!!) {
-                            AppUtils.getNavigationBarHeight()
+                            AppUtils.navigationBarHeight
                         } else {
                             1
                         }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.bundle.BundleBuilder
 import app.kvstore.AppPrefs
 import app.push2.PushData
-import app.push3.PushNotifier
+import app.push3.showNotification
 import com.norronex.push.data.PushMessageType
 import com.norronex.push.data.PushProvider
 import com.norronex.toolkit.App
@@ -47,7 +47,7 @@ class PushMessageReceiver : PushReceiver {
                         }
                     }?.let { payload ->
                         if (NotificationManagerCompat.from(App.INSTANCE).areNotificationsEnabled()) {
-                            PushNotifier.showNotification(App.INSTANCE, payload)
+                            showNotification(App.INSTANCE, payload)
                         }
                     }
                 }
@@ -73,7 +73,7 @@ class PushMessageReceiver : PushReceiver {
                         }
                     }?.let { payload ->
                         if (NotificationManagerCompat.from(App.INSTANCE).areNotificationsEnabled()) {
-                            PushNotifier.showNotification(App.INSTANCE, payload)
+                            showNotification(App.INSTANCE, payload)
                         }
                     }
                 }

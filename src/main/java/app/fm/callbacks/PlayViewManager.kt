@@ -85,7 +85,7 @@ object PlayViewManager {
                 } else {
                     // While the bar state is unknown (null), the spacer keeps its previous size.
                     NavigationBarState.isVisible?.let { display ->
-                        it.layoutParams?.height = if (display) AppUtils.getNavigationBarHeight() else 0
+                        it.layoutParams?.height = if (display) AppUtils.navigationBarHeight else 0
                         it.visibility = if (display) View.VISIBLE else View.GONE
                     }
                 }

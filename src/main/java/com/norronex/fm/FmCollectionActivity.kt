@@ -75,7 +75,7 @@ class FmCollectionActivity : BaseActivity<CollectionActivityBinding>() {
         }
 
         binding.ivClose.onTrackClick({ finish() })
-        binding.spaceStatusBarOut.layoutParams.height = AppUtils.getStatusBarHeight()
+        binding.spaceStatusBarOut.layoutParams.height = AppUtils.statusBarHeight
         binding.ivBackBlack.onTrackClick({ finish() })
 
         binding.ivShare.onTrackClick({

@@ -214,7 +214,7 @@ class StarFMApplication : App() {
         RequestInfoHolder.provider = RequestInfoProvider()
 
         /** ## 初始化登陆用户信息 */
-        UserSession.getCurrentUserId()
+        UserSession.currentUserId
 
         /** ## 初始化播放器 PlayerHolder */
         val notificationBuilder = NotificationConfig.Builder()
@@ -328,7 +328,7 @@ class StarFMApplication : App() {
         val pushMessageReceiver = PushMessageReceiver()
         PushManager.addPushListener(pushMessageReceiver)
         // 已登录时获取推送令牌
-        if (!UserSession.getCurrentUserId().isNullOrEmpty()) {
+        if (!UserSession.currentUserId.isNullOrEmpty()) {
             PushManager.fetchTokens()
         }
 
