@@ -77,7 +77,7 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>() {
                 TrackerHolder.primaryTracker?.logEvent("inbox_click", "", null, null)
                 TrackerHolder.secondaryTracker?.logEvent("inbox_click", "", null, null)
                 // Opening the inbox clears the badge count before navigating.
-                RedPointStore.redPointNum = 0
+                RedPointStore.setRedPointNum(0)
                 // Anonymous users get the TouristUser request instead of the message screen.
                 if (UserInfoManager.isAnonymous()) {
                     lifecycleScope.launch(Dispatchers.Main) {

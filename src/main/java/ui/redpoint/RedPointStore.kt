@@ -2,12 +2,12 @@ package ui.redpoint
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.mapper.RedPointMapper
 
 object RedPointStore {
     private val redPointNum = MutableLiveData<Int>()
-    val redPointText: LiveData<String> = Transformations.map(redPointNum, RedPointMapper)
+    val redPointText: LiveData<String> = redPointNum.map(RedPointMapper)
 
     /**
      * Call from the main thread only, as LiveData.setValue requires.

@@ -12,7 +12,7 @@ import app.data.model.InvitationInfo
 import app.main.MainEventObserver
 import app.main.promo.ListenTaskViewModel
 import app.main.promo.MainViewModel
-import app.router.Router
+import router.Router
 import app.router.SchemeRouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -32,7 +32,7 @@ import ui.redpoint.RedPointStore
  * "channelid" (a find channel), "invite_info" (an invitation to show) and "added_value".
  */
 @Route(path = "/main/MainActivity")
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity<DrawerLayoutBinding>() {
 
     /** Pages of the bottom tabs, in order; MainPagerAdapter and the tab mediator read it. */
     var tabs: ArrayList<TabItem> = arrayListOf()
@@ -44,9 +44,6 @@ class MainActivity : BaseActivity() {
 
     /** Shared with the task tab, which reads the same listen task. */
     val listenViewModel: ListenTaskViewModel by lazy { ViewModelProvider(this)[ListenTaskViewModel::class.java] }
-
-    val binding: DrawerLayoutBinding
-        get() = viewBinding as DrawerLayoutBinding
 
     /** Tab, page or channel asked for by the intent, applied once the tabs exist. */
     private var pendingTabId: String? = null

@@ -3,7 +3,7 @@ package app.main.promo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.auth3.UserInfoManager
 import app.base.BaseViewModel
 import app.data.model.AssignmentItem
@@ -23,20 +23,20 @@ class ListenTaskViewModel : BaseViewModel() {
     /**
      * Every derived LiveData here is recomputed whenever assignmentData changes.
      */
-    val finishedAssignment: LiveData<AssignmentItem?> = Transformations.map(assignmentData, ListenTaskMappers.finished)
-    val assignmentAvailable: LiveData<Boolean> = Transformations.map(assignmentData, ListenTaskMappers.available)
+    val finishedAssignment: LiveData<AssignmentItem?> = assignmentData.map(ListenTaskMappers.finished)
+    val assignmentAvailable: LiveData<Boolean> = assignmentData.map(ListenTaskMappers.available)
     var claimedSeconds = 0
     var isComplete = false
     val claimDone = MutableLiveData(false)
     private var isClaiming = false
     private var isLoadingDuration = false
     var targetSeconds = 0
-    val assignmentList: LiveData<List<AssignmentItem?>> = Transformations.map(assignmentData, ListenTaskMappers.list(this))
+    val assignmentList: LiveData<List<AssignmentItem?>> = assignmentData.map(ListenTaskMappers.list(this))
     /**
      * Recomputed when either today's listen duration or the assignment list changes.
      */
     val mergedProgress = MediatorLiveData<Int>()
-    val formattedDuration: LiveData<String> = Transformations.map(assignmentData, ListenTaskMappers.formatted)
+    val formattedDuration: LiveData<String> = assignmentData.map(ListenTaskMappers.formatted)
 
     init {
         mergedProgress.addSource(ListenProgress.todayDuration) { mergedProgress.value = computeProgress() }

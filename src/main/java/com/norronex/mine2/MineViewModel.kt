@@ -3,7 +3,7 @@ package com.norronex.mine2
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.ui.text.IntroductionFormatter
@@ -26,7 +26,7 @@ class MineViewModel : BaseViewModel() {
 	var loginStatus = MutableLiveData<Boolean>()
 	var nickname = MutableLiveData<String>()
 	val introduction = MutableLiveData<String>()
-    var introductionText: LiveData<String> = Transformations.map(introduction, IntroductionFormatter.format)
+    var introductionText: LiveData<String> = introduction.map(IntroductionFormatter.format)
 	val bookLinkUrl = MutableLiveData<String>()
 	var walletInfo = MutableLiveData<String>()
 	var redPointInfo = MutableLiveData<String>()
