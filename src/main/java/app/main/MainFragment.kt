@@ -25,7 +25,7 @@ import app.kvstore.AppPrefs
 import app.remoteconfig.RemoteConfigHelper
 import app.text.ViewUtils
 import app.util.JsonUtils
-import util.NetworkUtil
+import app.util.NetworkUtils as NetworkUtil
 import router.Router as NavigationHelper
 import router.Router
 import app.auth3.UserInfoManager
@@ -139,7 +139,7 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>() {
         RedPointStore.redPointText.observe(viewLifecycleOwner, Observer<String?> {
             // The badge shows only when the network is available, the user is logged in and the
             // text is not "0".
-            if (NetworkUtil.isNetworkAvailable() && UserInfoManager.isLogin() && it != "0") {
+            if (NetworkUtil.isNetworkAvailable(requireContext()) && UserInfoManager.isLogin() && it != "0") {
                 binding.tvRedPoint.visibility = View.VISIBLE
                 binding.tvRedPoint.text = it
             } else {

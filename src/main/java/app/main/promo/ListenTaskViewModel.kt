@@ -63,7 +63,7 @@ class ListenTaskViewModel : BaseViewModel() {
                     AppUtils.showToast(
                         AppResources.getFormattedString(
                             R.string.main_today_task_need_listen_time,
-                            TimeFormatter.formatDuration(diff)
+                            TimeFormatter.formatDuration(diff * 1000L)
                         )
                     )
                 }

@@ -21,7 +21,7 @@ object ListenTaskMappers {
 
     /** Listening time the next assignment needs, empty when none is left. */
     val formatted: (List<AssignmentItem>?) -> String = { items ->
-        items?.firstOrNull { it.finished != 2 }?.let { TimeFormatter.formatDuration(it.period.toLong()) } ?: ""
+        items?.firstOrNull { it.finished != 2 }?.let { TimeFormatter.formatDuration(it.period * 1000L) } ?: ""
     }
 
     /**
