@@ -343,7 +343,7 @@ public final class MineObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ViewBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                ((MineBinding) binding).listenTimeText.setText(AppResources.getFormattedString(R.string.main_today_listen_time, TimeFormatter.formatDuration(it.intValue())));
+                ((MineBinding) binding).listenTimeText.setText(AppResources.getFormattedString(R.string.main_today_listen_time, TimeFormatter.formatDuration(it.intValue() * 1000L)));
                 return;
             }
             case 12: {

@@ -34,10 +34,10 @@ import app.binding.MineBinding
 import app.text.setClickListener
 import fm.kaka.android.R
 import gift.GiftObserver
-import holder.LiveDataHolder
+import app.main.progress.ListenProgress as LiveDataHolder
 import app.main.promo.ListenTaskViewModel
 import app.data.model.Assignment
-import refresh.TaskRefreshListener
+import app.fm.callbacks.ActionDispatcher as TaskRefreshListener
 import app.router.SchemeRouter
 import app.ui.util.AppUtils
 import app.util.AppResources
@@ -249,12 +249,12 @@ class TaskFragment : BaseBindingFragment<MineBinding>() {
         taskViewModel.invitationInfo.observe(viewLifecycleOwner, MineObserver(this, 8))
         userViewModel.formattedDuration.observe(viewLifecycleOwner, MineObserver(this, 9))
         userViewModel.assignmentAvailable.observe(viewLifecycleOwner, MineObserver(this, 10))
-        LiveDataHolder.liveData.observe(viewLifecycleOwner, MineObserver(this, 11))
+        LiveDataHolder.todayDuration.observe(viewLifecycleOwner, MineObserver(this, 11))
         userViewModel.assignmentData.observe(viewLifecycleOwner, MineObserver(this, 12))
         // assignmentAvailable and LiveDataHolder.liveData each have two observers, and both run on
         // every change.
         userViewModel.assignmentAvailable.observe(viewLifecycleOwner, MineObserver(this, 1))
-        LiveDataHolder.liveData.observe(viewLifecycleOwner, MineObserver(this, 2))
+        LiveDataHolder.todayDuration.observe(viewLifecycleOwner, MineObserver(this, 2))
         taskViewModel.taskCards.observe(viewLifecycleOwner, GiftObserver.observer)
         taskViewModel.weekDurationLoading.observe(viewLifecycleOwner, MineObserver(this, 3))
     }
