@@ -25,7 +25,7 @@ import app.kvstore.AppPrefs
 import app.remoteconfig.RemoteConfigHelper
 import app.text.ViewUtils
 import app.util.JsonUtils
-import util.NetworkUtil
+import app.util.NetworkUtils as NetworkUtil
 import router.Router as NavigationHelper
 import router.Router
 import app.auth3.UserInfoManager
@@ -77,7 +77,7 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>() {
                 TrackerHolder.primaryTracker?.logEvent("inbox_click", "", null, null)
                 TrackerHolder.secondaryTracker?.logEvent("inbox_click", "", null, null)
                 // Opening the inbox clears the badge count before navigating.
-                RedPointStore.redPointNum = 0
+                RedPointStore.setRedPointNum(0)
                 // Anonymous users get the TouristUser request instead of the message screen.
                 if (UserInfoManager.isAnonymous()) {
                     lifecycleScope.launch(Dispatchers.Main) {
@@ -139,7 +139,7 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>() {
         RedPointStore.redPointText.observe(viewLifecycleOwner, Observer<String?> {
             // The badge shows only when the network is available, the user is logged in and the
             // text is not "0".
-            if (NetworkUtil.isNetworkAvailable() && UserInfoManager.isLogin() && it != "0") {
+            if (NetworkUtil.isNetworkAvailable(requireContext()) && UserInfoManager.isLogin() && it != "0") {
                 binding.tvRedPoint.visibility = View.VISIBLE
                 binding.tvRedPoint.text = it
             } else {
