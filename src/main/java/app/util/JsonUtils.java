@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 
-import lang.CoroutineBuilders;
-import types.TypeCapture;
+import com.google.gson.internal.Primitives;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -21,8 +21,8 @@ public class JsonUtils {
     builder.serializeNulls();
     gson = builder.create();
 
-    new TypeCapture<Map<String, ?>>(){};
-    listType = new TypeCapture<List<JsonElement>>(){}.type;
+    new TypeToken<Map<String, ?>>(){};
+    listType = new TypeToken<List<JsonElement>>(){}.getType();
   }
 
   /**
@@ -37,7 +37,7 @@ public class JsonUtils {
         String elementStr = element.toString();
         try {
           T obj = gson.fromJson(elementStr, clazz);
-          T cast = CoroutineBuilders.toBoxedClass(clazz).cast(obj);
+          T cast = Primitives.wrap(clazz).cast(obj);
           result.add(cast);
         } catch (Exception e) {
           e.printStackTrace();
