@@ -87,6 +87,16 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragme
         initView(savedInstanceState);
     }
 
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        onActivityCreated();
+    }
+
+    /** Runs once the host activity is created, after the view setup; nothing by default. */
+    public void onActivityCreated() {
+    }
+
     public void initView(@Nullable Bundle savedInstanceState) {
         setupViews(savedInstanceState);
     }

@@ -26,11 +26,11 @@ class BookViewModel : BaseViewModel() {
      */
     fun loadData() {
         launch(BookCategoryRepository(null),
-            block = {
+            onComplete = {
             loading.postValue(false)
-        }, postKeyword = { _, keyword ->
+        }, onError = { _, keyword ->
                 _keyword.postValue(keyword)
-            }, responseDataBlock =  {rsp->
+            }, success =  {rsp->
                 withContext(Dispatchers.Default) {
                     // Built on a background dispatcher, so results go out through postValue.
                     val categoryList :  ArrayList<BookCategoryAdapter.Model>  = ArrayList()

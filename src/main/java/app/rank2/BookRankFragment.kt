@@ -82,12 +82,12 @@ class BookRankFragment : BaseBindingFragment<RecyclerContainerBinding>() {
                 // On success, entries are cleared before refilling, so repeated loads replace the
                 // list rather than append to it.
                 launch(
-                    data = BookRankRepository(type, 100),
-                    next = {
+                    baseRepository = BookRankRepository(type, 100),
+                    onComplete = {
                         loading = false
                         isLoading.postValue(false)
                     },
-                    error = { _: Int, msg: String -> errorMessage.postValue(msg) },
+                    onError = { _: Int, msg: String -> errorMessage.postValue(msg) },
                     success = { response: BookRankRepository.Rsp ->
                         entries.clear()
                         response.data?.collections?.forEach { collection ->

@@ -33,6 +33,7 @@ open class RankPagerFragment : BaseBindingFragment<ViewBinding>() {
      * daily, weekly, monthly.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         fragments["dailyFragment"] = BookRankFragment().also {
             it.arguments = android.os.Bundle().apply {
                 putString("type", "daily")

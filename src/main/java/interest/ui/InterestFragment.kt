@@ -40,10 +40,10 @@ class InterestFragment : BaseBindingFragment<ViewBinding>() {
     override fun initData() {
         viewModel.apply {
             launch(InterestRepository(),
-                onDispatchError = { loading.postValue(false) },
-                onMalformedValue = { code, message -> title.postValue(message) }) {
+                onComplete = { loading.postValue(false) },
+                onError = { code, message -> title.postValue(message) }) {
                 // Null data posts nothing, so the previous list stays shown.
-                data?.run {
+                it.data?.run {
                     // postValue can be called from any thread.
                     items.postValue(this)
                 }

@@ -9,7 +9,7 @@ class InterestViewModel : BaseViewModel() {
     val title = MutableLiveData<String>()
     val items = MutableLiveData<List<Interest>>()
     /**
-     * Starts true; only a dispatch error sets it false.
+     * Starts true; set false once the preferences request completes.
      */
     val loading = MutableLiveData<Boolean>().apply { value = true }
 }

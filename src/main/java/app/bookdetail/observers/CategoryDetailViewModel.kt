@@ -59,7 +59,7 @@ class CategoryDetailViewModel : BaseViewModel() {
         if (loading) return
         loading = true
         loadingState.postValue(true)
-        request(
+        launch(
             BookCategoryRepository(tid),
             {
                 loading = false

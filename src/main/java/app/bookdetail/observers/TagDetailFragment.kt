@@ -73,8 +73,8 @@ class TagDetailFragment : BaseBindingFragment<ViewBinding>() {
                         // This is set before requesting and cleared by the first callback passed
                         // to request, which guards the next callback.
                         viewModel.loading = true
-                        viewModel.request(
-                            BookCategoryRepository(cursor = viewModel.cursor),
+                        viewModel.launch(
+                            BookCategoryRepository(callback = viewModel.cursor),
                             { viewModel.loading = false },
                             { _, e -> viewModel.title.postValue(e) },
                             { viewModel.applyResponse(it) }

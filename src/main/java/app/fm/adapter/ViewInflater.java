@@ -11,7 +11,7 @@ public final class ViewInflater {
      * parent only supplies the context and is null-checked with parameterName as message. The view
      * goes into insertParent, attached only if attachToParent.
      */
-    public static View inflate2(ViewGroup parent, String parameterName,
+    public static View inflate(ViewGroup parent, String parameterName,
                          int layoutId, ViewGroup insertParent, boolean attachToParent) {
         Objects.requireNonNull(parent, parameterName);
         return LayoutInflater.from(parent.getContext()).inflate(layoutId,
