@@ -89,10 +89,10 @@ class BookListFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     override fun observeData() {
-        viewModel.loadingState.observe(viewLifecycleOwner, BookListObserver(this, 0))
-        viewModel.items.observe(viewLifecycleOwner, BookListObserver(this, 1))
-        viewModel.errorText.observe(viewLifecycleOwner, BookListObserver(this, 2))
-        viewModel.title.observe(viewLifecycleOwner, BookListObserver(this, 3))
+        viewModel.loadingState.observe(viewLifecycleOwner, BookObserver(this, 0))
+        viewModel.items.observe(viewLifecycleOwner, BookObserver(this, 1))
+        viewModel.errorText.observe(viewLifecycleOwner, BookObserver(this, 2))
+        viewModel.title.observe(viewLifecycleOwner, BookObserver(this, 3))
     }
 
     fun loadFirst() {

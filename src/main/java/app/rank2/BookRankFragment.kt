@@ -57,10 +57,10 @@ class BookRankFragment : BaseBindingFragment<RecyclerContainerBinding>() {
     }
 
     override fun observeViewModel() {
-        viewModel.isLoading.observe(viewLifecycleOwner, RankObserver(this, 0))
-        viewModel.items.observe(viewLifecycleOwner, RankObserver(this, 1))
-        viewModel.errorMessages.observe(viewLifecycleOwner, RankObserver(this, 2))
-        viewModel.title.observe(viewLifecycleOwner, RankObserver(this, 3))
+        viewModel.isLoading.observe(viewLifecycleOwner, RankingObserver(this, 0))
+        viewModel.items.observe(viewLifecycleOwner, RankingObserver(this, 1))
+        viewModel.errorMessages.observe(viewLifecycleOwner, RankingObserver(this, 2))
+        viewModel.title.observe(viewLifecycleOwner, RankingObserver(this, 3))
     }
 
     /**
