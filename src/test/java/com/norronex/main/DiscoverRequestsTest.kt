@@ -3,7 +3,11 @@ package com.norronex.main
 import android.app.Application
 import auth.AuthParamsProvider
 import com.norronex.infrastructure.base.NetworkException
+import com.norronex.main.book.BookCategoryRepository
+import com.norronex.main.booklist.BookListRepository
+import com.norronex.main.find.model.FindRepository
 import com.norronex.main.ranking.BookRankRepository
+import com.norronex.main.task.http.PromotePopRepository
 import com.norronex.main.search.SearchRepository
 import kotlinx.coroutines.runBlocking
 import network.RequestInfoHolder
@@ -21,7 +25,7 @@ import org.robolectric.annotation.Config
 import standin.BackendServer
 import start.StandInSetting
 
-/** The ranking and search requests of the discover screens, answered by the backend stand-in. */
+/** The requests of the discover screens (home feed, books, book lists, rankings, search, pop-ups) against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DiscoverRequestsTest {
@@ -76,5 +80,33 @@ class DiscoverRequestsTest {
         } catch (e: NetworkException) {
             assertFalse(e.message.isNullOrBlank())
         }
+    }
+
+    @Test
+    fun homeFeedHoldsBannersModulesAndRankingsAndItsBookListOpens() = runBlocking {
+        val feed = FindRepository("recommend").request().data!!
+        assertTrue(feed.map { it.itemType }.containsAll(listOf(21, 11, 12, 13, 31)))
+        assertTrue(feed.first { it.itemType == 21 }.banners.isNotEmpty())
+        val list = feed.first { it.itemType == 13 }.modules!!
+        val listId = list.redirect!!.substringAfter("listid=").toLong()
+
+        val books = BookListRepository(listId, null).request().data!!
+        assertEquals(list.collections!!.map { it.collectionId }, books.collections!!.map { it.collectionId })
+    }
+
+    @Test
+    fun booksOfACategoryCarryThatTag() = runBlocking {
+        val tag = BookCategoryRepository(null).request().data!!.tags!!.first()
+        val books = BookCategoryRepository(tag.tagId).request().data!!.collections!!
+        assertTrue(books.isNotEmpty())
+        val all = BookCategoryRepository(null).request().data!!.collections!!
+        assertTrue(all.size >= books.size)
+    }
+
+    @Test
+    fun homePopUpsCarryTheirLink() = runBlocking {
+        val popups = PromotePopRepository().request().data!!
+        assertTrue(popups.isNotEmpty())
+        assertTrue(popups.all { !it.actionUrl.isNullOrBlank() && it.popupId != null })
     }
 }
