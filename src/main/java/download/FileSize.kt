@@ -7,6 +7,9 @@ import java.math.RoundingMode
  * Steps by 1024 with two decimals, HALF_UP, so 1536.0 gives "1.50K". Below 1024 the raw Double
  * prints, so 512.0 gives "512.0B". Negatives give "0K".
  */
+/** Byte counts held as Long format as their Double value. */
+fun formatSize(number: Long): String = formatSize(number.toDouble())
+
 fun formatSize(number: Double): String {
     var num = number
     if (num < 0) {

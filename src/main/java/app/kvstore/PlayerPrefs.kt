@@ -70,6 +70,9 @@ object PlayerPrefs {
         return getPlayerMmkv().decodeLong("book-$bookId-play", 0L)
     }
 
+    /** A chapter's own play progress (see getChapterPlayProgress). */
+    fun getPlayProgress(chapter: SfmChapter?): Long = getChapterPlayProgress(chapter)
+
     // 章节播放进度：key = "{bookId}-{chapterId}"；书 id 为空或不大于 0 时返回 0。
     fun getChapterPlayProgress(chapter: SfmChapter?): Long {
         val bookId = chapter?.collection?.collectionId

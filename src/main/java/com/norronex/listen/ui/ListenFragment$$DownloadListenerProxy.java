@@ -1,17 +1,16 @@
-package com.norronex.listen.ui;
+package app.listen.action;
 
 import androidx.lifecycle.ViewModelKt;
 
 import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
-import com.norronex.listen.ui.ListenFragment;
-
 import app.viewmodel.DownloadingCountLambda;
 import app.viewmodel.ListenViewModel;
 
 import kotlinx.coroutines.BuildersKt;
 
+// In ListenFragment's package: Aria looks the proxy up by the listener's class name.
 /**
  * Holds the fragment passed to setListener; onTaskComplete reads it, so setListener must run
  * before any task completes.
