@@ -1,0 +1,86 @@
+package download
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.data.model.SfmChapter
+import android.content.Context
+import com.arialyy.aria.core.Aria
+import com.tencent.mmkv.MMKV
+import com.arialyy.aria.core.inf.IEntity
+import com.norronex.toolkit.App
+import com.norronex.toolkit.json.JsonHelper
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowStatFs
+import standin.BackendServer
+import start.StandInSetting
+import java.io.File
+import java.net.URL
+import java.time.Duration
+
+/** Downloads: a chapter's audio fetched from the stand-in by Aria into the collection's folder. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class FmDownloadManagerTest {
+    private lateinit var server: BackendServer
+    private lateinit var proxy: HeaderCaseProxy
+
+    @Before
+    fun setUp() {
+        server = BackendServer(0).start()
+        StandInSetting.apply(server.baseUrl)
+        proxy = HeaderCaseProxy(URL(server.baseUrl).port).start()
+        // Free space, which Aria checks before it writes (Robolectric's file systems report none).
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
+        MMKV.initialize(ApplicationProvider.getApplicationContext<Context>())
+        Aria.init(ApplicationProvider.getApplicationContext())
+    }
+
+    @After
+    fun tearDown() {
+        proxy.stop()
+        server.stop()
+        System.clearProperty("app.api.url")
+        System.clearProperty("app.web.url")
+    }
+
+    private fun chapter(id: Long): SfmChapter = JsonHelper.fromJson(
+        """{"chapter_id":$id,"title":"Chapter $id","audio_url":"http://127.0.0.1:${proxy.port}/files/audio/$id.wav",
+           "collection":{"collection_id":2001,"title":"Book 2001"}}""", SfmChapter::class.java)!!
+
+    @Test
+    fun chapterAudioIsDownloadedAndGroupedUnderItsCollection() {
+        val owner = Any()
+        val chapter = chapter(30011)
+        val entity = FmDownloadManager.resumeOrCreateDownload(owner, chapter)!!
+        var waited = 0L
+        while (Aria.download(owner).getDownloadEntity(entity.id).state != IEntity.STATE_COMPLETE && waited < 20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+            waited += 20
+        }
+        val done = Aria.download(owner).getDownloadEntity(entity.id)
+        assertEquals(IEntity.STATE_COMPLETE, done.state)
+        assertTrue(done.filePath, done.filePath.endsWith("/download/2001/30011.m4a.meta"))
+        assertArrayEquals(URL(chapter.audioUrl).readBytes(), File(done.filePath).readBytes())
+
+        // A finished chapter is not downloaded again.
+        assertNull(FmDownloadManager.resumeOrCreateDownload(owner, chapter))
+
+        val groups = runBlocking { FmDownloadManager.getAllCompleteCollectionTask(owner) }
+        val (collection, chapters) = groups.entries.single()
+        assertEquals(2001L, collection.collectionId)
+        assertEquals(listOf(30011L), chapters.map { it.chapterId })
+        assertEquals(1, collection.downloadChapterNum)
+    }
+}
