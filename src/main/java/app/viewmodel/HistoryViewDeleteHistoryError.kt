@@ -5,10 +5,10 @@ import app.ui.util.AppUtils
 /**
  * Error hook for deleting chapter history; shows the key as a toast.
  */
-class HistoryViewDeleteHistoryError {
+class HistoryViewDeleteHistoryError : suspend (Int, String) -> Unit {
     lateinit var itemKey: String
 
-    suspend operator fun invoke(code: Int, key: String) {
+    override suspend fun invoke(code: Int, key: String) {
         // itemKey is lateinit, so it cannot be read before this assignment.
         itemKey = key
         AppUtils.showToast(itemKey)

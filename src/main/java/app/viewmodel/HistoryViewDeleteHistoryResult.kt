@@ -12,8 +12,8 @@ import fm.kaka.android.R
 class HistoryViewDeleteHistoryResult(
     private val viewModel: HistoryViewModel,
     private val item: ChapterHistoryDelegate.ChapterHistoryModel
-) {
-    suspend operator fun invoke(rsp: DeleteHistoryRepository.Rsp) {
+) : suspend (DeleteHistoryRepository.Rsp) -> Unit {
+    override suspend fun invoke(rsp: DeleteHistoryRepository.Rsp) {
         // The entry leaves history before buildItems so the built items omit it.
         viewModel.history.remove(item)
         viewModel.buildItems()

@@ -3,7 +3,7 @@ package app.viewmodel
 /**
  * Start hook for deleting chapter history; it changes no state.
  */
-class HistoryViewDeleteHistoryStart {
-    suspend operator fun invoke() {
+class HistoryViewDeleteHistoryStart : suspend () -> Unit {
+    override suspend fun invoke() {
     }
 }

@@ -12,8 +12,8 @@ import fm.kaka.android.R
 class ListenUnSubscribeResult(
     private val viewModel: ListenViewModel,
     private val item: CollectionAdapter.CollectionModel
-) {
-    suspend operator fun invoke(rsp: CancelSubscribeRepository.Rsp) {
+) : suspend (CancelSubscribeRepository.Rsp) -> Unit {
+    override suspend fun invoke(rsp: CancelSubscribeRepository.Rsp) {
         // The row is removed before rebuildList so the rebuilt list omits it.
         viewModel.items.remove(item)
         viewModel.rebuildList()

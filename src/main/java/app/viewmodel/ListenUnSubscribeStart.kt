@@ -3,7 +3,7 @@ package app.viewmodel
 /**
  * Start hook for unsubscribing; invoking it changes no state.
  */
-class ListenUnSubscribeStart {
-    suspend operator fun invoke() {
+class ListenUnSubscribeStart : suspend () -> Unit {
+    override suspend fun invoke() {
     }
 }
