@@ -1,14 +1,14 @@
 package download
 
+import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.data.model.SfmChapter
-import android.content.Context
 import com.arialyy.aria.core.Aria
-import com.tencent.mmkv.MMKV
 import com.arialyy.aria.core.inf.IEntity
 import com.norronex.toolkit.App
 import com.norronex.toolkit.json.JsonHelper
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
