@@ -5,10 +5,10 @@ import app.ui.util.AppUtils
 /**
  * Error hook for deleting a collection item: shows the given key as a toast.
  */
-class HistoryCollectionDeleteHandler {
+class HistoryCollectionDeleteHandler : suspend (Int, String) -> Unit {
     lateinit var itemKey: String
 
-    suspend operator fun invoke(code: Int, key: String) {
+    override suspend fun invoke(code: Int, key: String) {
         // Reading itemKey before the first call throws UninitializedPropertyAccessException.
         itemKey = key
         AppUtils.showToast(itemKey)

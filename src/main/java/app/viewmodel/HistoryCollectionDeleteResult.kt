@@ -12,8 +12,8 @@ import fm.kaka.android.R
 class HistoryCollectionDeleteResult(
     private val viewModel: HistoryCollectionViewModel,
     private val item: CollectionItemDelegate.CollectionItemModel
-) {
-    suspend operator fun invoke(rsp: DeleteHistoryRepository.Rsp) {
+) : suspend (DeleteHistoryRepository.Rsp) -> Unit {
+    override suspend fun invoke(rsp: DeleteHistoryRepository.Rsp) {
         // Removal comes before commitData so the committed items no longer contain this row.
         viewModel.items.remove(item)
         viewModel.commitData()

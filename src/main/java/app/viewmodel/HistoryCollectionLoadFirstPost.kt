@@ -2,9 +2,10 @@ package app.viewmodel
 
 import app.download.ui.ListenHistoryEmptyDelegate
 
-class HistoryCollectionLoadFirstPost(private val viewModel: HistoryCollectionViewModel) {
+class HistoryCollectionLoadFirstPost(private val viewModel: HistoryCollectionViewModel) :
+    suspend (Int, String) -> Unit {
     // On a failed first load, show only the empty-state placeholder.
-    suspend operator fun invoke(code: Int, key: String) {
+    override suspend fun invoke(code: Int, key: String) {
         // postValue may be called off the main thread and replaces the whole list.
         viewModel.itemsData.postValue(
             java.util.ArrayList<Any>().apply {

@@ -3,7 +3,7 @@ package app.viewmodel
 /**
  * Start hook for the first history-collection load; it changes no state.
  */
-class HistoryCollectionLoadFirstStart {
-    suspend operator fun invoke() {
+class HistoryCollectionLoadFirstStart : suspend () -> Unit {
+    override suspend fun invoke() {
     }
 }

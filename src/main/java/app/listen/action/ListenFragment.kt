@@ -61,7 +61,7 @@ class ListenFragment : BaseBindingFragment<ViewBinding>() {
     private val viewModelLazy = lazy {
         ViewModelProvider(this).get(ListenViewModel::class.java)
     }
-    private val viewModel: ListenViewModel by viewModelLazy
+    val viewModel: ListenViewModel by viewModelLazy
     private val adapter = MultiActionItem()
 
 

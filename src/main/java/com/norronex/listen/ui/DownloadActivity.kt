@@ -38,7 +38,7 @@ class DownloadActivity : BaseActivity<ViewBinding>() {
      * Lazy, so the ViewModel is first created when loadData or initObserver touches it, after the
      * activity is attached.
      */
-    private val viewModel: ListenStateViewModel by lazy {
+    val viewModel: ListenStateViewModel by lazy {
         ViewModelProvider(this)[ListenStateViewModel::class.java]
     }
 

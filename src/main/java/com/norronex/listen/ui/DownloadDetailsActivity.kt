@@ -34,7 +34,7 @@ import viewmodel.DownloadDetailsViewModel
  */
 @Route(path = "/listen/ui/DownloadDetailsActivity")
 class DownloadDetailsActivity : BaseActivity<ViewBinding>() {
-    private val viewModel: DownloadDetailsViewModel by lazy {
+    val viewModel: DownloadDetailsViewModel by lazy {
         ViewModelProvider(this)[DownloadDetailsViewModel::class.java]
     }
 

@@ -45,7 +45,7 @@ class LikeActivity : BaseActivity<androidx.viewbinding.ViewBinding>(){
      * The view model comes from ViewModelProvider scoped to this activity, so it survives
      * configuration changes; lazy defers creating it until first use.
      */
-    private val viewModel by lazy { ViewModelProvider(this).get(LikeViewModel::class.java) }
+    val viewModel by lazy { ViewModelProvider(this).get(LikeViewModel::class.java) }
 
     /**
      * Required views are looked up one at a time. The first one that is missing ends the chain,
