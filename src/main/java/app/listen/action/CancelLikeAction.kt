@@ -17,10 +17,10 @@ internal class CancelLikeAction(
     private val dialog: BottomDialog
 ) : () -> Unit {
     override fun invoke() {
-        // The repository is keyed by the item's collection id. Result and failure are left to the
+        // The repository is keyed by the liked chapter's id. Result and failure are left to the
         // handlers passed here.
         activity.viewModel.launch(
-            CancelLikeRepository(item.chapter.collectionId),
+            CancelLikeRepository(item.chapter.chapterId),
             UnLikeFlagReset(),
             UnLikeErrorHandler(),
             UnLikeSuspendLambda(activity.viewModel, item)
