@@ -12,7 +12,7 @@ class HistoryCollectionLoadFirstPost(private val viewModel: HistoryCollectionVie
                 // The list holds exactly one element, the history-empty placeholder.
                 add(
                     ListenHistoryEmptyDelegate.EmptyStateModel(
-                        isHistoryEmpty = true
+                        hasError = true
                     )
                 )
             }

@@ -120,7 +120,7 @@ class HistoryViewModel : BaseViewModel() {
             loading.postValue(false)
         }, onError = { code, msg ->
             titleData.postValue(msg)
-        }, onSuccess = {
+        }, success = {
             history.clear()
             applyResponse(this, it)
         })

@@ -60,7 +60,7 @@ class LikeViewModel : BaseViewModel() {
             loading.postValue(false)
         }, onError = { code, msg ->
             titleData.postValue(msg)
-        }, onSuccess = {
+        }, success = {
             likes.clear()
             applyResponse(this, it)
         })

@@ -27,7 +27,7 @@ import com.afollestad.materialdialogs.customview.customView
 import fm.kaka.android.R
 import app.itemvisibility.VisibilityCallbackFactory
 import itemvisibility.attachVisibilityTracking
-import model.LikeListModel
+import app.download.ui.LikeItemDelegate as LikeListModel
 import app.binding.ToolbarListBinding
 import app.util.AppResources
 import app.viewmodel.LikeViewModel
