@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Kind 0 expects the item List. Any other kind expects a refresh event.
  */
-public final class HistoryCollectionObserver implements Observer {
+public final class HistoryCollectionObserver<T> implements Observer<T> {
     public final int kind;
     public final HistoryCollectionFragment owner;
 
     @Override
-    public final void onChanged(Object value) {
+    public final void onChanged(T value) {
         switch (this.kind) {
             case 0:
                 onItemsChanged(this.owner, (List) value);

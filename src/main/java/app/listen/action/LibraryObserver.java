@@ -15,12 +15,12 @@ import ui.binding.EmptyStateBinding;
  * Kind 0 expects a LoginEvent, 1 a LibraryEvent, 2 a Boolean refreshing flag, and any other kind
  * the item List.
  */
-public final class LibraryObserver implements Observer {
+public final class LibraryObserver<T> implements Observer<T> {
     public final int kind;
     public final ListenFragment owner;
 
     @Override
-    public final void onChanged(Object value) {
+    public final void onChanged(T value) {
         switch (this.kind) {
             case 0:
                 onLogin(this.owner, (LoginEvent) value);
