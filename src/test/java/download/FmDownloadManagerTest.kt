@@ -37,7 +37,7 @@ class FmDownloadManagerTest {
 
     @Before
     fun setUp() {
-        server = BackendServer(0).start()
+        server = StandInSetting.server
         StandInSetting.apply(server.baseUrl)
         proxy = HeaderCaseProxy(URL(server.baseUrl).port).start()
         // Free space, which Aria checks before it writes (Robolectric's file systems report none).
@@ -49,7 +49,6 @@ class FmDownloadManagerTest {
     @After
     fun tearDown() {
         proxy.stop()
-        server.stop()
         System.clearProperty("app.api.url")
         System.clearProperty("app.web.url")
     }

@@ -76,7 +76,7 @@ class LogDaoTest {
 
     @Test
     fun storedLogsAreUploadedInBatchesAndDeletedOnlyWhenAccepted() {
-        val server = BackendServer(0).start()
+        val server = StandInSetting.server
         try {
             StandInSetting.apply(server.baseUrl)
             val dao = LogDatabaseHolder.database.logDao()
@@ -102,9 +102,7 @@ class LogDaoTest {
             awaitUpload()
             assertEquals(listOf("late"), io { dao.getAll() }.map { it.data })
         } finally {
-            server.stop()
-            System.clearProperty("app.api.url")
-            System.clearProperty("app.web.url")
+            StandInSetting.apply(server.baseUrl)
         }
     }
 }

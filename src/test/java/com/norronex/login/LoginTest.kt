@@ -45,20 +45,14 @@ import start.StandInSetting
 @Config(application = App::class)
 class LoginTest {
     companion object {
-        // One stand-in for the class: the app builds its Retrofit client, base URL included, once.
+        // The shared stand-in: the app builds its Retrofit client, base URL included, once.
         private lateinit var server: BackendServer
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = BackendServer(0).start()
+            server = StandInSetting.server
             StandInSetting.apply(server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
         }
     }
 

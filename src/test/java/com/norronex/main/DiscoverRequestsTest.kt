@@ -31,14 +31,8 @@ import start.StandInSetting
 class DiscoverRequestsTest {
 
     companion object {
-        // One server for the class: the app's Retrofit client keeps the first base URL it is given.
-        private val server: BackendServer by lazy { BackendServer(0).start() }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            server.stop()
-        }
+        // The shared stand-in: the app's Retrofit client keeps the first base URL it is given.
+        private val server: BackendServer get() = StandInSetting.server
     }
 
     @Before
