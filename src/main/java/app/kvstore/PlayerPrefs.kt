@@ -37,6 +37,7 @@ object PlayerPrefs {
 
     /** 播放器 UI 是否展示（boolean）。 */
     val displayPlayerStore = PlayerStore("fm_player_display", true)
+    var displayPlayer: Boolean by displayPlayerStore
 
     /**
      * The properties of the stores above, in declaration order; callers hand properties[i] to the

@@ -14,7 +14,7 @@ import app.player.PlayerHolder
 import app.player.ProgressListener
 import app.ui.insets.InsetsControllers
 import app.ui.util.AppUtils
-import app.ui.util.NavigationBarState
+import app.text.CountDownState as NavigationBarState
 import app.text.ViewUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.norronex.toolkit.App
@@ -56,7 +56,7 @@ object PlayViewManager {
     }
 
     fun attach(activity: HostActivity): Boolean {
-        if (!PlayerPrefs.displayPlayerStore) return false
+        if (!PlayerPrefs.displayPlayer) return false
         // Any exception here, including a missing chapter cache, makes attach report false.
         val success = try {
             val layout = activity.findViewById<FrameLayout>(R.id.fl_global_play_view) ?: return false
@@ -84,7 +84,7 @@ object PlayViewManager {
                     it.visibility = View.GONE
                 } else {
                     // While the bar state is unknown (null), the spacer keeps its previous size.
-                    NavigationBarState.isVisible?.let { display ->
+                    NavigationBarState.enabled?.let { display ->
                         it.layoutParams?.height = if (display) AppUtils.navigationBarHeight else 0
                         it.visibility = if (display) View.VISIBLE else View.GONE
                     }

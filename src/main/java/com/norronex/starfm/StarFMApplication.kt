@@ -38,7 +38,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mmkv.MMKV
 import crash.ChainedHandler
 import crash.handler.CrashReporter
-import app.fm.callbacks.ActionDispatcher
+import handlers.DefaultModelHandler as ActionDispatcher
 import dispatch.EventDispatcher
 import files.FileCleaner
 import fm.kaka.android.R
