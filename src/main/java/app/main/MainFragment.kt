@@ -74,8 +74,8 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>() {
             }
         }
             ViewUtils.onClick(binding.ivNotification) {
-                TrackerHolder.primaryTracker?.logEvent("inbox_click", "", null, null)
-                TrackerHolder.secondaryTracker?.logEvent("inbox_click", "", null, null)
+                TrackerHolder.primary?.logEvent("inbox_click", "", null, null)
+                TrackerHolder.secondary?.logEvent("inbox_click", "", null, null)
                 // Opening the inbox clears the badge count before navigating.
                 RedPointStore.setRedPointNum(0)
                 // Anonymous users get the TouristUser request instead of the message screen.
@@ -139,7 +139,7 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>() {
         RedPointStore.redPointText.observe(viewLifecycleOwner, Observer<String?> {
             // The badge shows only when the network is available, the user is logged in and the
             // text is not "0".
-            if (NetworkUtil.isNetworkAvailable(requireContext()) && UserInfoManager.isLogin() && it != "0") {
+            if (NetworkUtil.isNetworkAvailable(requireContext()) && UserInfoManager.isLoggedIn() && it != "0") {
                 binding.tvRedPoint.visibility = View.VISIBLE
                 binding.tvRedPoint.text = it
             } else {

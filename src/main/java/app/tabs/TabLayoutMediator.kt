@@ -25,7 +25,7 @@ class TabLayoutMediator(private val tabLayout: TabLayout, private val viewPager:
      * A callback interface that must be implemented to set the text and styling of newly created
      * tabs.
      */
-    interface TabConfigurationStrategy {
+    fun interface TabConfigurationStrategy {
         /** Called to configure the tab for the page at the specified position.  */
         fun configureTab(tab: TabLayout.Tab, position: Int)
     }
@@ -117,6 +117,24 @@ class TabLayoutMediator(private val tabLayout: TabLayout, private val viewPager:
             // earlier tab objects.
             populateTabs()
         }
+    }
+
+    /**
+     * Links the tab layout and the pager: page changes move the tab selection, tab selections move
+     * the pager, and adapter changes rebuild the tabs.
+     */
+    fun attach() {
+        adapter = viewPager.adapter
+        attached = true
+        viewPager.addOnPageChangeListener(TabLayoutOnPageChangeListener(tabLayout))
+        tabSelectedListener = ViewPagerOnTabSelectedListener(viewPager, smoothScroll)
+        tabLayout.addOnTabSelectedListener(tabSelectedListener!!)
+        if (autoRefresh) {
+            observer = PagerAdapterObserver()
+            adapter?.registerDataSetObserver(observer!!)
+        }
+        populateTabs()
+        tabLayout.setScrollPosition(viewPager.currentItem, 0f, true)
     }
 
     fun populateTabs() {

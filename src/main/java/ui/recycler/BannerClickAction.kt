@@ -24,8 +24,8 @@ class BannerClickAction(val bannerItem: BannerAdapter2.BannerItem?, val viewHold
                 }.bundle as Bundle).run {
                     val eventName = "banner_click"
                     val channel = "channel"
-                    TrackerHolder.primaryTracker?.logDetailedEvent(eventName, channel, null, this)
-                    TrackerHolder.secondaryTracker?.logDetailedEvent(eventName, channel, null, this)
+                    TrackerHolder.primary?.logDetailedEvent(eventName, channel, null, this)
+                    TrackerHolder.secondary?.logDetailedEvent(eventName, channel, null, this)
                 }
                 SchemeRouter.handleSchema(this)
             }

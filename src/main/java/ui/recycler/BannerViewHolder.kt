@@ -2,9 +2,9 @@ package ui.recycler
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.SwitchableBinding
+import findbinding.BannerItemBinding
 
 /**
- * binding.view must be an ImageView, or construction throws ClassCastException.
+ * The root of the binding is the banner ImageView itself.
  */
-class BannerViewHolder(val binding: SwitchableBinding) : RecyclerView.ViewHolder(binding.view as ImageView)
+class BannerViewHolder(val binding: BannerItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -14,8 +14,8 @@ class CollectionClickAction(val collectionItem: Collection2) : Function0<Unit> {
             putLong("collection_id", collectionItem.collectionId?.toLong() ?: 0L)
         }.bundle as Bundle).run {
             val eventName = "click_item_channel"
-            TrackerHolder.primaryTracker?.logEvent(eventName, this)
-            TrackerHolder.secondaryTracker?.logEvent(eventName, this)
+            TrackerHolder.primary?.logEvent(eventName, this)
+            TrackerHolder.secondary?.logEvent(eventName, this)
         }
         // Runs only when collectionId is present.
         collectionItem.collectionId?.toLong()?.let {

@@ -31,7 +31,7 @@ import app.list.footer.NoMoreDataDelegate
 import app.loadmore.LoadMoreController
 import app.util.AppResources
 import app.kvstore.ReferrerPrefs
-import app.find.collection.CollectionSoloAdapter
+import app.find.collection.FindCollectionSoloAdapter as CollectionSoloAdapter
 import app.find.collection.BannersDelegate
 import app.find.collection.RankingListDelegate
 import app.find.collection.BookListDelegate
@@ -136,8 +136,8 @@ class ChannelFragment : BaseBindingFragment<ChannelFragmentBinding>() {
         binding.refreshLayout.setEnabled(true)
         binding.contentContainer.setWarningClickListener { loadChannel() }
 
-        binding.contentContainer.feedBack.setFeedBackMsg(AppResources.getString2(R.string.common_reconnect))
-        binding.contentContainer.feedBack.setFeedBackListener { loadChannel() }
+        binding.contentContainer.setWarningButtonText(AppResources.getString2(R.string.common_reconnect))
+        binding.contentContainer.setWarningClickListener { loadChannel() }
         listController.apply {
             // Any refresh listener on a previously held layout is cleared before the controller
             // takes this one.
@@ -176,10 +176,10 @@ class ChannelFragment : BaseBindingFragment<ChannelFragmentBinding>() {
 
     override fun observeViewModel() {
         // Every emission calls loadChannel. The find.loading flag makes these calls no-ops while a
-        // load runs, including the one caused by loadChannel posting loadingLiveData itself.
-        getViewModel().loadingLiveData.observe(viewLifecycleOwner) { loadChannel() }
-        getViewModel().titleLiveData.observe(viewLifecycleOwner) { loadChannel() }
-        getViewModel().itemsLiveData.observe(viewLifecycleOwner) { loadChannel() }
+        // load runs, including the one caused by loadChannel posting loadingState itself.
+        getViewModel().loadingState.observe(viewLifecycleOwner) { loadChannel() }
+        getViewModel().title.observe(viewLifecycleOwner) { loadChannel() }
+        getViewModel().items.observe(viewLifecycleOwner) { loadChannel() }
     }
 
     override fun getPageName(): String? {
@@ -198,9 +198,9 @@ class ChannelFragment : BaseBindingFragment<ChannelFragmentBinding>() {
         if (!viewModel!!.viewModelScope.coroutineContext.isActive) {
             val newValue = ViewModelProvider(this)
                 .get(FindViewModel::class.java)
-            newValue.titleLiveData = viewModel!!.titleLiveData
-            newValue.itemsLiveData = viewModel!!.itemsLiveData
-            newValue.loadingLiveData = viewModel!!.loadingLiveData
+            newValue.title = viewModel!!.title
+            newValue.items = viewModel!!.items
+            newValue.loadingState = viewModel!!.loadingState
             viewModel = newValue
         }
         return viewModel!!
@@ -217,7 +217,7 @@ class ChannelFragment : BaseBindingFragment<ChannelFragmentBinding>() {
         // find.load.
         if (!find.loading) {
             find.loading = true
-            find.loadingLiveData.postValue(true)
+            find.loadingState.postValue(true)
 
             // The dynamic link takes priority; the intent deep link is used only when the dynamic
             // link is blank.
@@ -225,7 +225,7 @@ class ChannelFragment : BaseBindingFragment<ChannelFragmentBinding>() {
             if (referrer.isBlank()) {
                 referrer = ReferrerPrefs.normalIntentDeepLinkUrl
             }
-            find.load(
+            find.launch(
                 FindRepository(channel, if (isRecommend) referrer else null),
                 { find.loading = false },
                 { _, _ -> },
