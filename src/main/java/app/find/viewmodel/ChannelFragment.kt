@@ -175,11 +175,15 @@ class ChannelFragment : BaseBindingFragment<ChannelFragmentBinding>() {
     }
 
     override fun observeViewModel() {
-        // Every emission calls loadChannel. The find.loading flag makes these calls no-ops while a
+        // Loading and title emissions call loadChannel. The find.loading flag makes these no-ops while a
         // load runs, including the one caused by loadChannel posting loadingState itself.
         getViewModel().loadingState.observe(viewLifecycleOwner) { loadChannel() }
         getViewModel().title.observe(viewLifecycleOwner) { loadChannel() }
-        getViewModel().items.observe(viewLifecycleOwner) { loadChannel() }
+        getViewModel().items.observe(viewLifecycleOwner) {
+            adapter.setItems(it)
+            binding.refreshLayout.isRefreshing = false
+            binding.contentContainer.showContent()
+        }
     }
 
     override fun getPageName(): String? {
@@ -228,8 +232,11 @@ class ChannelFragment : BaseBindingFragment<ChannelFragmentBinding>() {
             find.launch(
                 FindRepository(channel, if (isRecommend) referrer else null),
                 { find.loading = false },
-                { _, _ -> },
-                { _ -> }
+                { _, msg ->
+                    binding.refreshLayout.isRefreshing = false
+                    binding.contentContainer.showReconnect(msg)
+                },
+                { resp -> find.loadFirstFetch(if (isRecommend) referrer else "", resp) }
             )
         }
     }
