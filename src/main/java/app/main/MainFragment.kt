@@ -104,7 +104,11 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>() {
             }
 
             override fun getItem(position: Int): Fragment {
-                return fragments.getOrPut(position.toString()) { ChannelFragment() }
+                return fragments.getOrPut(position.toString()) {
+                    ChannelFragment().apply {
+                        arguments = Bundle().apply { putString("channel_id", channels!![position].channelId) }
+                    }
+                }
             }
         })
 
