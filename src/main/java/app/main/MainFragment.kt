@@ -74,8 +74,8 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>() {
             }
         }
             ViewUtils.onClick(binding.ivNotification) {
-                TrackerHolder.primaryTracker?.logEvent("inbox_click", "", null, null)
-                TrackerHolder.secondaryTracker?.logEvent("inbox_click", "", null, null)
+                TrackerHolder.primary?.logEvent("inbox_click", "", null, null)
+                TrackerHolder.secondary?.logEvent("inbox_click", "", null, null)
                 // Opening the inbox clears the badge count before navigating.
                 RedPointStore.setRedPointNum(0)
                 // Anonymous users get the TouristUser request instead of the message screen.
@@ -104,7 +104,11 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>() {
             }
 
             override fun getItem(position: Int): Fragment {
-                return fragments.getOrPut(position.toString()) { ChannelFragment() }
+                return fragments.getOrPut(position.toString()) {
+                    ChannelFragment().apply {
+                        arguments = Bundle().apply { putString("channel_id", channels!![position].channelId) }
+                    }
+                }
             }
         })
 
@@ -139,7 +143,7 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>() {
         RedPointStore.redPointText.observe(viewLifecycleOwner, Observer<String?> {
             // The badge shows only when the network is available, the user is logged in and the
             // text is not "0".
-            if (NetworkUtil.isNetworkAvailable(requireContext()) && UserInfoManager.isLogin() && it != "0") {
+            if (NetworkUtil.isNetworkAvailable(requireContext()) && UserInfoManager.isLoggedIn() && it != "0") {
                 binding.tvRedPoint.visibility = View.VISIBLE
                 binding.tvRedPoint.text = it
             } else {
