@@ -21,6 +21,6 @@ public final class DeepLinkErrorHandler implements OnFailureListener {
         Intrinsics.checkNotNullParameter(callback, "$callback");
         // On failure, the callback reports only whether a non-empty dynamic link is already
         // stored.
-        callback.invoke(Boolean.valueOf(ReferrerPrefs.INSTANCE.getFirebaseDynamicLink2().length() > 0));
+        callback.invoke(Boolean.valueOf(ReferrerPrefs.INSTANCE.getFirebaseDynamicLink().length() > 0));
     }
 }

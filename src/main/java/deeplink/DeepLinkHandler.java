@@ -30,7 +30,7 @@ public final class DeepLinkHandler implements OnSuccessListener {
         // With no pending link data, the callback reports only whether a non-empty link is already
         // stored.
         if (pendingDynamicLinkData == null) {
-            callback.invoke(Boolean.valueOf(ReferrerPrefs.INSTANCE.getFirebaseDynamicLink2().length() > 0));
+            callback.invoke(Boolean.valueOf(ReferrerPrefs.INSTANCE.getFirebaseDynamicLink().length() > 0));
             return;
         }
         try {
@@ -73,7 +73,7 @@ public final class DeepLinkHandler implements OnSuccessListener {
         } finally {
             // Runs after success or a swallowed exception, so the callback fires exactly once on
             // this path.
-            callback.invoke(Boolean.valueOf(ReferrerPrefs.INSTANCE.getFirebaseDynamicLink2().length() > 0));
+            callback.invoke(Boolean.valueOf(ReferrerPrefs.INSTANCE.getFirebaseDynamicLink().length() > 0));
         }
     }
 }

@@ -13,6 +13,7 @@ object DeepLinkHelper {
      * @param source the launch source; a default is used when it is empty
      * @return the resolved navigation target, null if [uri] is null
      */
+    @JvmStatic
     fun resolveDeepLink(uri: Uri?, source: String?): String? {
         if (uri == null) return null
 

@@ -40,10 +40,10 @@ object ReferrerReporter {
         }
         logger.put("gaid", gaid)
         val bundle = logger.bundle as Bundle
-        TrackerHolder.firebaseLogger?.logEvent("users_report_referrer", bundle)
-        TrackerHolder.facebookLogger?.logEvent("users_report_referrer", bundle)
-        TrackerHolder.firebaseLogger?.flush()
-        TrackerHolder.facebookLogger?.flush()
+        TrackerHolder.primary?.logEvent("users_report_referrer", bundle)
+        TrackerHolder.secondary?.logEvent("users_report_referrer", bundle)
+        TrackerHolder.primary?.flush()
+        TrackerHolder.secondary?.flush()
         // Stored only after both loggers have logged and flushed.
         ReferrerPrefs.hasReportDfReferrer = true
         isReporting = false

@@ -63,7 +63,20 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
 
         if (pendingStopTask != null) handler.removeCallbacks(pendingStopTask);
         // Any earlier task is removed first, so repeated pauses restart the one-second window.
-        handler.postDelayed(pendingStopTask = new androidx.activity.d_2(this), 1000);
+        handler.postDelayed(pendingStopTask = () -> {
+            // Still paused a second later: the app went to the background.
+            if (resumed && paused) {
+                resumed = false;
+                long exitedAtSeconds = System.currentTimeMillis() / 1000;
+                for (ForegroundListener l : listeners) {
+                    try {
+                        l.onBecameBackground(resumedAtSeconds, exitedAtSeconds);
+                    } catch (Exception e) {
+                        Log.e(TAG, "Listener threw exception!", e);
+                    }
+                }
+            }
+        }, 1000);
     }
 
     @Override
@@ -81,7 +94,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
 
         if(activity instanceof ActivityPageInfo){
             ActivityPageInfo info = (ActivityPageInfo)activity;
-            TextUtils.isEmpty(info.stackName());
+            TextUtils.isEmpty(info.getStackName());
         }
 
         if (wasBackground) {

@@ -45,7 +45,7 @@ public final class LoginObserver implements Observer {
                     AppUtils.showToast((String) pair.getSecond());
                     return;
                 } else {
-                    AppUtils.showToastRes(R.string.network_error);
+                    AppUtils.showToast(R.string.network_error);
                     return;
                 }
             case 1:

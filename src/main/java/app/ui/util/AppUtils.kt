@@ -202,6 +202,7 @@ object AppUtils {
    * On API 25 the SmToast delegate is shown; elsewhere a short toast with the
    * framework_view_smtoast layout is used. Errors from show() are swallowed.
    */
+  @JvmStatic
   fun showToast(resId: Int) {
     if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1)) {
       val toast =
@@ -241,6 +242,7 @@ object AppUtils {
     }
   }
 
+  @JvmStatic
   fun showToast(str: String?) {
     // A null message shows nothing.
     if (str == null) return
