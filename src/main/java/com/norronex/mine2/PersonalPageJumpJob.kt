@@ -13,7 +13,7 @@ class PersonalPageJumpJob(
 			fragment.hideDrawer()
 			Router.instance()
 				.build("/mine/PersonalCenterActivity")
-				.withLong("userId", UserSession.currentUserId.toLong())
+				.withLong("userId", UserSession.currentUserId!!.toLong())
 				.navigation()
 		}
 	}
