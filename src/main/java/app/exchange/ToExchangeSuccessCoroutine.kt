@@ -14,7 +14,7 @@ internal class ToExchangeSuccessCoroutine(
         viewModel.exchangeResult.postValue(true)
         // The bus key is the string hash of ExchangeEvent.event, so subscribers must build their
         // key the same way.
-        LiveEventBus.get(ExchangeEvent.event.hashCode().toString())
+        LiveEventBus.get<ExchangeEvent>(ExchangeEvent.event.hashCode().toString())
             .post(ExchangeEvent(true))
         AppUtils.showToast(AppResources.getString(R.string.mine_successfully_redeemed))
     }
