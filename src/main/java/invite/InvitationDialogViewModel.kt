@@ -2,7 +2,7 @@ package invite
 
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import model.UserInfo
+import app.data.model.UserInfo
 
 class InvitationDialogViewModel : BaseViewModel() {
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.norronex.data.event.InviteCodeEvent
 import com.norronex.main.pop.InputInviteCodeDialogActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
-import model.UserInfo
+import app.data.model.UserInfo
 import router.Router
 
 /**
@@ -15,14 +15,14 @@ class InviteCodeObserver(
     private val mode: Int, // 0 通知刷新并关闭 其他 弹起邀请人卡片
     private val activity: InputInviteCodeDialogActivity
 ) : Observer<Any> {
-    override fun onChanged(any: Any?) {
+    override fun onChanged(any: Any) {
         when (mode) {
             0 -> {
                 val result = any as Boolean
                 // A false result posts nothing and leaves the activity open.
                 if (result) {
                     //输入成功 通知刷新
-                    LiveEventBus.get(InviteCodeEvent.event.hashCode().toString())
+                    LiveEventBus.get<InviteCodeEvent>(InviteCodeEvent.event.hashCode().toString())
                         .post(InviteCodeEvent(true))
 
                     activity.finish()

@@ -30,7 +30,7 @@ class InputInviteCodeDialogActivity : BaseActivity<EditSearchBinding>() {
         return true
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): EditSearchBinding {
         return EditSearchBinding.inflate(layoutInflater)
     }
 
@@ -62,8 +62,8 @@ class InputInviteCodeDialogActivity : BaseActivity<EditSearchBinding>() {
         )
 
         // The same observer type serves both streams; only the int argument differs.
-        viewModel.loading.observe(this, InviteCodeObserver(this, 0))
-        viewModel.followUser.observe(this, InviteCodeObserver(this, 1))
+        viewModel.loading.observe(this, InviteCodeObserver(0, this))
+        viewModel.followUser.observe(this, InviteCodeObserver(1, this))
 
         // Focus is taken and the keyboard is forced visible so the user can type as soon as the
         // dialog opens.
