@@ -1,7 +1,9 @@
 package invite
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
+import kotlinx.coroutines.launch
 
 class InvitedFollowUserViewModel : BaseViewModel() {
     /**
@@ -10,4 +12,8 @@ class InvitedFollowUserViewModel : BaseViewModel() {
     val followSucceeded: MutableLiveData<Boolean> = MutableLiveData()
     val followFinished: MutableLiveData<Boolean> = MutableLiveData()
 
+    /** Follows the inviter (POST /user/follow); the two values above report the outcome. */
+    fun followInvited(userId: Long) {
+        viewModelScope.launch { InvitedFollowUserFollowSuspend(userId, this@InvitedFollowUserViewModel)() }
+    }
 }

@@ -41,7 +41,7 @@ class InvitationDialogActivity : BaseActivity<InvitationDialogBinding>() {
         return true
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): InvitationDialogBinding {
         return InvitationDialogBinding.inflate(layoutInflater)
     }
 

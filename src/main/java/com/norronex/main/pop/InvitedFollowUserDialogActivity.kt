@@ -17,6 +17,7 @@ import app.data.model.UserInfo
 import router.Router
 import app.util.AppResources
 import app.text.ViewUtils
+import app.ui.util.AppUtils
 import wallet.LoadingDialog
 
 @Route(path = "/task/InvitedFollowUserDialog")
@@ -34,13 +35,14 @@ class InvitedFollowUserDialogActivity : BaseDialogActivity<InvitedFollowUserBind
         super.observeViewModel()
         // A null or empty pageId shows the plain success text; any other value shows the tip
         // variant.
-        viewModel.followSucceeded.observe(this) { pageId ->
+        viewModel.followSucceeded.observe(this) {
+            val pageId = intent?.getStringExtra("follow_user_page_id")
             val message = if (pageId.isNullOrEmpty()) {
                 AppResources.getString(R.string.mine_follow_success)
             } else {
                 AppResources.getString(R.string.mine_follow_success_tip)
             }
-            ViewUtils.showToast(message)
+            AppUtils.showToast(message)
         }
         // The loading dialog is dismissed before finish so it does not outlive the activity
         // window.

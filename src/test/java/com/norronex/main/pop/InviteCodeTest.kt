@@ -90,4 +90,19 @@ class InviteCodeTest {
 
     private fun InputInviteCodeDialogActivity.viewModel() =
         androidx.lifecycle.ViewModelProvider(this).get(invite.InputInviteCodeViewModel::class.java)
+
+    /** A guest who opens an invitation link keeps the code for after login and is offered login. */
+    @Test
+    fun aGuestKeepsTheInvitationCodeUntilLogin() {
+        app.auth3.AppConfig.inviteCode = ""
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), InvitationDialogActivity::class.java)
+            .putExtra("invite_info", app.data.model.InvitationInfo("TOMR02", "50", "GOLD"))
+        val dialog = Robolectric.buildActivity(InvitationDialogActivity::class.java, intent).setup().get()
+        assertEquals("TOMR02", app.auth3.AppConfig.inviteCode)
+        assertEquals(android.view.View.VISIBLE, dialog.binding.dialogMain.visibility)
+        assertEquals("50", dialog.binding.tvCoin.text.toString())
+        assertEquals("Gold coins", dialog.binding.tvCoinDes.text.toString())
+        dialog.binding.tvLogin.performClick()
+        assertTrue(dialog.isFinishing)
+    }
 }
