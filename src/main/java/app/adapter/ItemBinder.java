@@ -49,7 +49,7 @@ public abstract class ItemBinder<V extends RecyclerView.ViewHolder, M> {
     /**
      * Create view holder.
      */
-    public abstract V createViewHolder(ViewGroup parent);
+    public abstract RecyclerView.ViewHolder createViewHolder(ViewGroup parent);
 
     /**
      * Bind data to view holder

@@ -15,7 +15,7 @@ class AdapterVisibilityListener(
 
     override fun onRatioChanged(viewHolder: RecyclerView.ViewHolder, visibleRatio: Float) {
         // Only lifecycle holders have an animation to cancel; other holder types are ignored.
-        val holder = viewHolder as? LifecycleItemDelegate.LifecycleViewHolder
+        val holder = viewHolder as? LifecycleItemDelegate.LifecycleViewHolder<*>
         holder?.cancelAnimation()
     }
 

@@ -16,7 +16,7 @@ import kotlin.math.min
  * @param threshold 可见阈值
  */
 class VisibleItemTracker(
-    private val callback: ItemVisibilityCallback,
+    val callback: ItemVisibilityCallback,
     private val threshold: Float
 ) {
 
@@ -124,7 +124,7 @@ class VisibleItemTracker(
          * @param callback 回调
          * @param ratio 在屏比例
          */
-        fun track(callback: ItemVisibilityCallback, ratio: Float = 1f)
+        fun track(callback: ItemVisibilityCallback?, ratio: Float = 1f)
 
         fun stopObserving()
 

@@ -29,7 +29,7 @@ public class LoadMoreController implements SwipeRefreshLayout.OnRefreshListener,
             new LoadingDelegate.LoadingModel(AppResources.getString2(R.string.load_more));
     public final NoMoreDataDelegate.NoMoreDataModel noMoreItem =
             new NoMoreDataDelegate.NoMoreDataModel(AppResources.getString2( R.string.no_more_data));
-    public final LoadMoreDelegate.LoadMoreModel loadMoreItem = new LoadMoreDelegate.LoadMoreModel(AppResources.getString2(R.string.load_more));
+    public final LoadMoreDelegate.Model loadMoreItem = new LoadMoreDelegate.Model(AppResources.getString2(R.string.load_more));
     public RecyclerView recyclerView;
     public SwipeRefreshLayout refreshLayout;
     public boolean enabled = true;
@@ -62,7 +62,7 @@ public class LoadMoreController implements SwipeRefreshLayout.OnRefreshListener,
                 if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.isComputingLayout()) {
                     adapter.notifyDataSetChanged();
                 } else {
-                    recyclerView.post(new androidx.activity.d_2(adapter));
+                    recyclerView.post(adapter::notifyDataSetChanged);
                 }
             }
             // The listener is told even when no footer item was swapped.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MultiTypeAdapter
-import app.itemvisibility.VisibleItemTracker.VisibilityCallback
+import app.itemvisibility.VisibleItemTracker.ItemVisibilityCallback as VisibilityCallback
 import app.itemvisibility.VisibleItemTracker.VisibilityObserver
 
 /**

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.adapter.ItemBinder
-import app.edit.personal.ClickHandler
+import app.loadmore.LoadMoreController
 import app.ui.util.CloseUtil
 import fm.kaka.android.R
 import fm.kaka.android.R.id as IdResources
@@ -22,13 +22,13 @@ class LoadMoreDelegate(var clickListener: LoadMoreClickListener?)  :
 
     override fun bindViewHolder(holder: LoadMoreViewHolder, model: Model) {
         val layoutParams = holder.itemView.layoutParams
-        // The cast may return null, for example under another layout manager. Then y is left unset
+        // The cast may return null, for example under another layout manager. Then full span is left unset
         // and binding goes on.
-        CloseUtil.castLayoutParams(layoutParams, StaggeredGridLayoutManager.LayoutParams::class.java)?.y = true
+        CloseUtil.castLayoutParams(layoutParams, StaggeredGridLayoutManager.LayoutParams::class.java)?.isFullSpan = true
         holder.loadMoreText.text = model.title
-        // Each bind sets a new ClickHandler built from this delegate. It replaces the listener
+        // Each bind sets a new click listener built from this delegate. It replaces the listener
         // left by any earlier bind of this holder.
-        holder.loadMoreText.setOnClickListener(ClickHandler(this))
+        holder.loadMoreText.setOnClickListener { clickListener?.let { (it as LoadMoreController).loadMore() } }
     }
 
     interface LoadMoreClickListener

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.d_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.adapter.ItemBinder
+import app.loadmore.LoadMoreController
 import app.ui.util.CloseUtil
 import fm.kaka.android.R
 import fm.kaka.android.R.id as IdResources
@@ -22,12 +22,12 @@ class LoadingDelegate(var clickListener: LoadMoreDelegate.LoadMoreClickListener?
 
     override fun bindViewHolder(holder: LoadingViewHolder, model: LoadingModel) {
         val layoutParams = holder.itemView.layoutParams
-        // The cast may return null. Then y is not set, and the text and post below still run.
-        CloseUtil.castLayoutParams(layoutParams, StaggeredGridLayoutManager.LayoutParams::class.java)?.y = true
+        // The cast may return null. Then full span is not set, and the text and post below still run.
+        CloseUtil.castLayoutParams(layoutParams, StaggeredGridLayoutManager.LayoutParams::class.java)?.isFullSpan = true
         holder.contentView.text = model.text
         // Posted to the item view, so it runs on the main thread after this bind returns, not
         // during it.
-        holder.itemView.post(d_2(this))
+        holder.itemView.post { clickListener?.let { (it as LoadMoreController).loadMore() } }
     }
 
     class LoadingModel(var text: String)

@@ -20,15 +20,15 @@ class NoMoreDataDelegate : ItemBinder<NoMoreDataDelegate.NoMoreDataViewHolder, N
         val textSize = AppResources.DEFAULT_VALUE
 
         val itemView: View =
-            LayoutInflater.from(App).inflate(R.layout.item_no_more_data, parent, false)
+            LayoutInflater.from(App.INSTANCE).inflate(R.layout.item_no_more_data, parent, false)
         return NoMoreDataViewHolder(itemView)
     }
 
     override fun bindViewHolder(holder: NoMoreDataViewHolder, model: NoMoreDataModel) {
         val layoutParams = holder.itemView.layoutParams
-        // The params may not cast to StaggeredGridLayoutManager.LayoutParams. Then y is skipped
+        // The params may not cast to StaggeredGridLayoutManager.LayoutParams. Then full span is skipped
         // and only the text is set.
-        CloseUtil.castLayoutParams(layoutParams, StaggeredGridLayoutManager.LayoutParams::class.java)?.y =
+        CloseUtil.castLayoutParams(layoutParams, StaggeredGridLayoutManager.LayoutParams::class.java)?.isFullSpan =
             true
         holder.content.text = model.content
     }

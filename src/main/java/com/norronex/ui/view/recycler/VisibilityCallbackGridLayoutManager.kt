@@ -2,13 +2,12 @@ package com.norronex.ui.view.recycler
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.activity.d_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import itemvisibility.VisibilityLifecycleObserver
+import app.itemvisibility.VisibilityObserver as VisibilityLifecycleObserver
 import app.itemvisibility.VisibleItemTracker
 
 class VisibilityCallbackGridLayoutManager : GridLayoutManager, VisibleItemTracker.VisibilityObserver {
@@ -115,7 +114,7 @@ class VisibilityCallbackGridLayoutManager : GridLayoutManager, VisibleItemTracke
     override fun onItemsChanged(recyclerView: RecyclerView) {
         spanSizeLookup.invalidateSpanIndexCache()
         spanSizeLookup.invalidateSpanGroupIndexCache()
-        recyclerView.post(d_2(this))
+        recyclerView.post { stopObserving() }
     }
 
     override fun onItemsMoved(recyclerView: RecyclerView, from: Int, to: Int, itemCount: Int) {
