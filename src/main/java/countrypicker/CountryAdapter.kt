@@ -13,7 +13,7 @@ import fm.kaka.android.R
 
 class CountryAdapter(
     val onCountrySelected: (CountryItem) -> Unit
-) : ItemBinder(){
+) : ItemBinder<RecyclerView.ViewHolder, Any>(){
    
 
     class CountryItem(
@@ -49,7 +49,7 @@ class CountryAdapter(
         return CountryViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         holder as CountryViewHolder
         item as CountryItem
         // For example, name "X" with version 44 shows as "X (+44)".

@@ -33,7 +33,7 @@ class BookListItemDelegate :
         return BookListViewHolder(CollectionItemBinding.bind(view))
     }
 
-    override fun onBindViewHolder(
+    override fun bindViewHolder(
         holder: BookListViewHolder, model: BookListItem
     ) {
         val collection = model.collection ?: return

@@ -27,7 +27,7 @@ class AdapterVisibilityListener(
             // callback.
             adapter.findBinderForHolder(holder)?.let {
                 if (it is ListenedItemDelegate) {
-                    it.listener.onItemHidden(holder, adapter.items[holder.absoluteAdapterPosition])
+                    it.getListener().onItemHidden(holder, adapter.items[holder.absoluteAdapterPosition])
                 }
             }
             visibilityCallback?.onItemHidden(
@@ -42,7 +42,7 @@ class AdapterVisibilityListener(
         if (holder.absoluteAdapterPosition in adapter.items.indices) {
             adapter.findBinderForHolder(holder)?.let {
                 if (it is ListenedItemDelegate) {
-                    it.listener.onItemShown(holder, adapter.items[holder.absoluteAdapterPosition])
+                    it.getListener().onItemShown(holder, adapter.items[holder.absoluteAdapterPosition])
                 }
             }
             visibilityCallback?.onItemShown(

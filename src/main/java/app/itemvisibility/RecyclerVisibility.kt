@@ -11,7 +11,7 @@ fun VisibilityCallbackLinearLayoutManager.attachVisibilityTracking(
     recyclerView: RecyclerView.LayoutManager,
     adapter: MultiTypeAdapter,
     threshold: Float = 0.5F,
-    holderVisibilityListener: ListenedItemDelegate.ItemVisibilityListener<RecyclerView.ViewHolder, Any>? = null
+    callback: ListenedItemDelegate.ItemVisibilityListener<RecyclerView.ViewHolder, Any>? = null
 ) {
     lifecycle.addObserver(lifecycleObserver)
     // By default an item counts as visible once more than half of both its width and its height is
@@ -19,7 +19,7 @@ fun VisibilityCallbackLinearLayoutManager.attachVisibilityTracking(
     track(
         AdapterVisibilityListener(
             adapter,
-            holderVisibilityListener
+            callback
         ),
         threshold
     )

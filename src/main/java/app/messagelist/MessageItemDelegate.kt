@@ -13,7 +13,7 @@ import h7.parseInterval
 import app.text.loadImage
 import app.text.setOnClick
 
-class MessageItemDelegate: ItemBinder<MessageItemDelegate.MessageItemModel, MessageItemDelegate.MessageViewHolder>() {
+class MessageItemDelegate: ItemBinder<MessageItemDelegate.MessageViewHolder, MessageItemDelegate.MessageItemModel>() {
 
     override fun createViewHolder(parent: ViewGroup): MessageViewHolder {
         // attachToRoot is false because RecyclerView adds the row itself; parent is passed so its
@@ -21,7 +21,7 @@ class MessageItemDelegate: ItemBinder<MessageItemDelegate.MessageItemModel, Mess
         return MessageViewHolder(MineTabViewBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.mine_item_message, parent, false)))
     }
 
-    override fun onBindViewHolder(viewHolder: MessageViewHolder, model: MessageItemModel) {
+    override fun bindViewHolder(viewHolder: MessageViewHolder, model: MessageItemModel) {
         // message is set from a non-null constructor argument, so for models built here this block
         // always runs.
         model.message?.let { message ->

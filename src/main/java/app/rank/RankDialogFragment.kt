@@ -18,7 +18,7 @@ import databinding.RankDetailBinding
 import app.fm.adapter.RankDelegates
 import fm.kaka.android.R
 import app.itemvisibility.VisibilityCallbackFactory
-import itemvisibility.attachVisibilityTracking
+import app.itemvisibility.attachVisibilityTracking
 import app.fm.callbacks.FmRankViewModel
 import app.fm.callbacks.ToastObserver
 

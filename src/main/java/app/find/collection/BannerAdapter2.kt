@@ -19,7 +19,7 @@ import java.util.Objects
  * Item type for a single banner image inside the looping banner list.
  */
 class BannerAdapter2(visibilityListener: ItemVisibilityListener<BannerViewHolder, BannerItem>) : ListenedItemDelegate<BannerViewHolder, BannerItem>(visibilityListener) {
-    override val listener = visibilityListener
+    override fun getListener() = visibilityListener
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.find_banner_item_normal, parent, false)
@@ -31,7 +31,7 @@ class BannerAdapter2(visibilityListener: ItemVisibilityListener<BannerViewHolder
         return BannerViewHolder(BannerItemBinding(imageView, imageView))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun bindViewHolder(holder: BannerViewHolder, item: BannerItem) {
         holder as BannerViewHolder
         item as BannerItem
 

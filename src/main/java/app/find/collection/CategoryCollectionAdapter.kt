@@ -19,7 +19,7 @@ import app.ui.util.CloseUtil
 import app.ui.util.dpToPx
 
 class CategoryCollectionAdapter(visibilityListener: ItemVisibilityListener<CategoryHolder, CategoryItem>) : ListenedItemDelegate<CategoryHolder, CategoryItem>(visibilityListener) {
-    override val listener = visibilityListener
+    override fun getListener() = visibilityListener
 
     override
     fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -68,7 +68,7 @@ class CategoryCollectionAdapter(visibilityListener: ItemVisibilityListener<Categ
         var key = this.hashCode().toString()
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun bindViewHolder(holder: CategoryHolder, item: CategoryItem) {
         holder as CategoryHolder
         item as CategoryItem
         val collection = item.collection

@@ -22,7 +22,7 @@ class FindCollectionSoloAdapter (private val callback: ItemVisibilityListener<It
         return ItemViewHolder(CollectionItemBinding.bind(view))
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, model: CollectionItem) {
+    override fun bindViewHolder(holder: ItemViewHolder, model: CollectionItem) {
         with(model){
             items?.firstOrNull()?.apply collection@{
                 holder.binding.apply {

@@ -18,7 +18,7 @@ import app.text.loadImage
 import app.ui.util.CloseUtil
 
 class RecommendCollectionAdapter(visibilityListener: ItemVisibilityListener<RecommendHolder, RecommendItem>) : ListenedItemDelegate<RecommendHolder, RecommendItem>(visibilityListener) {
-    override val listener = visibilityListener
+    override fun getListener() = visibilityListener
 
     override
     fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -56,7 +56,7 @@ class RecommendCollectionAdapter(visibilityListener: ItemVisibilityListener<Reco
         var key = this.hashCode().toString()
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun bindViewHolder(holder: RecommendHolder, item: RecommendItem) {
         holder as RecommendHolder
         item as RecommendItem
         val collection = item.collection

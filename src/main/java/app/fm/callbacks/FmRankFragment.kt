@@ -12,8 +12,8 @@ import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager
 import app.base.BaseBindingFragment
 import app.data.model.Collection2
 import app.fm.adapter.RankDelegates
-import visibility.VisibilityListenerBuilder
-import visibility.attachVisibilityTracking
+import app.itemvisibility.VisibilityCallbackFactory as VisibilityListenerBuilder
+import app.itemvisibility.attachVisibilityTracking
 import app.text.ViewUtils
 import analytics.TrackerHolder
 import app.bundle.BundleBuilder as ParamBundle
@@ -65,10 +65,10 @@ class FmRankFragment : BaseBindingFragment<FmFragmentRankBinding>() {
 
             val llm = VisibilityCallbackLinearLayoutManager(requireContext())
             // loadNext ignores this while a request is in flight.
-            val listener = VisibilityListenerBuilder(adapter).onLoadMore {
+            val listener = VisibilityListenerBuilder(adapter).createCallback {
                 viewModel.loadNext()
             }
-            llm.attachVisibilityTracking(lifecycle, llm, adapter, listener = listener)
+            llm.attachVisibilityTracking(lifecycle, llm, adapter, callback = listener)
             rvRank.layoutManager = llm
             rvRank.adapter = adapter
         }

@@ -55,7 +55,7 @@ abstract class LifecycleItemDelegate<V : LifecycleItemDelegate.LifecycleViewHold
                 if (holder.absoluteAdapterPosition < 0 || holder.absoluteAdapterPosition >= adapter.items.size) {
                     return
                 }
-                (adapter.findBinderForHolder(holder) as? ListenedItemDelegate<RecyclerView.ViewHolder, Any>)?.listener?.
+                (adapter.findBinderForHolder(holder) as? ListenedItemDelegate<RecyclerView.ViewHolder, Any>)?.getListener()?.
                 onItemHidden(holder, adapter.items[holder.absoluteAdapterPosition!!]!!)
             }
 
@@ -65,7 +65,7 @@ abstract class LifecycleItemDelegate<V : LifecycleItemDelegate.LifecycleViewHold
                     return
                 }
                 (adapter.findBinderForHolder(holder) as? ListenedItemDelegate<RecyclerView.ViewHolder, Any>)?.
-                listener?.onItemShown(holder, adapter.items[holder.absoluteAdapterPosition!!]!!)
+                getListener()?.onItemShown(holder, adapter.items[holder.absoluteAdapterPosition!!]!!)
             }
 
             override fun onRatioChanged(holder: RecyclerView.ViewHolder, newRatio: Float) {

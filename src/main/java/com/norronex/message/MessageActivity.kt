@@ -15,7 +15,7 @@ import com.norronex.ui.view.ContentContainer
 import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager
 import fm.kaka.android.R
 import app.itemvisibility.VisibilityCallbackFactory
-import itemvisibility.attachVisibilityTracking
+import app.itemvisibility.attachVisibilityTracking
 import app.edit.personal.ClickHandler
 import app.messagelist.MineMultiTypeAdapter
 import app.util.AppResources

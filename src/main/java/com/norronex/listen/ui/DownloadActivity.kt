@@ -24,7 +24,7 @@ import fm.kaka.android.R
 import global.AppGlobals
 import app.edit.personal.ClickHandler
 import items.CollectionItem
-import itemvisibility.attachVisibilityTracking
+import app.itemvisibility.attachVisibilityTracking
 import app.fm.callbacks.RouteHelper
 import app.util.AppResources
 import app.viewmodel.ListenStateViewModel

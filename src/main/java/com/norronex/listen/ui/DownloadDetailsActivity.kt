@@ -24,7 +24,7 @@ import app.text.itemClicks
 import fm.kaka.android.R
 import global.AppGlobals
 import app.item.ChapterItem
-import itemvisibility.attachVisibilityTracking
+import app.itemvisibility.attachVisibilityTracking
 import app.util.AppResources
 import viewmodel.DownloadDetailsViewModel
 

@@ -26,7 +26,7 @@ import ui.binding.RefreshListBinding
 import com.afollestad.materialdialogs.customview.customView
 import fm.kaka.android.R
 import app.itemvisibility.VisibilityCallbackFactory
-import itemvisibility.attachVisibilityTracking
+import app.itemvisibility.attachVisibilityTracking
 import app.download.ui.LikeItemDelegate as LikeListModel
 import app.binding.ToolbarListBinding
 import app.util.AppResources
