@@ -102,7 +102,7 @@ class BannersDelegate(lifecycle: Lifecycle, listener: ListenedItemDelegate.ItemV
         override val itemAnimator: RecyclerView.LayoutManager
             get() = binding.second.layoutManager!!
 
-        override fun getAdapter() = adapter2
+        override val adapter get() = adapter2
 
         override fun playEnterAnimation() {
             super.playEnterAnimation()

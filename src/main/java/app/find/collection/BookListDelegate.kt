@@ -91,7 +91,7 @@ class BookListDelegate(
             }
         }
 
-        override fun getAdapter(): MultiTypeAdapter {
+        override val adapter: MultiTypeAdapter get() {
             return itemAdapter
         }
 

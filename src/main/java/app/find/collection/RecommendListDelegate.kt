@@ -78,7 +78,7 @@ class RecommendListDelegate(
         override fun getItemAnimator(): RecyclerView.LayoutManager {
             return binding.rccSublist.layoutManager!!
         }
-        override fun getAdapter(): MultiTypeAdapter {
+        override val adapter: MultiTypeAdapter get() {
             return itemAdapter
         }
 

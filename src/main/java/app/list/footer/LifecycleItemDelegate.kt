@@ -31,7 +31,7 @@ abstract class LifecycleItemDelegate<V : LifecycleItemDelegate.LifecycleViewHold
     abstract class LifecycleViewHolder<M>(view: View, open val adapter: MultiTypeAdapter, private val ratio: Float) :
         RecyclerView.ViewHolder(view) {
 
-        abstract fun bind(model: M)
+        abstract fun bind(model: M?)
 
         abstract fun getItemAnimator(): RecyclerView.LayoutManager
 
@@ -78,7 +78,7 @@ abstract class LifecycleItemDelegate<V : LifecycleItemDelegate.LifecycleViewHold
         }
     }
 
-    abstract fun createViewHolder(parent: ViewGroup?, adapter: MultiTypeAdapter): V
+    abstract fun createViewHolder(parent: ViewGroup, adapter: MultiTypeAdapter): V
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Each holder gets its own adapter. Item types are registered before the holder sees it.
