@@ -9,7 +9,7 @@ import app.base.BaseBindingFragment
 import app.binding.RecyclerContainerBinding
 import app.edit.personal.ClickHandler
 import app.itemvisibility.attachVisibilityTracking
-import app.list.footer.CommonSpaceDelegate.Model as SpaceModel
+import app.list.footer.CommonSpaceDelegate.SpaceModel
 import app.util.AppResources
 import com.norronex.main.ranking.BookRankRepository
 import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager

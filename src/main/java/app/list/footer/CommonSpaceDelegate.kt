@@ -10,14 +10,14 @@ import app.text.ViewUtils
 import fm.kaka.android.R
 import fm.kaka.android.R.id as IdResources
 
-class CommonSpaceDelegate : ItemBinder<CommonSpaceDelegate.SpaceViewHolder, CommonSpaceDelegate.Model>() {
+class CommonSpaceDelegate : ItemBinder<CommonSpaceDelegate.SpaceViewHolder, CommonSpaceDelegate.SpaceModel>() {
 
     override fun createViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(viewGroup.context).inflate(R.layout.common_space_item, viewGroup, false)
         return SpaceViewHolder(itemView)
     }
 
-    override fun bindViewHolder(holder: SpaceViewHolder, model: Model) {
+    override fun bindViewHolder(holder: SpaceViewHolder, model: SpaceModel) {
         // A null colour leaves the background as is, so a recycled holder keeps the colour from
         // its last bind.
         if (model.backgroundColorID != null) {
@@ -40,5 +40,5 @@ class CommonSpaceDelegate : ItemBinder<CommonSpaceDelegate.SpaceViewHolder, Comm
         val container by lazy { itemView.findViewById(IdResources.container) as LinearLayout }
     }
 
-    data class Model(var backgroundColorID: Int? = null, var spaceHeight: Int? = null)
+    data class SpaceModel(var backgroundColorID: Int? = null, var spaceHeight: Int? = null)
 }
