@@ -23,7 +23,7 @@ import ui.binding.HistoryItemBinding
  */
 class ChapterHistoryDelegate(
     private val longClickCallback: ((View, ChapterHistoryModel) -> Unit)
-) : ItemBinder<Any, RecyclerView.ViewHolder>() {
+) : ItemBinder<RecyclerView.ViewHolder, Any>() {
 
     /**
      * Wraps one SfmChapter history row. stableId is per instance, not derived from the chapter.
@@ -56,10 +56,10 @@ class ChapterHistoryDelegate(
                         missingId = R.id.prgress
                         val progress = ViewFinder.findChildViewById(view, R.id.prgress) as TextView?
                         if (progress != null) {
-                            // The time view id comes from com.appsflyer.R. The lookup only
+                            // The time view id comes from the app R. The lookup only
                             // succeeds while that id matches the layout's time view.
-                            missingId = com.appsflyer.R.id.time
-                            val time = ViewFinder.findChildViewById(view, com.appsflyer.R.id.time) as TextView?
+                            missingId = fm.kaka.android.R.id.time
+                            val time = ViewFinder.findChildViewById(view, fm.kaka.android.R.id.time) as TextView?
                             if (time != null) {
                                 val binding = HistoryItemBinding(
                                     view as ConstraintLayout, chapterName, collectionName, imageView, more, progress,

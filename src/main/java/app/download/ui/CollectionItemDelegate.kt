@@ -23,7 +23,7 @@ import ui.binding.CollectionItemBinding
  */
 class CollectionItemDelegate(
     private val longClickCallback: ((View, CollectionItemModel) -> Unit)
-) : ItemBinder<Any, RecyclerView.ViewHolder>() {
+) : ItemBinder<RecyclerView.ViewHolder, Any>() {
 
     /**
      * Wraps one Collection2 row. Like the other models here, stableId comes from the default

@@ -13,7 +13,7 @@ import ui.binding.TitleBinding
 /**
  * Collection section title delegate
  */
-class CollectionTitleDelegate : ItemBinder<Any, RecyclerView.ViewHolder>() {
+class CollectionTitleDelegate : ItemBinder<RecyclerView.ViewHolder, Any>() {
 
     /**
      * Section header model. A null title shows as empty text.

@@ -13,7 +13,7 @@ import ui.binding.TitleBinding
 /**
  * History section title delegate
  */
-class HistoryTitleDelegate : ItemBinder<Any, RecyclerView.ViewHolder>() {
+class HistoryTitleDelegate : ItemBinder<RecyclerView.ViewHolder, Any>() {
 
     /**
      * History section header model; a null title shows as empty text. stableId is per instance.

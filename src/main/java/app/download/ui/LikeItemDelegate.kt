@@ -23,7 +23,7 @@ import ui.binding.HistoryItemBinding
  */
 class LikeItemDelegate(
     private val longClickCallback: ((View, LikeItemModel) -> Unit)
-) : ItemBinder<Any, RecyclerView.ViewHolder>() {
+) : ItemBinder<RecyclerView.ViewHolder, Any>() {
 
     /**
      * Wraps one liked SfmChapter. stableId is per instance through the default identity hashCode.
@@ -56,10 +56,10 @@ class LikeItemDelegate(
                         missingId = R.id.size
                         val size = ViewFinder.findChildViewById(view, R.id.size) as TextView?
                         if (size != null) {
-                            // Same com.appsflyer.R id as the history row; it must match the
+                            // Same R id as the history row; it must match the
                             // layout's time view.
-                            missingId = com.appsflyer.R.id.time
-                            val time = ViewFinder.findChildViewById(view, com.appsflyer.R.id.time) as TextView?
+                            missingId = fm.kaka.android.R.id.time
+                            val time = ViewFinder.findChildViewById(view, fm.kaka.android.R.id.time) as TextView?
                             if (time != null) {
                                 val binding = HistoryItemBinding(
                                     view as ConstraintLayout, chapterName, collectionName, imageView, more, size,

@@ -19,7 +19,7 @@ import ui.binding.FrameBinding
 /**
  * History empty state delegate
  */
-class ListenHistoryEmptyDelegate(private val retryCallback: (() -> Unit)) : ItemBinder<Any, RecyclerView.ViewHolder>() {
+class ListenHistoryEmptyDelegate(private val retryCallback: (() -> Unit)) : ItemBinder<RecyclerView.ViewHolder, Any>() {
 
     /**
      * Model for the single placeholder row. hasError picks the error variant (icon, title and
