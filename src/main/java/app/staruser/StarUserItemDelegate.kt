@@ -11,7 +11,7 @@ import app.text.loadImage
 import app.text.onClick as single
 import app.data.model.UserInfo
 
-class StarUserItemDelegate : ItemBinder<StarUserItemDelegate.StarUserItem, StarUserItemDelegate.StarUserViewHolder>() {
+class StarUserItemDelegate : ItemBinder<StarUserItemDelegate.StarUserViewHolder, StarUserItemDelegate.StarUserItem>() {
     class StarUserViewHolder(val binding: MineItemStarUserBinding) : RecyclerView.ViewHolder(binding.root)
 
     class StarUserItem(val user: UserInfo) {

@@ -12,7 +12,7 @@ import fm.kaka.android.databinding.ItemFragmentHeaderBinding
  * these same indices.
  */
 class FragmentHeaderAdapter(val callback: (Int) -> Unit) :
-    ItemBinder<FragmentHeaderAdapter.FragmentHeaderModel, FragmentHeaderAdapter.FragmentHeaderHolder>() {
+    ItemBinder<FragmentHeaderAdapter.FragmentHeaderHolder, FragmentHeaderAdapter.FragmentHeaderModel>() {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return FragmentHeaderHolder(
             ItemFragmentHeaderBinding.inflate(

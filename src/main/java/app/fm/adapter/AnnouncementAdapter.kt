@@ -20,7 +20,7 @@ import app.text.loadImage
 import app.text.setOnClick
 import app.ui.util.ViewFinder
 
-class AnnouncementAdapter : ItemBinder<AnnouncementAdapter.AnnouncementModel, AnnouncementAdapter.AnnouncementViewHolder>() {
+class AnnouncementAdapter : ItemBinder<AnnouncementAdapter.AnnouncementViewHolder, AnnouncementAdapter.AnnouncementModel>() {
 
     override fun createViewHolder(parent: ViewGroup): AnnouncementViewHolder {
         // attachToRoot is false because the RecyclerView attaches the row itself.

@@ -18,7 +18,7 @@ import com.norronex.fm.data.GetCollectionRankDetail
 import fm.kaka.android.R
 import fm.kaka.android.R.id as IdResources
 
-class RankItemDelegate : ItemBinder<RankItemDelegate.RankItemModel, RankItemDelegate.RankViewHolder>() {
+class RankItemDelegate : ItemBinder<RankItemDelegate.RankViewHolder, RankItemDelegate.RankItemModel>() {
 
     class RankViewHolder(val binding: RankItemBinding) : RecyclerView.ViewHolder(binding.root) {
         /**
