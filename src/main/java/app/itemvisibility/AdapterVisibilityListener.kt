@@ -15,7 +15,7 @@ class AdapterVisibilityListener(
 
     override fun onRatioChanged(viewHolder: RecyclerView.ViewHolder, visibleRatio: Float) {
         // Only lifecycle holders have an animation to cancel; other holder types are ignored.
-        val holder = viewHolder as? LifecycleItemDelegate.LifecycleViewHolder
+        val holder = viewHolder as? LifecycleItemDelegate.LifecycleViewHolder<*>
         holder?.cancelAnimation()
     }
 
@@ -27,7 +27,7 @@ class AdapterVisibilityListener(
             // callback.
             adapter.findBinderForHolder(holder)?.let {
                 if (it is ListenedItemDelegate) {
-                    it.listener.onItemHidden(holder, adapter.items[holder.absoluteAdapterPosition])
+                    it.getListener().onItemHidden(holder, adapter.items[holder.absoluteAdapterPosition])
                 }
             }
             visibilityCallback?.onItemHidden(
@@ -42,7 +42,7 @@ class AdapterVisibilityListener(
         if (holder.absoluteAdapterPosition in adapter.items.indices) {
             adapter.findBinderForHolder(holder)?.let {
                 if (it is ListenedItemDelegate) {
-                    it.listener.onItemShown(holder, adapter.items[holder.absoluteAdapterPosition])
+                    it.getListener().onItemShown(holder, adapter.items[holder.absoluteAdapterPosition])
                 }
             }
             visibilityCallback?.onItemShown(

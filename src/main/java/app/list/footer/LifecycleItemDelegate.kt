@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MultiTypeAdapter
-import app.itemvisibility.VisibleItemTracker.VisibilityCallback
+import app.itemvisibility.VisibleItemTracker.ItemVisibilityCallback as VisibilityCallback
 import app.itemvisibility.VisibleItemTracker.VisibilityObserver
 
 /**
@@ -31,7 +31,7 @@ abstract class LifecycleItemDelegate<V : LifecycleItemDelegate.LifecycleViewHold
     abstract class LifecycleViewHolder<M>(view: View, open val adapter: MultiTypeAdapter, private val ratio: Float) :
         RecyclerView.ViewHolder(view) {
 
-        abstract fun bind(model: M)
+        abstract fun bind(model: M?)
 
         abstract fun getItemAnimator(): RecyclerView.LayoutManager
 
@@ -55,7 +55,7 @@ abstract class LifecycleItemDelegate<V : LifecycleItemDelegate.LifecycleViewHold
                 if (holder.absoluteAdapterPosition < 0 || holder.absoluteAdapterPosition >= adapter.items.size) {
                     return
                 }
-                (adapter.findBinderForHolder(holder) as? ListenedItemDelegate<RecyclerView.ViewHolder, Any>)?.listener?.
+                (adapter.findBinderForHolder(holder) as? ListenedItemDelegate<RecyclerView.ViewHolder, Any>)?.getListener()?.
                 onItemHidden(holder, adapter.items[holder.absoluteAdapterPosition!!]!!)
             }
 
@@ -65,7 +65,7 @@ abstract class LifecycleItemDelegate<V : LifecycleItemDelegate.LifecycleViewHold
                     return
                 }
                 (adapter.findBinderForHolder(holder) as? ListenedItemDelegate<RecyclerView.ViewHolder, Any>)?.
-                listener?.onItemShown(holder, adapter.items[holder.absoluteAdapterPosition!!]!!)
+                getListener()?.onItemShown(holder, adapter.items[holder.absoluteAdapterPosition!!]!!)
             }
 
             override fun onRatioChanged(holder: RecyclerView.ViewHolder, newRatio: Float) {
@@ -78,7 +78,7 @@ abstract class LifecycleItemDelegate<V : LifecycleItemDelegate.LifecycleViewHold
         }
     }
 
-    abstract fun createViewHolder(parent: ViewGroup?, adapter: MultiTypeAdapter): V
+    abstract fun createViewHolder(parent: ViewGroup, adapter: MultiTypeAdapter): V
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Each holder gets its own adapter. Item types are registered before the holder sees it.
