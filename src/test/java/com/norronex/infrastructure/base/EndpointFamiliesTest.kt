@@ -1,0 +1,120 @@
+package com.norronex.infrastructure.base
+
+import com.norronex.toolkit.App
+import android.os.Looper
+import app.auth3.RequestInfoProvider
+import auth.AuthParamsProvider
+import app.cache.CacheHolder
+import app.kvstore.UserSession
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.norronex.edit.EditPersonalRepository
+import com.norronex.staruser.followers.FollowersRepository
+import com.norronex.staruser.following.FollowingRepository
+import com.norronex.user.model.AnonymousLoginRepository
+import com.norronex.user.model.FollowRepository
+import com.norronex.user.model.UnFollowRepository
+import com.norronex.user.model.UserInfoRepository
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import network.RequestInfoHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.StandInSetting
+
+/** The endpoint families of the app's repositories against the stand-in, as a fresh guest. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class EndpointFamiliesTest {
+
+    @Before
+    fun start() {
+        StandInSetting.apply(StandInSetting.server.baseUrl)
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        RequestInfoHolder.provider = RequestInfoProvider()
+        UserSession.currentUserId = ""
+        UserSession.oauthToken = ""
+        UserSession.oauthSecret = ""
+    }
+
+    @After
+    fun stop() {
+        RequestInfoHolder.provider = null
+    }
+
+    /** A guest session through the app's anonymous login; returns the guest's user id. */
+    private fun signInAsGuest(): String = runBlocking {
+        val credentials = AnonymousLoginRepository().request().data!!.credentials!!
+        UserSession.currentUserId = credentials.userId!!
+        UserSession.oauthToken = credentials.oauthToken!!
+        UserSession.oauthSecret = credentials.oauthSecret!!
+        credentials.userId!!
+    }
+
+    @Test
+    fun editedProfileIsWhatTheUserInfoShows() = runBlocking {
+        val me = signInAsGuest()
+        assertTrue(EditPersonalRepository("Night Owl", "Listens late").request().isSuccess)
+        val user = UserInfoRepository(me).request().data!!.user!!
+        assertEquals("Night Owl", user.nickname)
+        assertEquals("Listens late", user.introduction)
+    }
+
+    @Test
+    fun followAndUnfollowChangeBothUsersLists() = runBlocking {
+        val me = signInAsGuest().toLong()
+        val star = 10001L
+        assertTrue(FollowRepository(star).request().isSuccess)
+        assertTrue(FollowingRepository(me).request().data!!.users!!.any { it.userId == star.toString() })
+        assertTrue(FollowersRepository(star).request().data!!.users!!.any { it.userId == me.toString() })
+        assertTrue(UserInfoRepository(star.toString()).request().data!!.user!!.isFollow)
+
+        assertTrue(UnFollowRepository(star).request().isSuccess)
+        assertFalse(FollowingRepository(me).request().data?.users.orEmpty().any { it.userId == star.toString() })
+        assertFalse(FollowersRepository(star).request().data?.users.orEmpty().any { it.userId == me.toString() })
+    }
+
+    private fun refusedSignatureEvents(): List<String?> {
+        val events = mutableListOf<String?>()
+        val key = CacheHolder.stringCache.hashCode().toString()
+        LiveEventBus.get<String>(key).observeForever { events.add(it) }
+        val real = RequestInfoProvider()
+        RequestInfoHolder.provider = object : AuthParamsProvider() {
+            override fun getAuthSignature(signatureText: String) = "not-the-signature"
+            override fun generateSignatureTimestamp() = real.generateSignatureTimestamp()
+            override fun getOauthToken() = real.getOauthToken()
+            override fun getCurrentUserId() = real.getCurrentUserId()
+            override fun getUserAgent() = real.getUserAgent()
+        }
+        try {
+            runBlocking { EditPersonalRepository("Nobody", null).request() }
+            fail("a refused signature was answered")
+        } catch (e: NetworkException) {
+            assertEquals(401, e.code)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return events
+    }
+
+    @Test
+    fun refusedSignaturePostsTheLogoutEventForASignedInUser() {
+        signInAsGuest()
+        assertEquals(1, refusedSignatureEvents().size)
+    }
+
+    @Test
+    fun refusedSignaturePostsNoEventWithoutASignedInUser() {
+        signInAsGuest()
+        UserSession.currentUserId = ""
+        assertTrue(refusedSignatureEvents().isEmpty())
+    }
+}
