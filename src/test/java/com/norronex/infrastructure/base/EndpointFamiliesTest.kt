@@ -8,6 +8,12 @@ import app.cache.CacheHolder
 import app.kvstore.UserSession
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.norronex.edit.EditPersonalRepository
+import com.norronex.fm.data.ChapterUnlock
+import com.norronex.fm.data.LikeChapter
+import com.norronex.listen.repository.LikeRepository
+import com.norronex.mine.WalletBalanceRepository
+import com.norronex.wallet.exchange.ExchangeListRepository
+import com.norronex.wallet.exchange.ExchangeRepository
 import com.norronex.staruser.followers.FollowersRepository
 import com.norronex.staruser.following.FollowingRepository
 import com.norronex.user.model.AnonymousLoginRepository
@@ -81,6 +87,43 @@ class EndpointFamiliesTest {
         assertTrue(UnFollowRepository(star).request().isSuccess)
         assertFalse(FollowingRepository(me).request().data?.users.orEmpty().any { it.userId == star.toString() })
         assertFalse(FollowersRepository(star).request().data?.users.orEmpty().any { it.userId == me.toString() })
+    }
+
+    @Test
+    fun likedChapterIsInTheLikedListUntilUnliked() = runBlocking {
+        signInAsGuest()
+        LikeChapter().apply { req.chapterId = 30012 }.request()
+        assertTrue(LikeRepository().request().data!!.chapters!!.any { it.chapterId == 30012L })
+        LikeChapter().apply { req.chapterId = 30012; req.like = false }.request()
+        assertFalse(LikeRepository().request().data?.chapters.orEmpty().any { it.chapterId == 30012L })
+    }
+
+    @Test
+    fun unlockBeyondTheSilverIsRefusedAndCostsNothing() = runBlocking {
+        signInAsGuest()
+        val silver = WalletBalanceRepository().request().data!!.silver!!
+        try {
+            ChapterUnlock().apply { req.chapterIds = listOf(30013L, 30014L, 30015L, 30022L, 30032L) }.request()
+            fail("an unlock dearer than the wallet was answered")
+        } catch (e: NetworkException) {
+            assertEquals(1001, e.code)
+        }
+        assertEquals(silver, WalletBalanceRepository().request().data!!.silver)
+    }
+
+    @Test
+    fun exchangeNeedsGoldAndLeavesTheBalance() = runBlocking {
+        signInAsGuest()
+        val before = WalletBalanceRepository().request().data!!
+        assertEquals(0L, before.gold)
+        val item = ExchangeListRepository().request().data!!.items.first()
+        try {
+            ExchangeRepository(item.id!!).request()
+            fail("an exchange without gold was answered")
+        } catch (e: NetworkException) {
+            assertEquals(1001, e.code)
+        }
+        assertEquals(before.silver, WalletBalanceRepository().request().data!!.silver)
     }
 
     private fun refusedSignatureEvents(): List<String?> {
