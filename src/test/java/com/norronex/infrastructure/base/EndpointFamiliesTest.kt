@@ -8,7 +8,15 @@ import app.cache.CacheHolder
 import app.kvstore.UserSession
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.norronex.edit.EditPersonalRepository
+import com.norronex.fm.data.AddComment
 import com.norronex.fm.data.ChapterUnlock
+import com.norronex.fm.data.CommentLikeRepository
+import com.norronex.fm.data.DeleteComment
+import com.norronex.fm.data.GetCollectionDetail
+import com.norronex.fm.data.ListComment
+import com.norronex.fm.data.SubscribeCollection
+import com.norronex.listen.repository.CancelSubscribeRepository
+import com.norronex.listen.repository.ListenMyLibraryRepository
 import com.norronex.fm.data.LikeChapter
 import com.norronex.listen.repository.LikeRepository
 import com.norronex.mine.WalletBalanceRepository
@@ -124,6 +132,40 @@ class EndpointFamiliesTest {
             assertEquals(1001, e.code)
         }
         assertEquals(before.silver, WalletBalanceRepository().request().data!!.silver)
+    }
+
+    @Test
+    fun collectionDetailAndSubscribeChangeTheLibrary() = runBlocking {
+        signInAsGuest()
+        val detail = GetCollectionDetail().apply { req.collectionId = 2001 }.request().data!!
+        assertEquals("The Lighthouse Keeper", detail.collection!!.title)
+        assertTrue(detail.chapters!!.any { it.chapterId == 30011L })
+        assertFalse(detail.collection!!.subscribed)
+
+        SubscribeCollection().apply { req.collectionId = 2001 }.request()
+        assertTrue(GetCollectionDetail().apply { req.collectionId = 2001 }.request().data!!.collection!!.subscribed)
+        assertTrue(ListenMyLibraryRepository().request().data!!.collections!!.any { it.collectionId == 2001L })
+
+        CancelSubscribeRepository(2001).request()
+        assertFalse(ListenMyLibraryRepository().request().data?.collections.orEmpty().any { it.collectionId == 2001L })
+    }
+
+    private suspend fun comments() = ListComment().apply { req.collectionId = 2001 }.request().data!!.commentList.orEmpty()
+
+    @Test
+    fun commentIsAddedLikedAndDeleted() = runBlocking {
+        signInAsGuest()
+        val added = AddComment().apply { req.collectionId = 2001; req.comment = "Foggy and fine" }.request().data!!.comment!!
+        assertEquals("Foggy and fine", added.comment)
+        assertTrue(comments().any { it.commentId == added.commentId })
+
+        CommentLikeRepository().apply { req.commentId = added.commentId!!.toLong() }.request()
+        val liked = comments().first { it.commentId == added.commentId }
+        assertTrue(liked.isLiked)
+        assertEquals(1L, liked.likeNum)
+
+        DeleteComment().apply { req.commentId = added.commentId!! }.request()
+        assertFalse(comments().any { it.commentId == added.commentId })
     }
 
     private fun refusedSignatureEvents(): List<String?> {
