@@ -1,6 +1,5 @@
 package com.norronex.infrastructure.base
 
-import com.norronex.toolkit.App
 import android.os.Looper
 import app.auth3.RequestInfoProvider
 import auth.AuthParamsProvider
@@ -16,6 +15,9 @@ import com.norronex.fm.data.GetCollectionDetail
 import com.norronex.fm.data.ListComment
 import com.norronex.fm.data.SubscribeCollection
 import com.norronex.listen.repository.CancelSubscribeRepository
+import com.norronex.message.MessageDetailRepository
+import com.norronex.mine.MessageRedRepository
+import com.norronex.push.data.ReportPushToken
 import com.norronex.listen.repository.ListenMyLibraryRepository
 import com.norronex.fm.data.LikeChapter
 import com.norronex.listen.repository.LikeRepository
@@ -24,12 +26,15 @@ import com.norronex.wallet.exchange.ExchangeListRepository
 import com.norronex.wallet.exchange.ExchangeRepository
 import com.norronex.staruser.followers.FollowersRepository
 import com.norronex.staruser.following.FollowingRepository
+import com.norronex.toolkit.App
 import com.norronex.user.model.AnonymousLoginRepository
 import com.norronex.user.model.FollowRepository
+import com.norronex.user.model.LoginRepository
 import com.norronex.user.model.UnFollowRepository
 import com.norronex.user.model.UserInfoRepository
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
+import login.LoginData
 import network.RequestInfoHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,12 +71,15 @@ class EndpointFamiliesTest {
     }
 
     /** A guest session through the app's anonymous login; returns the guest's user id. */
-    private fun signInAsGuest(): String = runBlocking {
-        val credentials = AnonymousLoginRepository().request().data!!.credentials!!
+    private fun signInAsGuest(): String = runBlocking { guest().also { use(it) }.userId!! }
+
+    private suspend fun guest() = AnonymousLoginRepository().request().data!!.credentials!!
+
+    /** Holds the session the way the app's login does. */
+    private fun use(credentials: LoginData.Credentials) {
         UserSession.currentUserId = credentials.userId!!
         UserSession.oauthToken = credentials.oauthToken!!
         UserSession.oauthSecret = credentials.oauthSecret!!
-        credentials.userId!!
     }
 
     @Test
@@ -166,6 +174,39 @@ class EndpointFamiliesTest {
 
         DeleteComment().apply { req.commentId = added.commentId!! }.request()
         assertFalse(comments().any { it.commentId == added.commentId })
+    }
+
+    @Test
+    fun aNewFollowerIsAnUnreadMessageUntilTheMessagesAreRead() = runBlocking {
+        // The stand-in knows one guest per device, so the followed one is a seeded user by password.
+        val fan = guest()
+        val star = LoginRepository("email", "tom@mail.example", "tom-pass", null, null).request().data!!.credentials!!
+        use(star)
+        MessageDetailRepository().request()
+        assertEquals(0, MessageRedRepository().request().data!!.unread)
+
+        use(fan)
+        val fanName = UserInfoRepository(fan.userId).request().data!!.user!!.nickname
+        assertTrue(FollowRepository(star.userId!!.toLong()).request().isSuccess)
+
+        use(star)
+        assertEquals(1, MessageRedRepository().request().data!!.unread)
+        assertEquals("$fanName followed you", MessageDetailRepository().request().data!!.items!!.first().content)
+        assertEquals(0, MessageRedRepository().request().data!!.unread)
+        use(fan)
+        assertTrue(UnFollowRepository(star.userId!!.toLong()).request().isSuccess)
+    }
+
+    @Test
+    fun pushTokenIsTakenAndABlankOneRefused() = runBlocking {
+        signInAsGuest()
+        assertTrue(ReportPushToken().apply { req.pushToken = "fcm-token-1" }.request().isSuccess)
+        try {
+            ReportPushToken().request()
+            fail("a blank push token was taken")
+        } catch (e: NetworkException) {
+            assertEquals(400, e.code)
+        }
     }
 
     private fun refusedSignatureEvents(): List<String?> {
