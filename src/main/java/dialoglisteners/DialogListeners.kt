@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package dialoglisteners
 
 import com.afollestad.materialdialogs.MaterialDialog as BottomDialog

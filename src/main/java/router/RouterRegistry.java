@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import base.UniqueKeyMap;
+import com.alibaba.android.arouter.base.UniqueKeyTreeMap;
 
 /**
  * All routing state is held in static, mutable, reassignable fields shared by every caller.
@@ -23,6 +23,6 @@ public class RouterRegistry {
     /**
      * Keyed by interceptor priority. The map is built with a message for a repeated priority key.
      */
-    public static Map<Integer, Class<? extends IInterceptor>> interceptorClasses = new UniqueKeyMap<>("More than one interceptors use same priority [%s]");
+    public static Map<Integer, Class<? extends IInterceptor>> interceptorClasses = new UniqueKeyTreeMap<>("More than one interceptors use same priority [%s]");
     public static List<IInterceptor> interceptors = new ArrayList<>();
 }

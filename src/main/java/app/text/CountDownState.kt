@@ -8,5 +8,6 @@ object CountDownState {
 
     var maxValue: Int = 0
 
+    @JvmField
     var enabled: Boolean? = null
 }

@@ -26,7 +26,8 @@ import java.lang.ref.WeakReference
  * it can still be collected.
  */
 object PlayViewManager {
-    private var playViewBinding: PlayViewBinding? = null
+    @JvmField
+    var playViewBinding: PlayViewBinding? = null
     private var activityRef: WeakReference<Activity>? = null
     private val progressListener = PlayProgressListener()
 
@@ -160,7 +161,7 @@ object PlayViewManager {
         )
     }
 
-    private fun showChapter(chapter: SfmChapter) {
+    fun showChapter(chapter: SfmChapter) {
         playViewBinding?.let {
             ViewUtils.loadRoundImage(
                 it.ivPlayCoverBg, chapter.collection?.cover, 6f, 0f, 0f,
@@ -171,7 +172,7 @@ object PlayViewManager {
         }
     }
 
-    private fun showContainer() {
+    fun showContainer() {
         playViewBinding?.clPlay?.let {
             it.visibility = View.VISIBLE
             if (it.visibility == View.VISIBLE) {

@@ -71,7 +71,7 @@ class ListenTaskViewModel : BaseViewModel() {
         } else if (!isClaiming) {
             isClaiming = true
             val t = GetGiftRepository("ListenCollection", item.itemId?.let {
-                it.toLongOrNull()
+                it.toIntOrNull()
             })
             launch(t, {
                 isClaiming = false

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth3.UserInfoManager
 import app.base.BaseViewModel
-import com.norronex.main.MessageRedRepository
+import com.norronex.mine.MessageRedRepository
 import com.norronex.main.task.http.PromotePopRepository
 import kotlinx.coroutines.launch
 import ui.redpoint.RedPointStore
@@ -41,14 +41,14 @@ class MainViewModel : BaseViewModel() {
             { code, msg -> }
         ) {
             // A missing unread count clears the badge to 0.
-            RedPointStore.setRedPointNum(it.data?.unreadCount ?: 0)
+            RedPointStore.setRedPointNum(it.data?.unread ?: 0)
         }
     }
 
     private suspend fun requestLogin() {
         // Any exception from auto-login is reported as not logged in instead of propagating.
         val loggedIn = try {
-            UserInfoManager.tryAutoLogin()
+            UserInfoManager.requestAnonymousLogin()
         } catch (e: Exception) {
             false
         }
@@ -57,6 +57,6 @@ class MainViewModel : BaseViewModel() {
     }
 
     private suspend fun updateUserInfoOnLogin() {
-        UserInfoManager.refreshUserInfo()
+        UserInfoManager.updateUserInfo()
     }
 }

@@ -7,6 +7,6 @@ import com.norronex.main.task.http.PromotePopRepository
  */
 internal fun handlePromotePopResponse(rsp: PromotePopRepository.Rsp, vm: MainViewModel) {
     if (rsp.data?.isNotEmpty() == true) {
-        vm.promotePop.postValue(rsp.data[0])
+        vm.promotePop.postValue(rsp.data!![0])
     }
 }
