@@ -3,8 +3,8 @@ package filesystem
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
-import streams.FileSink
-import streams.FileSource
+import okio.Sink as FileSink
+import okio.Source as FileSource
 
 /**
  * File operations behind one interface. DEFAULT is a single shared instance, created once when the

@@ -2,33 +2,35 @@ package transform;
 
 import java.security.MessageDigest;
 
-import collection.HeaderMap;
-import maps.ValueMap;
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * A mapping of {@link Option}s to their values that also contributes to cache keys.
  */
 public final class Options implements Key {
 
-  public final HeaderMap<Option<?>, Object> values = new ValueMap<>();
+  public final SimpleArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   /** Copies all values of {@code other} into this instance. */
   public void putAll( Options other) {
-    values.putAllEntries(other.values);
+    values.putAll(other.values);
   }
 
   @SuppressWarnings("unchecked")
   public <T> T get( Option<T> option) {
     // Checking the index separates an absent option from one stored with null. An absent option
     // yields its default, and a stored null yields null.
-    return values.indexOfKey(option) >= 0 ? (T) values.getOrDefault(option, null) : option.value;
+    return values.indexOfKey(option) >= 0 ? (T) values.get(option) : option.value;
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   @Override
   public void updateDiskCacheKey( MessageDigest messageDigest) {
     // Options are written to the digest in the map's index order, each through its own updater.
-    for (int i = 0; i < values.size; i++) {
+    for (int i = 0; i < values.size(); i++) {
       Option option = (Option) values.keyAt(i);
       Object currentValue = values.valueAt(i);
       Option.CacheKeyUpdater keyUpdater = option.updater;

@@ -1,5 +1,6 @@
 package transform;
 
+import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.engine.Resource;
 
 /**

@@ -108,8 +108,8 @@ public final class ScreenObserver implements Observer {
                     builder.message = str;
                     // Back and outside taps cannot close the dialog, so the flag resets only
                     // through a real dismiss.
-                    builder.isCancelable = false;
-                    builder.isCancelOnTouchOutside = false;
+                    builder.cancelable = false;
+                    builder.cancelOnTouchOutside = false;
                     LogoutAction logoutAction = new LogoutAction(baseActivity);
                     builder.positiveText = AppResources.getString(R.string.logout);
                     builder.positiveAction = new ActionDispatcher(logoutAction);

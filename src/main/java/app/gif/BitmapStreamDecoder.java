@@ -4,9 +4,9 @@ import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 
-import gifdecoder.GifDecoder;
-import pool.BitmapPool;
-import transform.Options;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Turns the decoder's next frame into a bitmap resource from the pool. The requested width and

@@ -14,13 +14,13 @@ import java.util.List;
 import java.util.Objects;
 
 import cache.key.ObjectKey;
-import gifdecoder.GifDecoder;
-import pool.BitmapPool;
-import request.RequestOptions;
-import target.CustomTarget;
-import transform.Transformation;
-import transition.Transition;
-import util.CollectionUtils;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Util;
 
 /**
  * Drives GIF playback: decodes one frame ahead, delivers it at its scheduled time, makes it the
@@ -157,8 +157,8 @@ public class GifFrameLoader {
         this.frameTransformation = (Transformation) Objects.requireNonNull(transformation, "Argument must not be null");
         this.firstFrame = (Bitmap) Objects.requireNonNull(bitmap, "Argument must not be null");
         // Every later frame request gets this transformation.
-        this.requestBuilder = this.requestBuilder.apply((new RequestOptions()).transform(transformation, true));
-        this.bitmapByteSize = CollectionUtils.getBitmapByteSize(bitmap);
+        this.requestBuilder = this.requestBuilder.apply((new RequestOptions()).transform(transformation));
+        this.bitmapByteSize = Util.getBitmapByteSize(bitmap);
         this.frameWidth = bitmap.getWidth();
         this.frameHeight = bitmap.getHeight();
     }

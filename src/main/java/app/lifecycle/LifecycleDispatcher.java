@@ -4,15 +4,16 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import app.component.LifecycleComponent;
-import util.CollectionUtils;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
 /**
  * Fans each lifecycle event out to every component currently in the set.
  */
 public final class LifecycleDispatcher implements LifecycleListener {
 
-    public final Set<LifecycleComponent<?>> listeners;
+    public final Set<Target<?>> listeners;
 
     public LifecycleDispatcher() {
         // Weak keys: a component nobody else references drops out of the set without an explicit
@@ -22,21 +23,21 @@ public final class LifecycleDispatcher implements LifecycleListener {
 
     @Override
     public void onStop() {
-        for (LifecycleComponent<?> lifecycleComponent : CollectionUtils.snapshot(listeners)) {
+        for (Target<?> lifecycleComponent : Util.getSnapshot(listeners)) {
             lifecycleComponent.onStop();
         }
     }
 
     @Override
     public void onDestroy() {
-        for (LifecycleComponent<?> lifecycleComponent : CollectionUtils.snapshot(listeners)) {
+        for (Target<?> lifecycleComponent : Util.getSnapshot(listeners)) {
             lifecycleComponent.onDestroy();
         }
     }
 
     @Override
     public void onStart() {
-        for (LifecycleComponent<?> lifecycleComponent : CollectionUtils.snapshot(listeners)) {
+        for (Target<?> lifecycleComponent : Util.getSnapshot(listeners)) {
             lifecycleComponent.onStart();
         }
     }

@@ -36,7 +36,7 @@ public final class ObserverDispatcher implements Observer {
                 Intrinsics.checkNotNullParameter(starUserListFragment, "this$0");
                 // The binding is read on each change rather than kept, so the view current at that
                 // moment is used.
-                androidx.viewbinding.ViewBinding viewBinding = starUserListFragment.binding;
+                androidx.viewbinding.ViewBinding viewBinding = starUserListFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding);
                 SwipeRefreshLayout swipeRefreshLayout = ((StarUserListBinding) viewBinding).refreshLayout;
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
@@ -49,18 +49,18 @@ public final class ObserverDispatcher implements Observer {
                 int i2 = StarUserListFragment.CLASS_MARKER;
                 Intrinsics.checkNotNullParameter(starUserListFragment2, "this$0");
                 Intrinsics.checkNotNullExpressionValue(str, "it");
-                // Blank strings are ignored. Others go to stateView.a on a
-                // high-speed network and to stateView.h otherwise.
+                // Blank strings are ignored. Others go to showError on a high-speed network and
+                // to showNetworkError otherwise.
                 if (!kotlin.text.StringsKt.isBlank(str)) {
-                    if (NetworkUtils.isHighSpeedNetwork(starUserListFragment2.r())) {
-                        androidx.viewbinding.ViewBinding viewBinding2 = starUserListFragment2.binding;
+                    if (NetworkUtils.isHighSpeedNetwork(starUserListFragment2.requireContext())) {
+                        androidx.viewbinding.ViewBinding viewBinding2 = starUserListFragment2.getBinding();
                         Intrinsics.checkNotNull(viewBinding2);
-                        ((StarUserListBinding) viewBinding2).stateView.a(str);
+                        ((StarUserListBinding) viewBinding2).stateView.showError(str);
                         return;
                     }
-                    androidx.viewbinding.ViewBinding viewBinding3 = starUserListFragment2.binding;
+                    androidx.viewbinding.ViewBinding viewBinding3 = starUserListFragment2.getBinding();
                     Intrinsics.checkNotNull(viewBinding3);
-                    ((StarUserListBinding) viewBinding3).stateView.h(str);
+                    ((StarUserListBinding) viewBinding3).stateView.showNetworkError(str);
                     return;
                 }
                 return;
@@ -70,17 +70,17 @@ public final class ObserverDispatcher implements Observer {
                 int i3 = StarUserListFragment.CLASS_MARKER;
                 Intrinsics.checkNotNullParameter(starUserListFragment3, "this$0");
                 Intrinsics.checkNotNullExpressionValue(list, "it");
-                // An empty list only calls stateView.d and leaves the adapter's data as it was.
+                // An empty list only shows the empty state and leaves the adapter's data as it was.
                 if (!list.isEmpty()) {
                     starUserListFragment3.adapter.a(list);
-                    androidx.viewbinding.ViewBinding viewBinding4 = starUserListFragment3.binding;
+                    androidx.viewbinding.ViewBinding viewBinding4 = starUserListFragment3.getBinding();
                     Intrinsics.checkNotNull(viewBinding4);
-                    ((StarUserListBinding) viewBinding4).stateView.b();
+                    ((StarUserListBinding) viewBinding4).stateView.showContent();
                     return;
                 }
-                androidx.viewbinding.ViewBinding viewBinding5 = starUserListFragment3.binding;
+                androidx.viewbinding.ViewBinding viewBinding5 = starUserListFragment3.getBinding();
                 Intrinsics.checkNotNull(viewBinding5);
-                ((StarUserListBinding) viewBinding5).stateView.d();
+                ((StarUserListBinding) viewBinding5).stateView.showEmpty();
                 return;
             default:
                 StarUserListFragment starUserListFragment4 = this.fragment;

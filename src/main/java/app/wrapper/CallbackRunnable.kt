@@ -2,6 +2,7 @@ package app.wrapper
 
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.AccessToken.AccessTokenRefreshCallback
+import com.facebook.AccessTokenManager as CallbackTarget
 
 class CallbackRunnable(val target: CallbackTarget, val callback: AccessTokenRefreshCallback?) : Runnable {
     override fun run() {
@@ -9,7 +10,7 @@ class CallbackRunnable(val target: CallbackTarget, val callback: AccessTokenRefr
         // rethrown.
         if (CrashShieldHandler.isObjectCrashing(this)) return
         try {
-            target.handle(callback)
+            target.refreshCurrentAccessToken(callback)
         } catch (e: Throwable) {
             CrashShieldHandler.handleThrowable(e, this)
         }

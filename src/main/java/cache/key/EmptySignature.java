@@ -2,7 +2,7 @@ package cache.key;
 
 import java.security.MessageDigest;
 
-import transform.Key;
+import com.bumptech.glide.load.Key;
 
 public final class EmptySignature implements Key {
     public static final EmptySignature INSTANCE = new EmptySignature();
@@ -11,7 +11,7 @@ public final class EmptySignature implements Key {
      * Contributes no bytes, so the digest is left unchanged.
      */
     @Override // transform.Key
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     @Override // java.lang.Object

@@ -4,7 +4,7 @@ package cache.key;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import transform.Key;
+import com.bumptech.glide.load.Key;
 
 public final class ObjectKey implements Key {
     public final Object object;
@@ -30,7 +30,7 @@ public final class ObjectKey implements Key {
     }
 
     @Override // transform.Key
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest uses the toString bytes, so equal objects with different toString output give
         // different digests.
         messageDigest.update(this.object.toString().getBytes(Key.CHARSET));

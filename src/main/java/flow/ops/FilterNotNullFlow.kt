@@ -1,5 +1,8 @@
 package flow.ops
 
+import kotlinx.coroutines.flow.Flow as FeedFlow
+import kotlinx.coroutines.flow.FlowCollector
+
 internal class FilterNotNullFlow(private val upstream: FeedFlow<Any?>) : FeedFlow<Any> {
 
     override suspend fun collect(collector: FlowCollector<in Any>) =

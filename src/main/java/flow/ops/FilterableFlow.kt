@@ -1,5 +1,8 @@
 package flow.ops
 
+import kotlinx.coroutines.flow.Flow as FeedFlow
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * A flow that can also be emitted into as a collector.
  */

@@ -1,5 +1,8 @@
 package flow.ops
 
+import kotlinx.coroutines.flow.Flow as FeedFlow
+import kotlinx.coroutines.flow.FlowCollector
+
 class OnEachFlow(private val upstream: FeedFlow<Any?>, private val action: suspend (Any?) -> Unit) :
     FeedFlow<Any?> {
 

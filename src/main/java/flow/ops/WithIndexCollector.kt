@@ -1,5 +1,7 @@
 package flow.ops
 
+import kotlinx.coroutines.flow.FlowCollector
+
 import kotlin.jvm.internal.Ref
 
 class WithIndexCollector(

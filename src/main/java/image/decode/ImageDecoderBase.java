@@ -9,10 +9,11 @@ import android.util.Log;
 import android.util.Size;
 
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.PreferredColorSpace;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.load.resource.bitmap.Downsampler;
@@ -20,13 +21,9 @@ import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
 
 import java.io.IOException;
 
-import transform.Options;
-
 /**
  * Glide decoder that decodes an ImageDecoder.Source with the platform ImageDecoder. Allocator,
- * target size and color space are set from the Glide options in the header callback. The instance
- * must also be a BitmapImageDecoderResourceDecoder, because decode casts this to reach its bitmap
- * pool.
+ * target size and color space are set from the Glide options in the header callback.
  */
 public abstract class ImageDecoderBase<T> implements ResourceDecoder<Object, T> {
 
@@ -114,7 +111,6 @@ public abstract class ImageDecoderBase<T> implements ResourceDecoder<Object, T> 
           }
         };
 
-    BitmapImageDecoderResourceDecoder bitmapDecoder = (BitmapImageDecoderResourceDecoder) this;
     // The listener runs inside this call after the header is read and before pixels are decoded,
     // so the captured options apply to this decode only.
     final Bitmap downsampled = ImageDecoder.decodeBitmap(source, listener);
@@ -124,8 +120,8 @@ public abstract class ImageDecoderBase<T> implements ResourceDecoder<Object, T> 
       downsampled.getHeight();
     }
 
-    // Wrapping with the decoder's pool lets the bitmap return to that pool when the resource is
-    // recycled.
-    return (Resource<T>) new BitmapResource(downsampled, bitmapDecoder.bitmapPool);
+    // As in Glide's bitmap decoder, the pool is an adapter that keeps nothing: a recycled bitmap is
+    // just recycled.
+    return (Resource<T>) new BitmapResource(downsampled, new BitmapPoolAdapter());
   }
 }

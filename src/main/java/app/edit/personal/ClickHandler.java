@@ -122,7 +122,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (cache.isPlaying()) {
                     ChapterCache cache2 = PlayerHolder.chapterCache;
                     Intrinsics.checkNotNull(cache2);
-                    cache2.controller.pause();
+                    cache2.getController().pause();
                     return;
                 }
                 ChapterCache cache3 = PlayerHolder.chapterCache;
@@ -137,7 +137,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 ChapterCache cache4 = PlayerHolder.chapterCache;
                 Intrinsics.checkNotNull(cache4);
-                cache4.controller.play();
+                cache4.getController().play();
                 return;
             case 4:
                 LanguageActivity languageActivity = (LanguageActivity) this.target;
@@ -171,7 +171,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // fragment's view is destroyed, not only when the fragment itself is.
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(owner);
                 CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
-                BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OpenSearchLambda(null));
+                BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new OpenSearchLambda().invoke(continuation));
                 return;
             case 8:
                 BookFragment bookFragment = (BookFragment) this.target;
@@ -316,7 +316,7 @@ public final class ClickHandler implements View.OnClickListener {
                 LoadMoreDelegate loadMoreDelegate = (LoadMoreDelegate) this.target;
                 LoadMoreDelegate loadMoreDelegate2 = (LoadMoreDelegate) loadMoreDelegate;
                 Intrinsics.checkNotNullParameter(loadMoreDelegate2, "this$0");
-                LoadMoreDelegate.LoadMoreClickListener loadMoreClickListener = loadMoreDelegate2.clickListener;
+                LoadMoreDelegate.LoadMoreClickListener loadMoreClickListener = loadMoreDelegate2.getClickListener();
                 // With no click listener set, the click is ignored. A listener that is set must be
                 // a LoadMoreController, or the cast throws ClassCastException.
                 if (loadMoreClickListener != null) {
@@ -366,7 +366,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Objects.requireNonNull(viewModel);
                 // The request is built from the selected id alone. Of the three coroutines, only
                 // the error and success ones receive the view model.
-                viewModel.exchangeResult(new ExchangeRepository(selectedId, null, 2, null), new ToExchangeCoroutine(null), new ToExchangeErrorCoroutine(viewModel, null), new ToExchangeSuccessCoroutine(viewModel, null));
+                viewModel.launch(new ExchangeRepository(selectedId, null), new ToExchangeCoroutine(), new ToExchangeErrorCoroutine(viewModel), new ToExchangeSuccessCoroutine(viewModel));
                 return;
         }
     }

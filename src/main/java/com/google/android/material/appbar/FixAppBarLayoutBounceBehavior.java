@@ -7,11 +7,8 @@ import android.view.View;
 import androidx.annotation.Keep;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import compat.NestedScrollingChild2;
+import androidx.core.view.NestedScrollingChild2;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.ViewPropertyAnimatorCompat;
-
-import java.util.WeakHashMap;
 
 @Keep
 public class FixAppBarLayoutBounceBehavior extends AppBarLayout.Behavior {
@@ -34,12 +31,11 @@ public class FixAppBarLayoutBounceBehavior extends AppBarLayout.Behavior {
       // An offset of 0 means the bar is fully expanded. The target's nested scroll is then stopped
       // as well, so the fling does not keep pushing past the top.
       if (getTopAndBottomOffset() == 0) {
-        WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewCompat.viewPropertyAnimatorMap;
         if (target instanceof NestedScrollingChild2) {
           ((NestedScrollingChild2) target).stopNestedScroll(type);
         } else {
           if (type == 0) {
-            ViewCompat.NestedScrollImpl.stopNestedScroll(target);
+            ViewCompat.stopNestedScroll(target);
           }
         }
       }

@@ -50,16 +50,15 @@ public class FloatingActionButtonBehavior extends FloatingActionButton.Behavior 
       // height of 56 and a margin of 16 give a translationY of 72.
       vpa.translationY(height + (layoutParams instanceof ViewGroup.MarginLayoutParams
           ? ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin : 0));
-      // The animator holds its view weakly, and the view may already be gone.
-      View animatedView = vpa.view.get();
+      View animatedView = child;
       if (animatedView != null) {
         animatedView.animate().withLayer();
       }
 
       FabVisibilityListener listener = new FabVisibilityListener(this);
-      View listenedView = vpa.view.get();
+      View listenedView = child;
       if (listenedView != null) {
-        vpa.setUpdateListener(listenedView, listener);
+        vpa.setListener(listener);
       }
 
       vpa.start();
@@ -67,7 +66,7 @@ public class FloatingActionButtonBehavior extends FloatingActionButton.Behavior 
       ViewPropertyAnimatorCompat vpa = ViewCompat.animate(child);
       vpa.alpha(1F);
       vpa.translationY(0F);
-      View animatedView = vpa.view.get();
+      View animatedView = child;
       if (animatedView != null) {
         animatedView.animate().withLayer();
       }
