@@ -194,4 +194,17 @@ public abstract class BaseActivity<VB extends ViewBinding> extends HostActivity 
     public boolean isFullScreen() {
         return false;
     }
+
+    private int statusBarMode = 1;
+
+    /** 0: dark status-bar icons for a light screen; any other value: light icons. */
+    public int getStatusBarMode() {
+        return statusBarMode;
+    }
+
+    public void setStatusBarMode(int mode) {
+        statusBarMode = mode;
+        WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView())
+                .setAppearanceLightStatusBars(mode == 0);
+    }
 }

@@ -42,9 +42,9 @@ class ChapterItem : MultiTypeAdapter() {
          */
         override fun onItemHidden(holder: DownloadDetailAdapter.DetailViewHolder, model: DownloadDetailAdapter.DetailItem) {
             val builder = BundleBuilder()
-            builder.put("chapter_id", model.chapter.id)
+            builder.put("chapter_id", model.sfmChapter.chapterId)
             // A null collection id is logged as 0.
-            builder.put("collection_id", model.collection.id ?: 0L)
+            builder.put("collection_id", model.collection.collectionId ?: 0L)
             val bundle = builder.bundle
             // Each configured tracker receives the event.
             TrackerHolder.primary?.logDetailedEvent("show_item_chapter", "download", null, bundle)

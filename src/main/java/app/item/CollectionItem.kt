@@ -48,7 +48,7 @@ class CollectionItem : MultiTypeAdapter() {
         ) {
             val builder = BundleBuilder()
             // A null collection id is logged as 0.
-            builder.put("collection_id", model.collection.id ?: 0L)
+            builder.put("collection_id", model.collection.collectionId ?: 0L)
             val infraFeedback = model.collection.infraFeedback
             // Without feedback, the key is left out rather than stored as null.
             if (infraFeedback != null) {

@@ -104,6 +104,12 @@ object PlayerPrefs {
         getPlayerMmkv().encode("book-$bookId-comment", comment)
     }
 
+    /** The unsent comment saved for this book (saveBookComment); "" when there is none. */
+    fun getBookComment(bookId: Long?): String {
+        if (bookId == null || bookId == 0L) return ""
+        return getPlayerMmkv().getString("book-$bookId-comment", "") ?: ""
+    }
+
     /** 最后一次播放的书。 */
     private var fmLastPlayBook: String? by lastPlayBookStore
     val lastPlayBook: String get() = fmLastPlayBook ?: ""

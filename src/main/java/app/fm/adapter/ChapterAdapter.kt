@@ -12,7 +12,7 @@ import app.list.footer.ListenedItemDelegate
 import app.list.footer.ListenedItemDelegate.ItemVisibilityListener
 import app.player.PlayerHolder
 import app.kvstore.PlayerPrefs
-import app.ui.util.loadRoundImage
+import app.text.loadRoundedImage as loadRoundImage
 import app.text.onClick
 import app.util.DurationFormatter
 import com.arialyy.aria.core.Aria
@@ -29,7 +29,7 @@ class ChapterAdapter(
     private val itemClickCallback: ((ChapterItem) -> Unit),
     private val chapterDownloadCallback: ((ChapterItem) -> Unit),
     private val chapterDownloadDeleteCallback: ((ChapterItem) -> Unit)
-) : ListenedItemDelegate<ChapterViewHolder, ChapterItem>(listener) {
+) : ListenedItemDelegate<ChapterAdapter.ChapterViewHolder, ChapterAdapter.ChapterItem>(listener) {
 
     override fun createViewHolder(parent: ViewGroup): ChapterViewHolder =
         ChapterViewHolder(FmItemCollectionChapterBinding.inflate(LayoutInflater.from(parent.context), parent, false))
@@ -53,12 +53,12 @@ class ChapterAdapter(
                 tvChapterTitle.setTextColor(Color.parseColor("#FF5631"))
                 ivChapterPlaying.visibility = VISIBLE
                 ivShadow.visibility = VISIBLE
-                // g() runs only when this chapter is the cache's playing chapter and isPlaying()
-                // is true. Every other highlighted row gets f().
+                // The animation plays only when this chapter is the cache's playing chapter and
+                // isPlaying() is true. Every other highlighted row is paused.
                 if (PlayerHolder.chapterCache!!.getPlayingChapter()?.chapterId == sfmChapter.chapterId) {
-                    if (PlayerHolder.chapterCache!!.isPlaying()) ivChapterPlaying.g() else ivChapterPlaying.f()
+                    if (PlayerHolder.chapterCache!!.isPlaying()) ivChapterPlaying.playAnimation() else ivChapterPlaying.pauseAnimation()
                 } else {
-                    ivChapterPlaying.f()
+                    ivChapterPlaying.pauseAnimation()
                 }
             } else {
                 tvChapterTitle.setTextColor(Color.parseColor("#121212"))

@@ -32,9 +32,9 @@ public final class ClickListener implements View.OnClickListener {
                 {
                     CommentAdapter.CommentItem item = (CommentAdapter.CommentItem) first;
                     ExpandableWrapper wrapper = (ExpandableWrapper) second;
-                    // The item is marked toggled before the wrapper flips, whichever direction it
+                    // The item is marked expanded before the wrapper flips, whichever direction it
                     // goes.
-                    item.toggled = true;
+                    item.expanded = true;
                     if (wrapper.expanded) {
                         wrapper.collapse(true);
                     } else {
@@ -78,9 +78,9 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                // Reached for kind 4, the only other value a constructor sets.
-                BannerAdapter.a(
-                        (BannerAdapter) first, (RecyclerView.ViewHolder) second, view);
+                // Reached for kind 4, the only other value a constructor sets. The banner
+                // library's own item listener (BannerAdapter.onCreateViewHolder) takes the click.
+                ((RecyclerView.ViewHolder) second).itemView.performClick();
         }
     }
 

@@ -10,7 +10,7 @@ import app.adapter.ItemBinder
 import app.data.model.Comment
 import util.toSafeLong as toLongId
 import app.fm.databinding.FmItemCommentBinding
-import app.ui.util.ExpandableText
+import app.text.ExpandableWrapper as ExpandableText
 import app.text.loadAvatar
 import app.text.loadImage
 import app.text.onClick
@@ -25,7 +25,7 @@ class CommentAdapter(
     private val likeCallback: ((CommentItem) -> Unit),
     private val moreCallback: ((CommentItem) -> Unit),
     private val expandCallback: ((CommentItem) -> Unit),
-) : ItemBinder<CommentViewHolder, CommentItem>() {
+) : ItemBinder<CommentAdapter.CommentViewHolder, CommentAdapter.CommentItem>() {
 
     override fun createViewHolder(parent: ViewGroup): CommentViewHolder =
         CommentViewHolder(FmItemCommentBinding.inflate(LayoutInflater.from(parent.context), parent, false))
@@ -68,12 +68,12 @@ class CommentAdapter(
             val moreString = "...${AppResources.getString(R.string.more)}"
             val expandableText = ExpandableText(tvComment).apply {
                 text = sfmComment.comment
-                ellipsisText = moreString
+                moreText = moreString
                 moreString?.let {
-                    setClickableSpan(3, moreString.length, R.color.common_base_color, ClickListener(model, this))
+                    addSpan(3, moreString.length, R.color.common_base_color, ClickListener(model, this))
                 }
-                animator?.E(250)
-                container = root
+                transition?.setDuration(250)
+                rootView = root
                 maxLines = 5
             }
             // The expanded flag on the model, not the view, decides the state, so it survives
@@ -96,7 +96,7 @@ class CommentAdapter(
         }
     }
 
-    override fun bindPartial(holder: CommentViewHolder, model: CommentItem, payloads: List<Any>?) {
+    override fun bindWithPayloads(holder: CommentViewHolder, model: CommentItem, payloads: List<Any>?) {
         // Without payloads this is a full bind. Otherwise only the first payload is read, and any
         // type other than CommentPayload updates nothing.
         if (payloads.isNullOrEmpty()) {
@@ -119,11 +119,12 @@ class CommentAdapter(
         return CommentPayload(newItem.sfmComment.isLiked, newItem.sfmComment.likeNum)
     }
 
-    class CommentItem(val sfmComment: Comment) {
+    class CommentItem(@JvmField val sfmComment: Comment) {
         /**
          * The id is random per instance. expanded starts collapsed.
          */
         var stableId = UUID.randomUUID().toString()
+        @JvmField
         var expanded: Boolean = false
     }
 

@@ -18,7 +18,7 @@ import app.cache.TypedCache;
 import app.data.model.Collection2;
 import app.data.model.CollectionAuthor;
 import app.fm.databinding.CollectionActivityBinding;
-import app.text.TextLinkBuilder;
+import app.text.ExpandableWrapper;
 import app.text.ViewUtils;
 import app.transition.ExpandTransition;
 import app.ui.util.AppUtils;
@@ -166,17 +166,17 @@ public final class CollectionActivityObserver implements Observer {
                     ((CollectionActivityBinding) fmCollectionActivity3.getBinding()).playNumText.setText(CloseUtil.formatCount(collection2.playNum));
                     TextView textView5 = ((CollectionActivityBinding) fmCollectionActivity3.getBinding()).authorNameText;
                     CollectionAuthor collectionAuthor = collection2.author;
-                    textView5.setText(collectionAuthor == null ? null : collectionAuthor.name);
+                    textView5.setText(collectionAuthor == null ? null : collectionAuthor.getName());
                     ImageView imageView2 = ((CollectionActivityBinding) fmCollectionActivity3.getBinding()).authorAvatar;
                     Intrinsics.checkNotNullExpressionValue(imageView2, "binding.ivAuthorAvatar");
                     CollectionAuthor collectionAuthor2 = collection2.author;
-                    String str = collectionAuthor2 != null ? collectionAuthor2.profileImage : null;
+                    String str = collectionAuthor2 != null ? collectionAuthor2.getProfileImage() : null;
                     ViewUtils.loadCircleImage(imageView2, str);
                     // The link text is "..." followed by the localized read-more label.
                     String stringPlus = Intrinsics.stringPlus("...", fmCollectionActivity3.getString(R.string.read_more));
                     TextView textView6 = ((CollectionActivityBinding) fmCollectionActivity3.getBinding()).introductionText;
                     Intrinsics.checkNotNullExpressionValue(textView6, "binding.tvIntroduction");
-                    TextLinkBuilder textLinkBuilder = new TextLinkBuilder(textView6);
+                    ExpandableWrapper textLinkBuilder = new ExpandableWrapper(textView6);
                     textLinkBuilder.text = String.valueOf(collection2.introduction);
                     textLinkBuilder.moreText = stringPlus;
                     if (stringPlus != null) {
@@ -197,7 +197,7 @@ public final class CollectionActivityObserver implements Observer {
                     fmCollectionActivity3.updateSubscribeButton(collection2.subscribed);
                     // The rank tab receives the collection only if its fragment is already in the
                     // map; otherwise nothing is passed on here.
-                    Fragment fragment = fmCollectionActivity3.fragmentMap.get("rank");
+                    Fragment fragment = fmCollectionActivity3.getFragments().get("rank");
                     if (fragment != null && (fragment instanceof FmRankFragment)) {
                         ((FmRankFragment) fragment).setCollection(collection2);
                     }

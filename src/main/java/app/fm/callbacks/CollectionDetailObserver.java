@@ -86,11 +86,11 @@ public final class CollectionDetailObserver implements Observer {
                 ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).titleText.setText(collection.title);
                 TextView textView = ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).authorNameText;
                 CollectionAuthor collectionAuthor = collection.author;
-                textView.setText(collectionAuthor == null ? null : collectionAuthor.name);
+                textView.setText(collectionAuthor == null ? null : collectionAuthor.getName());
                 ImageView imageView2 = ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).authorAvatar;
                 Intrinsics.checkNotNullExpressionValue(imageView2, "binding.ivAuthorAvatar");
                 CollectionAuthor collectionAuthor2 = collection.author;
-                String str2 = collectionAuthor2 != null ? collectionAuthor2.profileImage : null;
+                String str2 = collectionAuthor2 != null ? collectionAuthor2.getProfileImage() : null;
                 ViewUtils.loadCircleImage(imageView2, str2);
                 ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).subNumText.setText(CloseUtil.formatNumber(collection.subNum));
                 ((CollectionDetailBinding) fmCollectionDetailActivity.getBinding()).playNumText.setCompoundDrawablesWithIntrinsicBounds(AppResources.getDrawable2(R.drawable.fm_ic_play_time), null, null, null);

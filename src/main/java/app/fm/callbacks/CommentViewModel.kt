@@ -33,6 +33,7 @@ class CommentViewModel : BaseViewModel() {
     val listItemsLiveData = MutableLiveData<List<Any>>()
 
     // 评论列表数据
+    @JvmField
     val comments: MutableList<CommentAdapter.CommentItem> = ArrayList()
 
     // 公告数据

@@ -12,7 +12,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.download.DownloadTaskListener
 import com.arialyy.aria.core.task.DownloadTask
-import com.arialyy.aria.core.task.ITask
 import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,6 +19,7 @@ import app.base.BaseBindingFragment
 import app.auth3.UserInfoManager
 import app.data.model.SfmChapter
 import app.fm.adapter.ChapterAdapter
+import app.fm.adapter.CollectionSection
 import app.fm.adapter.ChapterAdapter.ChapterItem
 import app.fm.adapter.TripleActionListener
 import app.itemvisibility.attachVisibilityTracking
@@ -68,7 +68,7 @@ class FmChapterFragment : BaseBindingFragment<FmFragmentCollectionBinding>(), Do
      */
     private val viewModel: FmCollectionViewModel by activityViewModels()
     private val adapter by lazy {
-        ChapterAdapter().apply {
+        CollectionSection().apply {
             useDiffUtil = true
             stableIds = true
         }
@@ -145,13 +145,11 @@ class FmChapterFragment : BaseBindingFragment<FmFragmentCollectionBinding>(), Do
             binding.rvChapters.adapter?.notifyDataSetChanged()
         }
 
-        val layoutManager = VisibilityCallbackLinearLayoutManager(context)
-        // The tracking helper is a separate layout-manager instance. Only layoutManager is
-        // attached to the list.
-        attachVisibilityTracking(
-            layoutManager = layoutManager,
+        val layoutManager = VisibilityCallbackLinearLayoutManager(requireContext())
+        // The list's layout manager reports which rows show (the chapter impressions).
+        layoutManager.attachVisibilityTracking(
             lifecycle = lifecycle,
-            helper = VisibilityCallbackLinearLayoutManager(context),
+            recyclerView = layoutManager,
             adapter = adapter
         )
         binder.rvChapters.layoutManager = layoutManager
@@ -288,47 +286,47 @@ class FmChapterFragment : BaseBindingFragment<FmFragmentCollectionBinding>(), Do
     /**
      * Every Aria callback funnels into updateTaskState. onTaskFail drops its exception.
      */
-    override fun onWait(task: ITask?) {
+    override fun onWait(task: DownloadTask?) {
         updateTaskState(task as DownloadTask?)
     }
 
-    override fun onPre(task: ITask?) {
+    override fun onPre(task: DownloadTask?) {
         updateTaskState(task as DownloadTask?)
     }
 
-    override fun onTaskPre(task: ITask?) {
+    override fun onTaskPre(task: DownloadTask?) {
         updateTaskState(task as DownloadTask?)
     }
 
-    override fun onTaskStart(task: ITask?) {
+    override fun onTaskStart(task: DownloadTask?) {
         updateTaskState(task as DownloadTask?)
     }
 
-    override fun onTaskStop(task: ITask?) {
+    override fun onTaskStop(task: DownloadTask?) {
         updateTaskState(task as DownloadTask?)
     }
 
-    override fun onTaskCancel(task: ITask?) {
+    override fun onTaskCancel(task: DownloadTask?) {
         updateTaskState(task as DownloadTask?)
     }
 
-    override fun onTaskFail(task: ITask?, e: java.lang.Exception?) {
+    override fun onTaskFail(task: DownloadTask?, e: java.lang.Exception?) {
         updateTaskState(task as DownloadTask?)
     }
 
-    override fun onTaskComplete(task: ITask?) {
+    override fun onTaskComplete(task: DownloadTask?) {
         updateTaskState(task as DownloadTask?)
     }
 
-    override fun onTaskRunning(task: ITask?) {
+    override fun onTaskRunning(task: DownloadTask?) {
         updateTaskState(task as DownloadTask?)
     }
 
-    override fun onTaskResume(task: ITask?) {
+    override fun onTaskResume(task: DownloadTask?) {
         updateTaskState(task as DownloadTask?)
     }
 
-    override fun onNoSupportBreakPoint(task: ITask?) {
+    override fun onNoSupportBreakPoint(task: DownloadTask?) {
         updateTaskState(task as DownloadTask?)
     }
 
@@ -336,7 +334,7 @@ class FmChapterFragment : BaseBindingFragment<FmFragmentCollectionBinding>(), Do
         val downloadTask = task ?: return
         // A task matches a row when its key equals the chapter's audioUrl, and only the first
         // match is used. Tasks for chapters not in the list are ignored.
-        val item = adapter.data.firstOrNull {
+        val item = adapter.items.firstOrNull {
             it is ChapterItem && it.chapter?.audioUrl == downloadTask.key
         } as? ChapterItem ?: return
 

@@ -23,7 +23,7 @@ class FmCollectionViewModel : BaseViewModel() {
     private val detailLazy = lazy { GetCollectionDetail() }
     private val subscribeLazy = lazy { SubscribeCollection() }
 
-    fun getCollectionDetailById(id: Long) {
+    fun loadDetail(id: Long) {
         statusLiveData.postValue("loading")
         // One request object is reused across calls, so the id must be set before each launch; a
         // later call overwrites it.
@@ -71,7 +71,7 @@ class FmCollectionViewModel : BaseViewModel() {
         // No event is sent until the detail has loaded, because the collection id comes from it.
         detailLiveData.value?.data?.collection?.collectionId?.let { id ->
             // The bus key is the hash code of the event key
-            LiveEventBus.get(LibraryEvent.event.hashCode().toString())
+            LiveEventBus.get<LibraryEvent>(LibraryEvent.event.hashCode().toString())
                 .post(LibraryEvent(id.toLong(), flag, result))
         }
     }

@@ -19,6 +19,7 @@ import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager
 import app.contract.PassThroughContract
 import app.data.model.Comment
 import app.fm.adapter.CommentAdapter
+import app.fm.adapter.CommentSection
 import app.fm.adapter.CommentAdapter.CommentItem
 import app.fm.adapter.ItemActionListener
 import app.fm.adapter.ItemClickListener
@@ -44,7 +45,7 @@ import kotlinx.coroutines.launch
 @Route(path = "/fm/FmCommentFragment")
 class FmCommentFragment : BaseBindingFragment<FmCommentBinding>() {
 
-    val adapter: CommentAdapter by lazy(CommentAdapterInitializer)
+    val adapter: CommentSection by lazy(CommentAdapterInitializer)
 
     /**
      * Zero means no book has been set. loadComments and showOperationDialog do nothing unless this
@@ -105,6 +106,7 @@ class FmCommentFragment : BaseBindingFragment<FmCommentBinding>() {
         }
 
         binding.contentContainer.showLoading()
+        loadComments()
 
         adapter.apply {
 
@@ -116,7 +118,7 @@ class FmCommentFragment : BaseBindingFragment<FmCommentBinding>() {
                     val sfmComment = item.sfmComment
                     // Tapping your own comment opens the reply/delete sheet. Anyone else's goes
                     // straight to the reply screen.
-                    if (sfmComment.userId == UserSession.getCurrentUserId()){
+                    if (sfmComment.userId == UserSession.currentUserId){
                         showOperationDialog(this@FmCommentFragment, sfmComment)
                     }else{
                         replay(sfmComment)
@@ -141,7 +143,7 @@ class FmCommentFragment : BaseBindingFragment<FmCommentBinding>() {
                 override fun onItemClick(sfmComment: CommentItem) {
                     val comment = sfmComment.sfmComment
                     // Returning early keeps owners from ever seeing the "more" sheet.
-                    if (comment.userId == UserSession.getCurrentUserId()){
+                    if (comment.userId == UserSession.currentUserId){
                         showOperationDialog(this@FmCommentFragment, comment)
                         return
                     }

@@ -42,7 +42,7 @@ public final class FragmentObserver implements Observer {
                     // builds a new one.
                     if (Intrinsics.areEqual(status, "loading")) {
                         if (loadingFragment.statusHolder == null) {
-                            loadingFragment.statusHolder = new LoadingDialog(loadingFragment.requireContext(), false, 2);
+                            loadingFragment.statusHolder = new LoadingDialog(loadingFragment.requireContext());
                         }
                         Dialog dialog = loadingFragment.statusHolder;
                         if (dialog != null) {
@@ -76,13 +76,13 @@ public final class FragmentObserver implements Observer {
                 // The same text goes to the general error view when a network is available, and to
                 // the network error view otherwise.
                 if (NetworkUtils.isNetworkAvailable(commentFragment.getContext())) {
-                    ViewBinding viewBinding = commentFragment.binding;
+                    ViewBinding viewBinding = commentFragment.getBinding();
                     // Binding must still exist; after the view is gone this throws.
                     Intrinsics.checkNotNull(viewBinding);
                     ((FmCommentBinding) viewBinding).stateLayout.showError((String) pair.getSecond());
                     return;
                 }
-                ViewBinding viewBinding2 = commentFragment.binding;
+                ViewBinding viewBinding2 = commentFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding2);
                 ((FmCommentBinding) viewBinding2).stateLayout.showNetworkError((String) pair.getSecond());
                 return;
@@ -91,16 +91,16 @@ public final class FragmentObserver implements Observer {
             List list = (List) obj;
             Intrinsics.checkNotNullParameter(commentFragment, "this$0");
             Intrinsics.checkNotNullExpressionValue(list, "it");
-            // A non-empty page is appended to the adapter, not swapped in. An empty page shows the
-            // empty view and leaves adapter data untouched.
+            // The view model posts the whole list each time, so a non-empty list replaces the
+            // adapter's rows. An empty list shows the empty view and leaves adapter data untouched.
             if (!list.isEmpty()) {
-                commentFragment.getAdapter().addData(list);
-                ViewBinding viewBinding3 = commentFragment.binding;
+                commentFragment.getAdapter().setItems(list);
+                ViewBinding viewBinding3 = commentFragment.getBinding();
                 Intrinsics.checkNotNull(viewBinding3);
                 ((FmCommentBinding) viewBinding3).stateLayout.showContent();
                 return;
             }
-            ViewBinding viewBinding4 = commentFragment.binding;
+            ViewBinding viewBinding4 = commentFragment.getBinding();
             Intrinsics.checkNotNull(viewBinding4);
             ((FmCommentBinding) viewBinding4).stateLayout.showEmpty();
             return;
@@ -111,7 +111,7 @@ public final class FragmentObserver implements Observer {
         Intrinsics.checkNotNullExpressionValue(bool, "it");
         // Only true acts; false does not hide the loading view.
         if (bool.booleanValue()) {
-            ViewBinding viewBinding5 = commentFragment.binding;
+            ViewBinding viewBinding5 = commentFragment.getBinding();
             Intrinsics.checkNotNull(viewBinding5);
             ((FmCommentBinding) viewBinding5).stateLayout.showLoading();
         }

@@ -41,7 +41,10 @@ public final class FmItemCollectionChapterBinding implements ViewBinding {
   @NonNull
   public final CircleProgressView cpvDownload;
 
-  private FmItemCollectionChapterBinding(@NonNull ConstraintLayout rootView, @NonNull View ivShadow, @NonNull LottieAnimationView ivChapterPlaying, @NonNull TextView tvChapterTitle, @NonNull TextView tvChapterTime, @NonNull TextView tvChapterPlayNum, @NonNull ImageView ivChapterStatus, @NonNull CircleProgressView cpvDownload) {
+  @NonNull
+  public final ImageView ivChapterCover;
+
+  private FmItemCollectionChapterBinding(@NonNull ConstraintLayout rootView, @NonNull View ivShadow, @NonNull LottieAnimationView ivChapterPlaying, @NonNull TextView tvChapterTitle, @NonNull TextView tvChapterTime, @NonNull TextView tvChapterPlayNum, @NonNull ImageView ivChapterStatus, @NonNull CircleProgressView cpvDownload, @NonNull ImageView ivChapterCover) {
     this.rootView = rootView;
     this.ivShadow = ivShadow;
     this.ivChapterPlaying = ivChapterPlaying;
@@ -50,6 +53,7 @@ public final class FmItemCollectionChapterBinding implements ViewBinding {
     this.tvChapterPlayNum = tvChapterPlayNum;
     this.ivChapterStatus = ivChapterStatus;
     this.cpvDownload = cpvDownload;
+    this.ivChapterCover = ivChapterCover;
   }
 
   @Override
@@ -119,7 +123,13 @@ public final class FmItemCollectionChapterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FmItemCollectionChapterBinding((ConstraintLayout) rootView, ivShadow, ivChapterPlaying, tvChapterTitle, tvChapterTime, tvChapterPlayNum, ivChapterStatus, cpvDownload);
+      id = R.id.iv_chapter_cover;
+      ImageView ivChapterCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivChapterCover == null) {
+        break missingId;
+      }
+
+      return new FmItemCollectionChapterBinding((ConstraintLayout) rootView, ivShadow, ivChapterPlaying, tvChapterTitle, tvChapterTime, tvChapterPlayNum, ivChapterStatus, cpvDownload, ivChapterCover);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

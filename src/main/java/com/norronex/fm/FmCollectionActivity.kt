@@ -2,10 +2,12 @@ package com.norronex.fm
 
 import analytics.TrackerHolder
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.cache.TypedCache as LiveEventKey
+import app.fm.callbacks.CollectionActivityObserver
 import app.fm.callbacks.CollectionPagerAdapter
 import app.fm.callbacks.CollectionTabListener
 import app.fm.callbacks.FmCommentFragment
@@ -26,8 +28,8 @@ import handler.MainHandler
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.OffsetChangedListener
-import model.CollectionDetail
+import appbar.AppBarStateChangeListener as OffsetChangedListener
+import app.data.model.Collection2 as CollectionDetail
 import app.bundle.BundleBuilder
 import router.Router
 import unnamed.CommonUtils
@@ -42,8 +44,10 @@ import android.widget.TextView
 
 @Route(path = "/fm/FmCollectionActivity")
 class FmCollectionActivity : BaseActivity<CollectionActivityBinding>() {
-    override var stateFlag: Boolean = false
+    var stateFlag: Boolean = false
+    @JvmField
     var titleView: TextView? = null
+    @JvmField
     var collectionInfo: CollectionDetail? = null
     var tabItems: List<TabItem> = ArrayList()
     val viewModel: FmCollectionViewModel by lazy {
@@ -64,7 +68,7 @@ class FmCollectionActivity : BaseActivity<CollectionActivityBinding>() {
 
     override fun loadData() {
         // The detail and the rank list are both keyed by the same book id from the current intent.
-        viewModel.getCollectionDetailById(CommonUtils.getBookId(intent))
+        viewModel.loadDetail(CommonUtils.getBookId(intent))
         libraryViewModel.getRankList(CommonUtils.getBookId(intent))
     }
     override fun initView(savedInstanceState: Bundle?) {
@@ -81,6 +85,7 @@ class FmCollectionActivity : BaseActivity<CollectionActivityBinding>() {
 
         binding.ivShare.onTrackClick({
             lifecycleScope.launch(Dispatchers.Main) {
+                shareCollection()
             }
         })
 
@@ -155,12 +160,12 @@ class FmCollectionActivity : BaseActivity<CollectionActivityBinding>() {
                 when (binding.tvSubscribed.isSelected) {
                     true -> {
                         //从书库中移除
-                        viewModel.removeBook(CommonUtils.getBookId(intent))
+                        viewModel.subscribeCollection(CommonUtils.getBookId(intent), false)
 
                     }
                     else -> {
                         //从书库中加入
-                        viewModel.saveBook(CommonUtils.getBookId(intent))
+                        viewModel.subscribeCollection(CommonUtils.getBookId(intent), true)
                     }
                 }
             }
@@ -171,8 +176,8 @@ class FmCollectionActivity : BaseActivity<CollectionActivityBinding>() {
 
         binding.clAuthor.onTrackClick({
             Router.getInstance().build("/mine/PersonalCenterActivity")
-                .withLong("userId", ParseUtils.toLong(collectionInfo?.authorInfo?.userId))
-                .withLong("authorId", ParseUtils.toLong(collectionInfo?.authorInfo?.authorId))
+                .withLong("userId", ParseUtils.toLong(collectionInfo?.author?.userId))
+                .withLong("authorId", ParseUtils.toLong(collectionInfo?.author?.authorId))
                 .navigation()
         })
 
@@ -186,8 +191,8 @@ class FmCollectionActivity : BaseActivity<CollectionActivityBinding>() {
                 val builder = BundleBuilder(9, null)
                 builder.putLong("collection_id", id)
                 val params = builder.bundle as Bundle
-                TrackerHolder.primary?.track("read_bt_click", "collection", null, params)
-                TrackerHolder.secondary?.track("read_bt_click", "collection", null, params)
+                TrackerHolder.primary?.logDetailedEvent("read_bt_click", "collection", null, params)
+                TrackerHolder.secondary?.logDetailedEvent("read_bt_click", "collection", null, params)
             }
         })
 
@@ -227,36 +232,21 @@ class FmCollectionActivity : BaseActivity<CollectionActivityBinding>() {
 
     override fun observeEvents() {
         super.observeEvents()
-        // Collection, login and library events all reload the page for the current book id.
-        MLiveEventBus.get(COLLECTION_EVENT).observe(this) {
-            loadData()
-        }
+        // One observer class serves every stream; its kind says which (CollectionActivityObserver).
+        MLiveEventBus.get(collectionEventKey).observe(this, CollectionActivityObserver(this, 0) as Observer<String>)
 
-        MLiveEventBus.get(LoginEvent.event).observe(this) {
-            loadData()
-        }
+        MLiveEventBus.get(LoginEvent.event).observe(this, CollectionActivityObserver(this, 1) as Observer<LoginEvent>)
 
         //详情监听
-        viewModel.detailLiveData.observe(this) { detail ->
-            collectionInfo = detail
-            // A null detail shows a count of 0.
-            binding.tvSubscribedNum.text = DurationFormatter.format((detail?.subscribeNum ?: 0).toLong())
-        }
+        viewModel.detailLiveData.observe(this, CollectionActivityObserver(this, 4))
 
-        //订阅状态监听
-        viewModel.statusLiveData.observe(this) {
-            updateSubscribeButton(it)
-        }
+        //加载状态监听
+        viewModel.statusLiveData.observe(this, CollectionActivityObserver(this, 2))
 
-        //订阅结果监听
-        viewModel.resultLiveData.observe(this) {
-            updateSubscribeButton(it)
-            updateSubscribedCount(it)
-        }
+        //加载结果监听
+        viewModel.resultLiveData.observe(this, CollectionActivityObserver(this, 3))
 
-        MLiveEventBus.get(LibraryEvent.event).observe(this) {
-            loadData()
-        }
+        MLiveEventBus.get(LibraryEvent.event).observe(this, CollectionActivityObserver(this, 5) as Observer<LibraryEvent>)
     }
 
     private fun setHeaderVisibility(visibility: Int) {
@@ -287,15 +277,15 @@ class FmCollectionActivity : BaseActivity<CollectionActivityBinding>() {
     fun updateSubscribedCount(isSubscribe: Boolean) {
         if (isSubscribe) {
             // A missing count becomes 1 after subscribing.
-            collectionInfo?.subscribeNum =
-                (collectionInfo?.subscribeNum ?: 0) + 1
+            collectionInfo?.subNum =
+                (collectionInfo?.subNum ?: 0) + 1
         } else {
             // A missing count defaults to 1 here, so unsubscribing shows 0 rather than -1.
-            collectionInfo?.subscribeNum =
-                (collectionInfo?.subscribeNum ?: 1) - 1
+            collectionInfo?.subNum =
+                (collectionInfo?.subNum ?: 1) - 1
         }
         binding.tvSubscribedNum.text =
-            DurationFormatter.format((collectionInfo?.subscribeNum ?: 0).toLong())
+            DurationFormatter.format((collectionInfo?.subNum ?: 0).toLong())
     }
 
     fun selectTabFromIntent() {
@@ -344,7 +334,7 @@ class FmCollectionActivity : BaseActivity<CollectionActivityBinding>() {
 
     companion object {
         @JvmField
-        val COLLECTION_EVENT = LiveEventKey<String>()
+        val collectionEventKey = LiveEventKey<String>()
     }
 
 }

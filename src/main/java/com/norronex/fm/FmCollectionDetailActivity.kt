@@ -14,7 +14,7 @@ import fm.kaka.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.edit.personal.ClickHandler
-import model.Collection
+import app.data.model.Collection2 as Collection
 import app.text.onClick
 import app.util.DurationFormatter
 import app.fm.callbacks.CollectionDetailObserver
@@ -23,6 +23,7 @@ import app.fm.callbacks.FmCollectionViewModel
 @Route(path = "/fm/FmCollectionDetailActivity")
 class FmCollectionDetailActivity : BaseActivity<CollectionDetailBinding>() {
 
+    @JvmField
     var collection: Collection? = null
     private var subscribed = false
     private var readOnly = false
@@ -30,7 +31,7 @@ class FmCollectionDetailActivity : BaseActivity<CollectionDetailBinding>() {
     /**
      * A missing extra reads as 0, which closes the screen in setupViews.
      */
-    private val bookId: Long by lazy {
+    val bookId: Long by lazy {
         intent.getLongExtra("bookid", 0)
     }
 
@@ -54,12 +55,14 @@ class FmCollectionDetailActivity : BaseActivity<CollectionDetailBinding>() {
         binding.ivShare.onClick {
             lifecycleScope.launch(Dispatchers.Main) {
                 // Sharing and subscribing do nothing until a collection is set.
-                share(collection = collection ?: return@launch)
+                collection ?: return@launch
+                shareCollectionDetail()
             }
         }
         binding.tvSubscribed.onClick {
             lifecycleScope.launch(Dispatchers.Main) {
-                subscribe(collection = collection ?: return@launch, binding = binding)
+                collection ?: return@launch
+                refreshCollectionDetail()
             }
         }
 
@@ -79,7 +82,7 @@ class FmCollectionDetailActivity : BaseActivity<CollectionDetailBinding>() {
         viewModel.detailLiveData.observe(this, CollectionDetailObserver(this, 2))
         // The bus key is the string form of LibraryEvent.event's hash code. Anything posting to
         // this screen must build the same key.
-        val event = LiveEventBus.get(LibraryEvent.event.hashCode().toString())
+        val event = LiveEventBus.get<Any>(LibraryEvent.event.hashCode().toString())
         event.observe(this, CollectionDetailObserver(this, 3))
     }
 
@@ -92,7 +95,7 @@ class FmCollectionDetailActivity : BaseActivity<CollectionDetailBinding>() {
     }
 
 
-    override fun readOnly(): Boolean {
+    fun readOnly(): Boolean {
         return readOnly
     }
 
@@ -100,16 +103,16 @@ class FmCollectionDetailActivity : BaseActivity<CollectionDetailBinding>() {
         return true
     }
 
-    override fun setReadOnly(readOnly: Boolean) {
+    fun setReadOnly(readOnly: Boolean) {
         this.readOnly = readOnly
     }
 
-    override fun subscribed(): Boolean {
+    fun subscribed(): Boolean {
         return subscribed
 
     }
 
-    override fun setSubscribed(subscribed: Boolean) {
+    fun setSubscribed(subscribed: Boolean) {
         this.subscribed = subscribed
     }
 
@@ -133,5 +136,9 @@ class FmCollectionDetailActivity : BaseActivity<CollectionDetailBinding>() {
             collection?.subNum = (collection?.subNum ?: 1) - 1
         }
         binding.tvSubscribedNum.text = DurationFormatter.format((collection?.subNum ?: 0).toLong())
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -8,6 +8,6 @@ suspend fun FmCollectionDetailActivity.refreshCollectionDetail() {
     val origIsSubscribed = collection?.subscribed ?: return
     // The state flips before the request is sent.
     setSubscribedState(!origIsSubscribed)
-    viewModel.subscribeCollection(getBookId(), !origIsSubscribed)
+    viewModel.subscribeCollection(bookId, !origIsSubscribed)
   }
 }

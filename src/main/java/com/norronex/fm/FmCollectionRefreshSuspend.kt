@@ -1,6 +1,6 @@
 package com.norronex.fm
 
-import common.getBookId
+import unnamed.CommonUtils
 import login.TouristUser
 
 suspend fun FmCollectionActivity.refreshCollection() {
@@ -9,6 +9,6 @@ suspend fun FmCollectionActivity.refreshCollection() {
     val origIsSubscribed = collectionInfo?.subscribed ?: return
     // The button flips before the request is sent.
     updateSubscribeButton(!origIsSubscribed)
-    viewModel.subscribeCollection(intent.getBookId(), !origIsSubscribed)
+    viewModel.subscribeCollection(CommonUtils.getBookId(intent), !origIsSubscribed)
   }
 }

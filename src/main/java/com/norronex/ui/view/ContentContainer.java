@@ -190,6 +190,12 @@ public class ContentContainer extends FrameLayout {
         setEmptyVisible(false);
     }
 
+    /** A message from the server instead of content, shown in the empty state. */
+    public void showMessage(String msg) {
+        setEmptyViewMsg(msg);
+        showEmpty();
+    }
+
     /**
      * Before this runs, loadingView, warningView and emptyView are null, so no show or set call
      * may come earlier.
