@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -48,11 +49,15 @@ public final class FmDialogUnlockEpBinding implements ViewBinding {
   @NonNull
   public final TextView tvUnlock;
 
+  @NonNull
+  public final ProgressBar layoutLoading;
+
   private FmDialogUnlockEpBinding(@NonNull FrameLayout rootView,
       @NonNull ConstraintLayout clContent, @NonNull TextView tvBookName,
       @NonNull TextView tvChapterName, @NonNull TextView tvBuyThisEp, @NonNull TextView tvBuy10Ep,
       @NonNull TextView tvBuy100Ep, @NonNull TextView tvBuyAllEp, @NonNull TextView tvCostNum,
-      @NonNull TextView tvBalance, @NonNull TextView tvUnlock) {
+      @NonNull TextView tvBalance, @NonNull TextView tvUnlock,
+      @NonNull ProgressBar layoutLoading) {
     this.rootView = rootView;
     this.clContent = clContent;
     this.tvBookName = tvBookName;
@@ -64,6 +69,7 @@ public final class FmDialogUnlockEpBinding implements ViewBinding {
     this.tvCostNum = tvCostNum;
     this.tvBalance = tvBalance;
     this.tvUnlock = tvUnlock;
+    this.layoutLoading = layoutLoading;
   }
 
   @Override
@@ -151,9 +157,15 @@ public final class FmDialogUnlockEpBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_loading;
+      ProgressBar layoutLoading = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLoading == null) {
+        break missingId;
+      }
+
       return new FmDialogUnlockEpBinding((FrameLayout) rootView, clContent, tvBookName,
           tvChapterName, tvBuyThisEp, tvBuy10Ep, tvBuy100Ep, tvBuyAllEp, tvCostNum, tvBalance,
-          tvUnlock);
+          tvUnlock, layoutLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -103,10 +103,10 @@ class GiftDialogFragment : RankDetailFragment() {
             // cost and balance are recomputed on every emission. A tap therefore updates cost
             // through updateSelection posting the list again.
             val selected = data?.skuList?.getOrNull(viewModel.selectedPosition)
-            giftBinding.tvBalance.text = (data?.balance ?: 0).toString()
+            giftBinding.tvBalance.text = (data?.silver ?: 0).toString()
             giftBinding.tvCostNum.text = (selected?.price ?: 0).toString()
             giftAdapter.gifts = data?.skuList
-            balance = data?.balance ?: 0
+            balance = data?.silver ?: 0
             cost = selected?.price ?: 0
             giftAdapter.notifyDataSetChanged()
             // With no items, the send controls are hidden.

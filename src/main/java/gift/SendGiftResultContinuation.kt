@@ -2,5 +2,5 @@ package gift
 
 internal fun GiftViewModel.sendGiftResultContinuation(error: Int, msg: String?) {
         // The error code and the message reach observers together as one Pair.
-        sendGiftDoneLiveData.postValue(Pair(error, msg))
+        sendErrorLiveData.postValue(Pair(error, msg ?: ""))
     }

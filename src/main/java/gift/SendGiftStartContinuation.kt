@@ -2,5 +2,5 @@ package gift
 
 internal fun GiftViewModel.sendGiftStartContinuation() {
     // postValue lets this run off the main thread; observers then receive false.
-    preGiftLiveData.postValue(false)
+    submittingLiveData.postValue(false)
 }

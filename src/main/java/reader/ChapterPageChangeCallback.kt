@@ -39,7 +39,7 @@ class ChapterPageChangeCallback(
                     if (it != 0L && chapterId != 0L) {
                         // Records this chapter as the book's read position, only when both ids are
                         // nonzero.
-                        ReadPrefs.getMmkv().f("book-$it-read", chapterId)
+                        ReadPrefs.mmkvHolder.encode("book-$it-read", chapterId)
                     }
                 }
             }

@@ -20,8 +20,8 @@ class ChapterPagerAdapter(
         val percent = if (chapter.chapterId == bookId.element) {
             bookId.element = null
             val bid = chapter.collection?.collectionId
-            if (bid != null && bid > 0) ReadPrefs.getMmkv()
-                .a("$bid-${chapter.chapterId}") else 0F
+            if (bid != null && bid > 0) ReadPrefs.mmkvHolder
+                .decodeFloat("$bid-${chapter.chapterId}") else 0F
         } else if (activity.binding.viewPager.currentItem > position) {
             1F
         } else {

@@ -31,7 +31,8 @@ class ChapterReadFragment : BaseBindingFragment<ReaderViewBinding>() {
 	 * Fraction of the chapter's items above the first fully visible one, from 0 to 1. It is saved
 	 * when scrolling goes idle and reported on pause.
 	 */
-	private var readProgress = 0F
+	@JvmField
+	var readProgress = 0F
 	
 	private val chapter: SfmChapter? by lazy {
 		arguments?.getParcelable("chapter")
@@ -43,7 +44,7 @@ class ChapterReadFragment : BaseBindingFragment<ReaderViewBinding>() {
 		arguments?.getLong("bookid")
 	}
 	
-	private val percent: Float by lazy {
+	val percent: Float by lazy {
 		arguments?.getFloat("percent") ?: 0f
 	}
 	
@@ -51,13 +52,22 @@ class ChapterReadFragment : BaseBindingFragment<ReaderViewBinding>() {
 		ViewModelProvider(this).get(TxtSolnoTia::class.java)
 	}
 	
-	private val adapter = ChapterContentAdapter()
+	@JvmField
+	val adapter = ChapterContentAdapter()
+	
+	/** When the page last came to the front; the read report counts its duration from here. */
+	private var startTime = 0L
+	
+	override fun onResume() {
+		super.onResume()
+		startTime = System.currentTimeMillis()
+	}
 	
 	companion object {
 		const val defaultPage = 0
 	}
 	
-	override fun getStatParams(): Bundle {
+	fun getStatParams(): Bundle {
 		val b = Bundle()
 		bookId?.let {
 			chapter?.let { chap ->
@@ -128,7 +138,7 @@ class ChapterReadFragment : BaseBindingFragment<ReaderViewBinding>() {
 									if (collectionId > 0)
 										// Saved under "collectionId-chapterId", and only for a
 										// positive collection id.
-										ReadPrefs.getMmkv().e(
+										ReadPrefs.mmkvHolder.encode(
 											"$collectionId-${item.chapterId}", readProgress
 										)
 								}
@@ -140,15 +150,14 @@ class ChapterReadFragment : BaseBindingFragment<ReaderViewBinding>() {
 		})
 	}
 	
-	override fun initViewModel() {
+	override fun initObserver() {
 		viewModel.statusLiveData.observe(this) {
 			chapter ?: return@observe
 			// Any status other than "loading" is shown as a network error.
 			if (it == "loading") {
 				binding.container.showLoading()
 			} else {
-				binding.container.showError()
-				binding.container.switchText(getString(R.string.alert_network))
+				binding.container.showError(getString(R.string.alert_network))
 			}
 		}
 		viewModel.resultLiveData.observe(this) {

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * kind selects the handler: 0 is a loading signal, 1 is a (code, message) pair, 2 is the
  * collection detail, and any other value is a LibraryEvent.
  */
-public final class CollectionObserver implements Observer {
+public final class CollectionObserver<T> implements Observer<T> {
     public final int kind;
     public final CollectionReadActivity activity;
 
@@ -41,7 +41,7 @@ public final class CollectionObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object it) {
+    public final void onChanged(T it) {
         switch (this.kind) {
             case 0: {
                 BaseActivity activity = this.activity;

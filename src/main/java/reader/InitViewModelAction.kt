@@ -19,7 +19,7 @@ class InitViewModelAction(
             if (TouristUser(activity).request(false)) {
                 rsp.data?.collection?.let { collection ->
                     val subscribed = collection.subscribed
-                    activity.binding.subscribeButton.visibility = View.GONE
+                    activity.binding.subscribeView.visibility = View.GONE
                     // Toggle the subscription state of the collection
                     activity.viewModelHolder.subscribeCollection(activity.collectionId, !subscribed)
                 }

@@ -37,7 +37,7 @@ public final class ReaderObserver implements Observer {
                 // Only the exact string "loading" has an effect. Any other value leaves the state
                 // view unchanged.
                 if (Intrinsics.areEqual((String) it, "loading")) {
-                    ((ReaderViewBinding) fragment.binding).stateView.showLoading();
+                    ((ReaderViewBinding) fragment.getBinding()).stateView.showLoading();
                     return;
                 }
                 return;
@@ -49,10 +49,10 @@ public final class ReaderObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A code of -1 shows the message as an error. Any other code shows it as content.
                 if (((Number) pair.getFirst()).intValue() == -1) {
-                    ((ReaderViewBinding) fragment.binding).stateView.showError((String) pair.getSecond());
+                    ((ReaderViewBinding) fragment.getBinding()).stateView.showError((String) pair.getSecond());
                     return;
                 }
-                ((ReaderViewBinding) fragment.binding).stateView.showContent((String) pair.getSecond());
+                ((ReaderViewBinding) fragment.getBinding()).stateView.showContent((String) pair.getSecond());
                 return;
             }
             default: {
@@ -60,18 +60,18 @@ public final class ReaderObserver implements Observer {
                 List list = (List) it;
                 int defaultPage = ChapterReadFragment.defaultPage;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.adapter.setChapters(list);
+                fragment.adapter.setData(list);
                 // A positive direction asks whether the list can still scroll down. Restoring the
                 // position and updating readProgress happen only then.
-                if (((ReaderViewBinding) fragment.binding).recyclerView.canScrollVertically(2)) {
+                if (((ReaderViewBinding) fragment.getBinding()).recyclerView.canScrollVertically(2)) {
                     percent = fragment.getPercent();
                     // Exact 1.0 and 0.0 jump straight to the last and first items.
                     if (percent == 1.0f) {
-                        ((ReaderViewBinding) fragment.binding).recyclerView.scrollToPosition(fragment.adapter.getItemCount() - 1);
+                        ((ReaderViewBinding) fragment.getBinding()).recyclerView.scrollToPosition(fragment.adapter.getItemCount() - 1);
                     } else if (percent == 0.0f) {
-                        ((ReaderViewBinding) fragment.binding).recyclerView.scrollToPosition(0);
+                        ((ReaderViewBinding) fragment.getBinding()).recyclerView.scrollToPosition(0);
                     } else {
-                        RecyclerView recyclerView = ((ReaderViewBinding) fragment.binding).recyclerView;
+                        RecyclerView recyclerView = ((ReaderViewBinding) fragment.getBinding()).recyclerView;
                         // Other fractions map linearly, e.g. 11 items at 0.25 gives 10 × 0.25 =
                         // 2.5, which rounds to 3.
                         float position = (fragment.adapter.getItemCount() - 1) * fragment.getPercent();
@@ -84,7 +84,7 @@ public final class ReaderObserver implements Observer {
                     }
                     fragment.readProgress = fragment.getPercent();
                 }
-                ((ReaderViewBinding) fragment.binding).stateView.hideLoading();
+                ((ReaderViewBinding) fragment.getBinding()).stateView.hideLoading();
                 return;
             }
         }

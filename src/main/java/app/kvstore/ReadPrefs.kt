@@ -48,4 +48,7 @@ object ReadPrefs {
      */
     val mmkvHolder: MMKV
         get() = readMmkvCache.value
+
+    /** The chapter last read in a collection (saved as the reader's pages change), or 0. */
+    fun getBookReadChapter(collectionId: Long): Long = mmkvHolder.decodeLong("book-$collectionId-read", 0L)
 }

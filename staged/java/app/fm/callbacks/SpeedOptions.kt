@@ -1,16 +1,15 @@
 package app.fm.callbacks
 
-import app.player.PlayerHolder
 import com.norronex.fm.FmPlayerActivity
 import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 
 /**
- * One option of the speed dialog: plays at that speed from now on and closes the dialog.
+ * One option of the speed dialog: plays at that speed from now on, shows its icon and closes the
+ * dialog.
  */
 open class SpeedOptionAction(private val activity: FmPlayerActivity, private val speed: Float) : () -> Unit {
     override fun invoke() {
-        PlayerHolder.chapterCache?.player?.currentPlayer()?.setPlaybackSpeed(false, speed)
-        activity.speedDialog?.dismiss()
+        activity.speedDialog?.let { FmPlayerActivity.applySpeedAndDismiss(activity, speed, it) }
     }
 }
 

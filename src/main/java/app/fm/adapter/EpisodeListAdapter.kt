@@ -107,7 +107,7 @@ class EpisodeListAdapter(val items: List<SfmChapter>) :
                     val tvIndex = ViewFinder.findChildViewById(view, IdResources.tv_index) as TextView?
                     if (tvIndex != null) {
                         missingId = IdResources.view_spec
-                        val viewSpec = ViewFinder.findChildViewById(view, IdResources.view_spec)
+                        val viewSpec = ViewFinder.findChildViewById<View>(view, IdResources.view_spec)
                         if (viewSpec != null) {
                             // The inflated root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.

@@ -12,9 +12,9 @@ internal class ClearSecondaryDialogAction(
 ) : Function1<BottomDialog, Unit> {
 
     /**
-     * 次级对话框关闭时清理 activity.secondaryDialog 引用。
+     * 次级对话框关闭时清理 activity.unlockDialog 引用。
      */
     override fun invoke(dialog: BottomDialog) {
-        activity.secondaryDialog = null
+        activity.unlockDialog = null
     }
 }

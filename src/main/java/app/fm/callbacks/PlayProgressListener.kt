@@ -7,14 +7,14 @@ import app.kvstore.PlayerPrefs
 class PlayProgressListener(private val activity: FmPlayerActivity) :
     ProgressListener {
     override fun onProgress(currentPosition: Long, duration: Long) {
-        activity.playPosition = currentPosition
+        activity.position = currentPosition
         if (duration > 0) {
             // Positions arrive in milliseconds and the bar counts whole seconds: 125400 becomes
             // 125.
-            FmPlayerActivity.getBinding(activity).seekBar.setMaxProgress(duration.toInt() / 1000)
+            activity.binding.seekBar.setMaxProgress(duration.toInt() / 1000)
         }
-        if (activity.playPosition > 0) {
-            FmPlayerActivity.getBinding(activity).seekBar.updateProgress(currentPosition.toInt() / 1000)
+        if (activity.position > 0) {
+            activity.binding.seekBar.updateProgress(currentPosition.toInt() / 1000)
         }
         // The countdown is fed the remaining milliseconds of this chapter only in the "this" mode.
         if (PlayerPrefs.playingChapterName == "this") {

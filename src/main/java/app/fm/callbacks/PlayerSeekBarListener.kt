@@ -17,7 +17,7 @@ class PlayerSeekBarListener(private val activity: FmPlayerActivity) : CustomSeek
     }
     override fun onDragging(progressText: String, maxProgressText: String) {
         FmPlayerActivity.setControlsVisible(this.activity, true)
-        FmPlayerActivity.getBinding(this.activity).tvProgress.setText(progressText)
-        FmPlayerActivity.getBinding(this.activity).tvMaxProgress.setText(maxProgressText)
+        this.activity.binding.tvProgress.setText(progressText)
+        this.activity.binding.tvMaxProgress.setText(maxProgressText)
     }
 }

@@ -59,7 +59,7 @@ class PlayerViewModel : BaseViewModel() {
     /** Takes the like back (DELETE /chapter/like). */
     suspend fun unlike(userId: String?, chapterId: Long): LikeChapter.Rsp = likeChapter(chapterId, false)
 
-    private suspend fun likeChapter(chapterId: Long, like: Boolean): LikeChapter.Rsp {
+    suspend fun likeChapter(chapterId: Long, like: Boolean): LikeChapter.Rsp {
         val request = getLikeChapter()
         request.req.chapterId = chapterId
         request.req.like = like

@@ -7,6 +7,6 @@ class PreUnlockCompletion(private val viewModel: UnlockViewModel) {
      * runs, observers see only the last one.
      */
     suspend operator fun invoke() {
-        viewModel.unlockStateLiveData.postValue("complete")
+        viewModel.messageLiveData.postValue("complete")
     }
 }

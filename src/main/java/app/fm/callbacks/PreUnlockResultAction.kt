@@ -4,6 +4,6 @@ package app.fm.callbacks
 class PreUnlockResultAction(private val viewModel: UnlockViewModel) {
     suspend operator fun invoke(status: Int, message: String?) {
         // Status and message are posted as one Pair so observers never see one without the other.
-        viewModel.unlockResultLiveData.postValue(Pair(status, message))
+        viewModel.errorLiveData.postValue(Pair(status, message))
     }
 }

@@ -24,7 +24,7 @@ class SeekAndDismissAction(
             // Seek-bar progress is in seconds. For example, progress 90 on a 300000 ms chapter
             // leaves 300000 - 90000 = 210000 ms.
             val progressMs = activity.getBinding()
-                .seekBar.progress * 1000L
+                .seekBar.getProgress() * 1000L
             if (chapter != null) {
                 activity.updateTimeStopCountdown(chapter.duration - progressMs)
             }

@@ -43,7 +43,7 @@ public final class ToastObserver implements Observer {
                     AppUtils.showToast((String) pair.getSecond());
                     return;
                 } else {
-                    AppUtils.showToastRes(R.string.network_error);
+                    AppUtils.showToast(R.string.network_error);
                     return;
                 }
             default:

@@ -25,50 +25,50 @@ class UnlockObserver(private val type: Int, private val activity: FmUnlockActivi
             0 -> {
                 val data = value as PreUnlockData?
                 if (data != null) {
-                    activity.preUnlockData = data
+                    activity.preUnlockInfo = data
                     // Price comes from the first item and falls back to 0 when there are no items.
-                    activity.unlockPrice = data.items?.getOrNull(0)?.price ?: 0
-                    activity.balance = data.balance ?: 0
-                    activity.binding.tvPrice.text = AppResources.getString(R.string.silver_price, activity.unlockPrice)
-                    activity.binding.tvBalance.text = AppResources.getString(R.string.silver_balance, data.balance)
+                    activity.selectedPrice = data.skuList?.getOrNull(0)?.price ?: 0
+                    activity.balance = data.silver ?: 0
+                    activity.binding.tvCostNum.text = AppResources.getString(R.string.silver_price, activity.selectedPrice)
+                    activity.binding.tvBalance.text = AppResources.getString(R.string.silver_balance, data.silver)
                     // Equal price and balance count as affordable.
-                    if (activity.unlockPrice > activity.balance) {
+                    if (activity.selectedPrice > activity.balance) {
                         activity.binding.tvUnlock.setText(R.string.go_get_it)
                     } else {
                         activity.binding.tvUnlock.setText(R.string.unlock)
                     }
                     // At most four options are shown, so items past the fourth are ignored.
                     // INVISIBLE keeps the space of unused slots.
-                    val optionCount = data.items?.size ?: 0
+                    val optionCount = data.skuList?.size ?: 0
                     if (optionCount >= 1) {
-                        activity.binding.tvOption1.visibility = View.VISIBLE
-                        activity.binding.tvOption1.text = data.items?.get(0)?.title ?: ""
+                        activity.binding.tvBuyThisEp.visibility = View.VISIBLE
+                        activity.binding.tvBuyThisEp.text = data.skuList?.get(0)?.name ?: ""
                     } else {
-                        activity.binding.tvOption1.visibility = View.INVISIBLE
+                        activity.binding.tvBuyThisEp.visibility = View.INVISIBLE
                     }
                     if (optionCount >= 2) {
-                        activity.binding.tvOption2.visibility = View.VISIBLE
-                        activity.binding.tvOption2.text = data.items?.get(1)?.title ?: ""
+                        activity.binding.tvBuy10Ep.visibility = View.VISIBLE
+                        activity.binding.tvBuy10Ep.text = data.skuList?.get(1)?.name ?: ""
                     } else {
-                        activity.binding.tvOption2.visibility = View.INVISIBLE
+                        activity.binding.tvBuy10Ep.visibility = View.INVISIBLE
                     }
                     if (optionCount >= 3) {
-                        activity.binding.tvOption3.visibility = View.VISIBLE
-                        activity.binding.tvOption3.text = data.items?.get(2)?.title ?: ""
+                        activity.binding.tvBuy100Ep.visibility = View.VISIBLE
+                        activity.binding.tvBuy100Ep.text = data.skuList?.get(2)?.name ?: ""
                     } else {
-                        activity.binding.tvOption3.visibility = View.INVISIBLE
+                        activity.binding.tvBuy100Ep.visibility = View.INVISIBLE
                     }
                     if (optionCount >= 4) {
-                        activity.binding.tvOption4.visibility = View.VISIBLE
-                        activity.binding.tvOption4.text = data.items?.get(3)?.title ?: ""
+                        activity.binding.tvBuyAllEp.visibility = View.VISIBLE
+                        activity.binding.tvBuyAllEp.text = data.skuList?.get(3)?.name ?: ""
                     } else {
-                        activity.binding.tvOption4.visibility = View.INVISIBLE
+                        activity.binding.tvBuyAllEp.visibility = View.INVISIBLE
                     }
                     // Preselect the first option
-                    activity.binding.tvOption1.performClick()
+                    activity.binding.tvBuyThisEp.performClick()
                     // Content is revealed only once data arrives. Null data leaves everything
                     // unchanged.
-                    activity.binding.layoutContent.visibility = View.VISIBLE
+                    activity.binding.clContent.visibility = View.VISIBLE
                 }
             }
 
@@ -105,7 +105,7 @@ class UnlockObserver(private val type: Int, private val activity: FmUnlockActivi
             else -> {
                 val chapterIds = value as List<Long>
                 // Events are registered on the bus under the hash code of their key
-                val observable = LiveEventBus.get(UnlockSuccessEvent.event.hashCode().toString()) as Observable<UnlockSuccessEvent>
+                val observable = LiveEventBus.get<UnlockSuccessEvent>(UnlockSuccessEvent.event.hashCode().toString()) as Observable<UnlockSuccessEvent>
                 // The event carries the activity's own chapter, not the whole list of unlocked
                 // ids.
                 observable.post(UnlockSuccessEvent(activity.chapter?.collection?.collectionId ?: 0, activity.chapter?.chapterId ?: 0))

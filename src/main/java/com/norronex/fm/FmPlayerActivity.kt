@@ -114,7 +114,7 @@ class FmPlayerActivity : BaseActivity<FmPlayerBinding>()
                     PlayerHolder.chapterCache!!.currentChapter?.let { chapter ->
                         if (chapter.liked)
                         {
-                            if (viewModel.unlike(UserInfoManager.userId, chapter.chapterId).message == "刪除水吧")
+                            if (viewModel.unlike(UserInfoManager.getToken(), chapter.chapterId).message == "刪除水吧")
                             {
                                 chapter.liked = false
                                 runOnUiThread { binding.ivLike.setImageResource(R.drawable.ic_vector_fm_unlike) }
@@ -122,7 +122,7 @@ class FmPlayerActivity : BaseActivity<FmPlayerBinding>()
                         }
                         else
                         {
-                            if (viewModel.like(UserInfoManager.userId, chapter.chapterId).message == "送出水吧")
+                            if (viewModel.like(UserInfoManager.getToken(), chapter.chapterId).message == "送出水吧")
                             {
                                 chapter.liked = true
                                 runOnUiThread { binding.ivLike.setImageResource(R.drawable.ic_vector_fm_like) }
@@ -148,7 +148,7 @@ class FmPlayerActivity : BaseActivity<FmPlayerBinding>()
                 dialog.show()
                 moreDialog = dialog
                 DialogListeners.addOnDismissListener(dialog, PlayerDialogDismissAction(this))
-                moreDialog?.setCornerRadius(24f)
+                moreDialog?.cornerRadius(24f)
 
                 ViewUtils.setSafeClick(tmBinding.tvDownload, LaunchAndDismissTask(this, tmBinding))
                 // Only a finished download relabels the button; the tag records that state on the
@@ -215,7 +215,7 @@ class FmPlayerActivity : BaseActivity<FmPlayerBinding>()
 
             dialog.setCustomView(null, ttsBinding.root, false, false, false)
             dialog.show()
-            dialog.setCornerRadius(24f)
+            dialog.cornerRadius(24f)
             DialogListeners.addOnDismissListener(dialog, PlayerPageClearer(this))
             timeStopDialog = dialog
             // The stored timer mode is one of "10", "30", "60", "90", "this", "off" or ""; ""

@@ -12,20 +12,21 @@ import app.data.model.SfmChapter
 import app.text.onClick
 import app.util.AppResources
 import app.fm.callbacks.ToastObserver
+import app.fm.callbacks.UnlockObserver
 import app.fm.callbacks.UnlockViewModel
 import app.toast.showToast
 
 @Route(path = "/fm/FmUnlockActivity")
 class FmUnlockActivity : BaseActivity<FmDialogUnlockEpBinding>() {
   var balance = 0
-  private var selectedPrice = 0
-  private var preUnlockInfo: ChapterPreUnlock.PreUnlockData? = null
+  var selectedPrice = 0
+  var preUnlockInfo: ChapterPreUnlock.PreUnlockData? = null
   private var selectedOption: ChapterPreUnlock.SkuData? = null
 
   /**
    * Read once, on first access; a missing extra makes setupViews close the screen.
    */
-  private val chapter by lazy { intent.getParcelableExtra<SfmChapter>("chapter") }
+  val chapter by lazy { intent.getParcelableExtra<SfmChapter>("chapter") }
   private val viewModel by lazy { ViewModelProvider(this)[UnlockViewModel::class.java] }
 
   override fun createBinding() = FmDialogUnlockEpBinding.inflate(layoutInflater)
@@ -107,6 +108,7 @@ class FmUnlockActivity : BaseActivity<FmDialogUnlockEpBinding>() {
       messageLiveData.observe(this@FmUnlockActivity) {
         it.showToast()
       }
+      chapterIdsLiveData.observe(this@FmUnlockActivity, UnlockObserver(4, this@FmUnlockActivity))
       chapterIdsLiveData.observe(this@FmUnlockActivity) { ids ->
         chapter?.chapterId?.let { chapterId ->
           when {

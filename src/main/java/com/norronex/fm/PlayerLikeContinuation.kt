@@ -1,5 +1,6 @@
 package com.norronex.fm
 
+import analytics.trackEvent
 import android.os.Bundle
 import app.player.PlayerHolder
 import fm.kaka.android.R
@@ -16,8 +17,8 @@ suspend fun FmPlayerActivity.PlayerLikeContinuation() {
             } else {
                 binding.ivLike.setImageResource(R.drawable.ic_vector_fm_like)
             }
-            viewModel.requestLikeChapter(it.chapterId, !isLike)
-            this.trackEvent("click_like", "player_detail", Bundle().apply {
+            viewModel.likeChapter(it.chapterId, !isLike)
+            trackEvent("click_like", "player_detail", null, Bundle().apply {
                 // A chapter with no collection reports collection_id 0.
                 putLong("collection_id", it.collection?.collectionId ?: 0L)
                 putLong("chapter_id", it.chapterId)

@@ -37,7 +37,7 @@ import unnamed.CommonUtils
 import app.text.setClickAction
 
 @Route(path = "/Txt/CollectionReadActivity")
-class CollectionReadActivity : BaseActivity<ViewBinding>() {
+class CollectionReadActivity : BaseActivity<ActivityCollectionReadBinding>() {
     /**
      * 当前展示的章节信息
      */
@@ -71,10 +71,7 @@ class CollectionReadActivity : BaseActivity<ViewBinding>() {
      */
     private var lastReadChapter = chapterId
 
-    private val binding: ActivityCollectionReadBinding
-        get() = viewBinding as ActivityCollectionReadBinding
-
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivityCollectionReadBinding {
         return ActivityCollectionReadBinding.inflate(layoutInflater)
     }
 
@@ -170,11 +167,11 @@ class CollectionReadActivity : BaseActivity<ViewBinding>() {
         }
         // The second argument tells the shared observer class which source is firing: 0 message, 1
         // status, 2 detail, 3 library event.
-        val messageObserver = CollectionObserver(this, 0)
+        val messageObserver = CollectionObserver<Any?>(this, 0)
         viewModelHolder.message.observe(this, messageObserver)
-        val statusObserver = CollectionObserver(this, 1)
+        val statusObserver = CollectionObserver<Any?>(this, 1)
         viewModelHolder.status.observe(this, statusObserver)
-        val detailObserver = CollectionObserver(this, 2)
+        val detailObserver = CollectionObserver<Any?>(this, 2)
         viewModelHolder.detail.observe(this, detailObserver)
 
         MLiveEventBus.get(LibraryEvent.event).observe(
@@ -229,10 +226,10 @@ class CollectionReadActivity : BaseActivity<ViewBinding>() {
         super.onPause()
     }
 
-    override val pageName: String
-        get() = "collection_read"
+    override fun pageName(): String =
+        "collection_read"
 
-    private companion object {
+    companion object {
         const val DEFAULT_INDEX: Int = 0
     }
 

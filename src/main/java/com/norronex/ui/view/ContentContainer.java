@@ -230,4 +230,23 @@ public class ContentContainer extends FrameLayout {
         ta.recycle();
     }
 
+    /** The error state with msg as its text. */
+    public void showError(String msg) {
+        showWarning(msg);
+    }
+
+    /** The error state of a lost connection, with msg and the reconnect button. */
+    public void showNetworkError(String msg) {
+        showReconnect(msg);
+    }
+
+    /** The content state; msg is a status text the content state doesn't show. */
+    public void showContent(String msg) {
+        showContent();
+    }
+
+    /** Leaves the loading state for the content. */
+    public void hideLoading() {
+        showContent();
+    }
 }
