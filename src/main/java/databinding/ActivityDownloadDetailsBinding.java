@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,13 +28,22 @@ public final class ActivityDownloadDetailsBinding implements ViewBinding {
   @NonNull
   public final RecyclerView downladRecycler;
 
+  @NonNull
+  public final TextView tvEpisodes;
+
+  @NonNull
+  public final TextView tvFileSize;
+
   private ActivityDownloadDetailsBinding(@NonNull LinearLayout rootView,
       @NonNull TitleLayoutBinding titleLayout, @NonNull DownloadHeaderBinding layoutHeader,
-      @NonNull RecyclerView downladRecycler) {
+      @NonNull RecyclerView downladRecycler, @NonNull TextView tvEpisodes,
+      @NonNull TextView tvFileSize) {
     this.rootView = rootView;
     this.titleLayout = titleLayout;
     this.layoutHeader = layoutHeader;
     this.downladRecycler = downladRecycler;
+    this.tvEpisodes = tvEpisodes;
+    this.tvFileSize = tvFileSize;
   }
 
   @Override
@@ -81,8 +91,20 @@ public final class ActivityDownloadDetailsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_episodes;
+      TextView tvEpisodes = ViewBindings.findChildViewById(rootView, id);
+      if (tvEpisodes == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_file_size;
+      TextView tvFileSize = ViewBindings.findChildViewById(rootView, id);
+      if (tvFileSize == null) {
+        break missingId;
+      }
+
       return new ActivityDownloadDetailsBinding((LinearLayout) rootView, titleLayout, layoutHeader,
-          downladRecycler);
+          downladRecycler, tvEpisodes, tvFileSize);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

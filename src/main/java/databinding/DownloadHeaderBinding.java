@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,9 +21,18 @@ public final class DownloadHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView tvName;
 
-  private DownloadHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName) {
+  @NonNull
+  public final ImageView ivCover;
+
+  @NonNull
+  public final TextView tvChapterCount;
+
+  private DownloadHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName,
+      @NonNull ImageView ivCover, @NonNull TextView tvChapterCount) {
     this.rootView = rootView;
     this.tvName = tvName;
+    this.ivCover = ivCover;
+    this.tvChapterCount = tvChapterCount;
   }
 
   @Override
@@ -56,7 +66,19 @@ public final class DownloadHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DownloadHeaderBinding((LinearLayout) rootView, tvName);
+      id = R.id.iv_cover;
+      ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivCover == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_chapter_count;
+      TextView tvChapterCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvChapterCount == null) {
+        break missingId;
+      }
+
+      return new DownloadHeaderBinding((LinearLayout) rootView, tvName, ivCover, tvChapterCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -125,4 +125,7 @@ class HistoryViewModel : BaseViewModel() {
             applyResponse(this, it)
         })
     }
+
+    /** Pull-to-refresh, retry and login reload the first page. */
+    fun refresh() = loadFirst()
 }

@@ -65,4 +65,7 @@ class LikeViewModel : BaseViewModel() {
             applyResponse(this, it)
         })
     }
+
+    /** Pull-to-refresh, retry and login reload the first page. */
+    fun refresh() = loadFirst()
 }

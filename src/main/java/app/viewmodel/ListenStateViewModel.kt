@@ -3,6 +3,13 @@ package app.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.download.ui.DownloadListAdapter
+import app.list.footer.CommonSpaceDelegate
+import app.util.AppResources
+import download.FmDownloadManager
+import fm.kaka.android.R
+import kotlinx.coroutines.launch
 
 class ListenStateViewModel : ViewModel() {
 
@@ -13,4 +20,27 @@ class ListenStateViewModel : ViewModel() {
      */
     val progressData: LiveData<Int> = progress
     val items=MutableLiveData<MutableList<Any>>()
+
+    /**
+     * Reads the finished downloads, one row per collection, and the number of unfinished ones.
+     * The download list calls it again after every task that is cancelled or completes.
+     */
+    fun resumeDownloads() {
+        viewModelScope.launch {
+            val list = mutableListOf<Any>()
+            for ((collection, chapters) in FmDownloadManager.getAllCompleteCollectionTask(this@ListenStateViewModel)) {
+                list.add(DownloadListAdapter.CollectionItem(collection, chapters))
+            }
+            if (list.size > 0) {
+                list.add(
+                    CommonSpaceDelegate.SpaceModel(
+                        null,
+                        AppResources.getDimension2(R.dimen.player_control_action_bar_height).toInt()
+                    )
+                )
+            }
+            items.postValue(list)
+            progress.postValue(FmDownloadManager.getAllNotCompleteTask(this@ListenStateViewModel).size)
+        }
+    }
 }

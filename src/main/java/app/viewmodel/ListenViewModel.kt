@@ -46,7 +46,7 @@ class ListenViewModel : BaseViewModel() {
         } else {
             val list = mutableListOf<Any>()
             list.add(
-                FragmentHeaderAdapter.HeaderModel(
+                FragmentHeaderAdapter.FragmentHeaderModel(
                     AppResources.getFormattedString(
                         R.string.listening_this_week,
                         TimeFormatter.formatDuration(weekDuration)
@@ -77,7 +77,7 @@ class ListenViewModel : BaseViewModel() {
     fun showEmptyState(hasError: Boolean) {
         val list = mutableListOf<Any>()
         list.add(
-            FragmentHeaderAdapter.HeaderModel(
+            FragmentHeaderAdapter.FragmentHeaderModel(
                 AppResources.getFormattedString(
                     R.string.listening_this_week,
                     TimeFormatter.formatDuration(weekDuration)
@@ -101,4 +101,7 @@ class ListenViewModel : BaseViewModel() {
             }
         )
     }
+
+    /** Pull-to-refresh, retry and login reload the first page. */
+    fun refresh() = loadFirst()
 }

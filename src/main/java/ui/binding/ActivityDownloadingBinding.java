@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.norronex.ui.view.ContentContainer;
+
 import fm.kaka.android.R;
 import titlebar.TitleLayoutBinding;
 
@@ -28,13 +30,22 @@ public final class ActivityDownloadingBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final ContentContainer container;
+
   private ActivityDownloadingBinding(@NonNull LinearLayout rootView,
       @NonNull TitleLayoutBinding footerBinding, @NonNull TextView tvAllStart,
-      @NonNull RecyclerView recyclerView) {
+      @NonNull RecyclerView recyclerView, @NonNull TextView titleView,
+      @NonNull ContentContainer container) {
     this.rootView = rootView;
     this.footerBinding = footerBinding;
     this.tvAllStart = tvAllStart;
     this.recyclerView = recyclerView;
+    this.titleView = titleView;
+    this.container = container;
   }
 
   @Override
@@ -81,8 +92,20 @@ public final class ActivityDownloadingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_total;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.content_container;
+      ContentContainer container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
       return new ActivityDownloadingBinding((LinearLayout) rootView, footerBinding, tvAllStart,
-          recyclerView);
+          recyclerView, titleView, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

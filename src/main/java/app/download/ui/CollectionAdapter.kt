@@ -10,7 +10,7 @@ import fm.kaka.android.databinding.ItemFragmentBinding
 import app.data.model.Collection2
 import app.text.loadImage
 import app.text.onClick
-import unnamed.logShowItemCollection
+import unnamed.CommonUtils.logShowItemCollection
 import app.util.AppResources.getFormattedString
 
 /**
@@ -20,7 +20,7 @@ import app.util.AppResources.getFormattedString
 class CollectionAdapter(
     val moreCallback: (View, CollectionAdapter.CollectionModel) -> Unit,
     val itemCallback: (CollectionAdapter.CollectionModel) -> Unit
-) : ItemBinder<CollectionAdapter.CollectionModel, CollectionAdapter.CollectionHolder>() {
+) : ItemBinder<CollectionAdapter.CollectionHolder, CollectionAdapter.CollectionModel>() {
 
     class CollectionModel(val collection: Collection2) {
         var stableId: String = hashCode().toString()
@@ -63,7 +63,7 @@ class CollectionAdapter(
                 root.onClick { item(model) }
                 this.more.setOnClickListener { more(it, model) }
                 // This runs on every bind, so a row scrolled back into view is logged again.
-                logShowItemCollection(cl)
+                logShowItemCollection(cl, null, null, 0)
             }
         }
     }

@@ -84,10 +84,10 @@ class ListenHistoryEmptyDelegate(private val retryCallback: (() -> Unit)) : Item
             if (NetworkUtils.isHighSpeedNetwork(App.INSTANCE)) {
                 // network is available, so the load itself failed
                 binding.image.setImageDrawable(AppResources.getDrawable(fm.kaka.android.R.drawable.ic_empty_error))
-                binding.title.text = AppResources.getString(fm.kaka.android.R.string.internet_problem)
+                binding.tv.text = AppResources.getString(fm.kaka.android.R.string.internet_problem)
             } else {
                 binding.image.setImageDrawable(AppResources.getDrawable(fm.kaka.android.R.drawable.ic_empty_network))
-                binding.title.text = AppResources.getString(fm.kaka.android.R.string.no_network)
+                binding.tv.text = AppResources.getString(fm.kaka.android.R.string.no_network)
             }
             // The subtitle is visible only in the error state, where it serves as the retry
             // button.
@@ -95,7 +95,7 @@ class ListenHistoryEmptyDelegate(private val retryCallback: (() -> Unit)) : Item
         } else {
             // empty content
             binding.image.setImageDrawable(AppResources.getDrawable(2131231512))
-            binding.title.text = AppResources.getString(fm.kaka.android.R.string.no_content)
+            binding.tv.text = AppResources.getString(fm.kaka.android.R.string.no_content)
 
             binding.subtitle.visibility = View.GONE
         }

@@ -45,7 +45,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
             case 1:
                 kotlin.jvm.functions.Function2 function2 = (kotlin.jvm.functions.Function2) this.target;
                 CollectionItemDelegate.CollectionItemModel collectionItemModel = (CollectionItemDelegate.CollectionItemModel) this.argument;
-                int i = CollectionItemDelegate.CollectionItemViewHolder.CLASS_MARKER;
+                int i = CollectionItemDelegate.CollectionItemViewHolder.VIEW_TYPE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function2, "$callback");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Unlike type 0, this type passes the clicked view along with the model.
@@ -57,7 +57,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 ExchangeAdapter exchangeAdapter = (ExchangeAdapter) this.target;
                 Object obj = this.argument;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exchangeAdapter, "this$0");
-                ItemListeners.OnItemLongClickListener listener = exchangeAdapter.listener;
+                ItemListeners.OnItemLongClickListener listener = exchangeAdapter.getListener();
                 if (listener != null) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                     listener.onItemLongClick(view, obj);

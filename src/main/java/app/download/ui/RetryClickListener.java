@@ -33,7 +33,7 @@ public final class RetryClickListener implements View.OnClickListener {
             // Any type other than 0 takes this branch.
             default:
                 kotlin.jvm.functions.Function0 function02 = this.retry;
-                int i = ListenHistoryEmptyDelegate.EmptyViewHolder.CLASS_MARKER;
+                int i = ListenHistoryEmptyDelegate.EmptyViewHolder.VIEW_TYPE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function02, "$retry");
                 if (NetworkUtils.isHighSpeedNetwork(App.INSTANCE)) {
                     function02.invoke();

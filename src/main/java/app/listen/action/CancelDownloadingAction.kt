@@ -14,7 +14,7 @@ class CancelDownloadingAction(
     override fun invoke() {
         dialog.dismiss()
         val viewModel = activity.viewModel
-        val chapter = model.chapter
+        val chapter = model.chapter!!
         val downloadEntity = Aria.download(viewModel).getFirstDownloadEntity(chapter.audioUrl)
         // The task is cancelled and deleted even if no list row matches below.
         if (downloadEntity != null) {
@@ -25,7 +25,7 @@ class CancelDownloadingAction(
         }
         // The row is matched by chapterId, so it is removed even if it is not the same instance as
         // model.
-        val item = viewModel.items.find { it.chapter.chapterId == chapter.chapterId }
+        val item = viewModel.items.find { it.chapter?.chapterId == chapter.chapterId }
         // The lists are changed and republished only when a matching row was found.
         if (item != null) {
             viewModel.items.remove(item)

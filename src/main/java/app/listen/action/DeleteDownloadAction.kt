@@ -16,7 +16,7 @@ class DeleteDownloadAction(
         // The row is removed before the task lookup, so it disappears even when no download task
         // exists.
         viewModel.items.remove(model)
-        val rawItem = model.chapter
+        val rawItem = model.sfmChapter
         // Only the first task for this audio URL is cancelled, and cancel(true) also deletes it.
         val downloadEntity = Aria.download(viewModel).getFirstDownloadEntity(rawItem.audioUrl)
         if (downloadEntity != null) {

@@ -33,7 +33,7 @@ public final class DetailsClickListener implements View.OnClickListener {
     private static void onCollectionClick(DownloadDetailsActivity activity, View view) {
         // The book id is read only when clicked and unboxed through Number because withLong takes
         // a primitive long.
-        Router.getInstance().build("/fm/FmCollectionActivity").withLong("bookid", ((Number) activity.bookIdLazy.getValue()).longValue()).navigation();
+        Router.getInstance().build("/fm/FmCollectionActivity").withLong("bookid", activity.getBookIdLazy()).navigation();
     }
 
     private static void onBackClick(DownloadDetailsActivity activity, View view) {

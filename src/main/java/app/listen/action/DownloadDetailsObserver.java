@@ -10,7 +10,7 @@ import fm.kaka.android.R;
 
 import java.util.List;
 
-import ui.binding.TextPanelBinding;
+import databinding.ActivityDownloadDetailsBinding;
 import download.FileSizeKt;
 import app.data.model.Collection2;
 import app.util.AppResources;
@@ -49,7 +49,7 @@ public final class DownloadDetailsObserver implements Observer {
     }
 
     private static void onChaptersChanged(DownloadDetailsActivity activity, List it) {
-        activity.adapter.submitList(it);
+        activity.getAdapter().setItems(it);
     }
 
     private static void onFinish(DownloadDetailsActivity activity, Object it) {
@@ -57,25 +57,25 @@ public final class DownloadDetailsObserver implements Observer {
     }
 
     private static void onCollectionChanged(DownloadDetailsActivity activity, Collection2 it) {
-        TextPanelBinding binding = (TextPanelBinding) activity.getBinding();
-        ImageView imageView = (ImageView) binding.contentBinding.imageView;
+        ActivityDownloadDetailsBinding binding = (ActivityDownloadDetailsBinding) activity.getBinding();
+        ImageView imageView = binding.layoutHeader.ivCover;
         // A null collection still updates the views, with a null cover and null title.
         String cover = it != null ? it.cover : null;
         int size = 48;
 
         // The same size value is passed for width and height, so the cover is drawn square.
         ViewUtils.loadImage(imageView, cover, 7.0f, (float) size, (float) size);
-        binding.contentBinding.titleView.setText(it != null ? it.title : null);
-        binding.contentBinding.chapterCountView.setText(String.valueOf(it != null ? it.downloadChapterNum : null));
+        binding.layoutHeader.tvName.setText(it != null ? it.title : null);
+        binding.layoutHeader.tvChapterCount.setText(String.valueOf(it != null ? it.downloadChapterNum : null));
         // The episodes title is built from the same downloaded-chapter count as chapterCountView,
         // so the two always agree.
         String episodes = String.valueOf(it != null ? it.downloadChapterNum : null);
-        binding.titleView.setText(AppResources.getFormattedString(R.string.listen_play_episodes, episodes));
+        binding.tvEpisodes.setText(AppResources.getFormattedString(R.string.listen_play_episodes, episodes));
     }
 
     private static void onFileSizeChanged(DownloadDetailsActivity activity, Long size) {
-        TextPanelBinding binding = (TextPanelBinding) activity.getBinding();
+        ActivityDownloadDetailsBinding binding = (ActivityDownloadDetailsBinding) activity.getBinding();
         // The Long is unboxed, so this stream must never emit null.
-        binding.subtitleView.setText(AppResources.getFormattedString(R.string.listen_play_file_size, FileSizeKt.formatSize(size.longValue())));
+        binding.tvFileSize.setText(AppResources.getFormattedString(R.string.listen_play_file_size, FileSizeKt.formatSize(size.longValue())));
     }
 }

@@ -8,7 +8,7 @@ import fm.kaka.android.R;
 
 import java.util.List;
 
-import ui.binding.ContentPanelBinding;
+import ui.binding.ActivityDownloadingBinding;
 import app.util.AppResources;
 
 /**
@@ -40,15 +40,15 @@ public final class DownloadingObserver implements Observer {
         // An empty list shows the empty state without being submitted, so the adapter keeps its
         // previous items.
         if (!chapters.isEmpty()) {
-            activity.adapter.submitList(chapters);
-            ((ContentPanelBinding) activity.getBinding()).container.showContent();
+            activity.getAdapter().setItems(chapters);
+            ((ActivityDownloadingBinding) activity.getBinding()).container.showContent();
         } else {
-            ((ContentPanelBinding) activity.getBinding()).container.showEmpty();
+            ((ActivityDownloadingBinding) activity.getBinding()).container.showEmpty();
         }
     }
 
     private static void onTotalChanged(DownloadingActivity activity, List items) {
-        ContentPanelBinding binding = (ContentPanelBinding) activity.getBinding();
+        ActivityDownloadingBinding binding = (ActivityDownloadingBinding) activity.getBinding();
 
         binding.titleView.setText(AppResources.getFormattedString(R.string.listen_total, items == null ? null : Integer.valueOf(items.size())));
 

@@ -19,7 +19,7 @@ import app.item.ViewModeListener
 import app.itemvisibility.VisibilityCallbackFactory
 import app.itemvisibility.attachVisibilityTracking
 import app.kvstore.UserSession
-import app.viewmodel.DeleteHistoryLambda
+import app.viewmodel.deleteHistoryLambda
 import app.viewmodel.HistoryCollectionDeleteHandler
 import app.viewmodel.HistoryCollectionDeleteResult
 import app.viewmodel.HistoryCollectionLoadFirstPost
@@ -102,12 +102,12 @@ class HistoryCollectionFragment : BaseBindingFragment<ViewBinding>() {
             startUserId = it.intent?.getLongExtra("userId", 0) ?: 0
         }
         userId = startUserId
-        (binding!! as ScrollBinding).recyclerView.adapter = adapter
-        val recyclerView = (binding!! as ScrollBinding).recyclerView
+        (binding!! as ScrollBinding).rv.adapter = adapter
+        val recyclerView = (binding!! as ScrollBinding).rv
         val layoutManager = VisibilityCallbackLinearLayoutManager(requireContext())
         layoutManager.attachVisibilityTracking(
             lifecycle, layoutManager, adapter,
-            callback = VisibilityCallbackFactory(adapter).create {
+            callback = VisibilityCallbackFactory(adapter).createCallback {
                 // With no cursor, the loaded data is committed as is. Otherwise a next page is
                 // requested only while hasMore is false.
                 when {
@@ -154,13 +154,13 @@ class HistoryCollectionFragment : BaseBindingFragment<ViewBinding>() {
                     val tvDelete = dialogView.findViewById<TextView>(R.id.tv_delete)
                     val tvShare = dialogView.findViewById<TextView>(R.id.tv_share)
                     tvDelete.onClick {
-                        val collection = item.collection
+                        val collection = item.chapter
                         val collectionId = collection?.collectionId ?: 0L
                         // The chapter id is passed as 0L with the collection's id. A collection
                         // without an id sends 0L.
                         viewModel.launch(
                             DeleteHistoryRepository(0L, collectionId),
-                            DeleteHistoryLambda(),
+                            { viewModel.deleteHistoryLambda() },
                             HistoryCollectionDeleteHandler(),
                             HistoryCollectionDeleteResult(viewModel, item),
                         )

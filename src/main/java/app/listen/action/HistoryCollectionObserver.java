@@ -35,12 +35,12 @@ public final class HistoryCollectionObserver<T> implements Observer<T> {
         // An empty list is never submitted, so the adapter keeps its previous items and no empty
         // state is shown.
         if (!empty) {
-            historyCollectionFragment.adapter.submitList(list);
+            historyCollectionFragment.getAdapter().setItems(list);
         }
     }
 
     private static void onRefreshEvent(HistoryCollectionFragment owner, RefreshHistoryCollectionEvent it) {
         // The event's contents are unused. Any event reloads the list.
-        owner.refreshList();
+        owner.initData();
     }
 }

@@ -7,7 +7,7 @@ import com.norronex.listen.ui.HistoryActivity;
 
 import java.util.List;
 
-import ui.binding.RefreshBinding;
+import ui.binding.ActivityHistoryBinding;
 import text.StringUtils;
 import app.util.NetworkUtils;
 
@@ -42,10 +42,10 @@ public final class HistoryObserver implements Observer {
         // An empty list switches to the empty state without submitting, so the adapter keeps its
         // old items.
         if (!it.isEmpty()) {
-            activity.getAdapter().submitList(it);
-            ((RefreshBinding) activity.getBinding()).container.showContent();
+            activity.getAdapter().setItems(it);
+            ((ActivityHistoryBinding) activity.getBinding()).contentContainer.showContent();
         } else {
-            ((RefreshBinding) activity.getBinding()).container.showEmpty();
+            ((ActivityHistoryBinding) activity.getBinding()).contentContainer.showEmpty();
         }
     }
 
@@ -54,13 +54,13 @@ public final class HistoryObserver implements Observer {
         if (!StringUtils.isEmpty(error)) {
             // On a high-speed network the message is shown as a general error. Otherwise it is
             // shown as a network error.
-            if (NetworkUtils.isHighSpeedNetwork(activity)) ((RefreshBinding) activity.getBinding()).container.showError(error);
-            else ((RefreshBinding) activity.getBinding()).container.showNetworkError(error);
+            if (NetworkUtils.isHighSpeedNetwork(activity)) ((ActivityHistoryBinding) activity.getBinding()).contentContainer.showWarning(error);
+            else ((ActivityHistoryBinding) activity.getBinding()).contentContainer.showReconnect(error);
         }
     }
 
     private static void onRefreshingChanged(HistoryActivity activity, Boolean it) {
-        SwipeRefreshLayout refreshLayout = ((RefreshBinding) activity.getBinding()).refreshLayout;
+        SwipeRefreshLayout refreshLayout = ((ActivityHistoryBinding) activity.getBinding()).container;
         // Unboxing means a null flag would throw.
         refreshLayout.setRefreshing(it.booleanValue());
     }

@@ -47,7 +47,7 @@ public final class LibraryObserver<T> implements Observer<T> {
      * fails.
      */
     private static void onRefreshingChanged(BaseBindingFragment fragment, Boolean it) {
-        SwipeRefreshLayout refreshLayout = ((EmptyStateBinding) fragment.binding).refreshLayout;
+        SwipeRefreshLayout refreshLayout = ((EmptyStateBinding) fragment.getBinding()).refreshLayout;
         refreshLayout.setRefreshing(it.booleanValue());
     }
 
@@ -68,6 +68,6 @@ public final class LibraryObserver<T> implements Observer<T> {
     private static void onItemsChanged(ListenFragment fragment, List it) {
         // Unlike the other list observers, this submits empty lists too, so an empty emission
         // clears the adapter.
-        fragment.adapter.submitList(it);
+        fragment.getAdapter().setItems(it);
     }
 }

@@ -43,9 +43,9 @@ public final class LikeObserver implements Observer {
         if (!StringUtils.isEmpty(error)) {
             // The high-speed network check picks a general error view over the network-error view.
             if (NetworkUtils.isHighSpeedNetwork(activity)) {
-                ((RefreshListBinding) activity.getBinding()).container.showError(error);
+                ((RefreshListBinding) activity.getBinding()).root.showWarning(error);
             } else {
-                ((RefreshListBinding) activity.getBinding()).container.showNetworkError(error);
+                ((RefreshListBinding) activity.getBinding()).root.showReconnect(error);
             }
         }
     }
@@ -54,15 +54,15 @@ public final class LikeObserver implements Observer {
         // An empty list shows the empty state without submitting, so old items stay in the
         // adapter.
         if (!it.isEmpty()) {
-            activity.adapter.submitList(it);
-            ((RefreshListBinding) activity.getBinding()).container.showContent();
+            activity.getAdapter().setItems(it);
+            ((RefreshListBinding) activity.getBinding()).root.showContent();
         } else {
-            ((RefreshListBinding) activity.getBinding()).container.showEmpty();
+            ((RefreshListBinding) activity.getBinding()).root.showEmpty();
         }
     }
 
     private static void onRefreshingChanged(LikeActivity activity, Boolean it) {
-        SwipeRefreshLayout refreshLayout = ((RefreshListBinding) activity.getBinding()).refreshLayout;
+        SwipeRefreshLayout refreshLayout = ((RefreshListBinding) activity.getBinding()).swipeRefreshLayout;
         refreshLayout.setRefreshing(it.booleanValue());
     }
 }

@@ -25,7 +25,7 @@ internal class LikeShareClickAction(
             if (TouristUser(activity).request(false)) {
                 // chapter may be null. A null, empty or whitespace-only shareContent all fall back
                 // to the default text.
-                val shareText = item.chapter?.shareContent.orEmpty().ifBlank {
+                val shareText = item.chapter?.collection?.shareContent.orEmpty().ifBlank {
                     AppResources.getString(R.string.default_share_book_content)
                 }
                 // Skips sharing if the fallback string is empty too.

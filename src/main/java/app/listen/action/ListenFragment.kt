@@ -2,7 +2,9 @@ package app.listen.action
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import app.download.ui.CollectionAdapter
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -27,17 +29,18 @@ import app.itemvisibility.attachVisibilityTracking
 import app.text.setOnClick
 import ui.binding.EmptyStateBinding
 import app.ui.util.ViewFinder
+import app.dialog.util.DialogViews.showWithCornerRadius as showAndBindView
 import com.afollestad.materialdialogs.customview.customView as setCustomView
 import app.util.AppResources
 import unnamed.CommonUtils
-import app.viewmodel.DownloadingCountLambda
+import app.viewmodel.downloadingCountLambda
 import app.viewmodel.ListenLoadNextErrorHandler
 import app.viewmodel.ListenLoadNextFlagReset
 import app.viewmodel.ListenLoadNextResultHandler
 import app.viewmodel.ListenViewModel
-import app.viewmodel.WeekDurationErrorLambda
-import app.viewmodel.WeekDurationLambda
-import app.viewmodel.WeekDurationResultLambda
+import app.viewmodel.weekDurationErrorLambda
+import app.viewmodel.weekDurationLambda
+import app.viewmodel.weekDurationResultLambda
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.arialyy.aria.core.Aria
 import com.norronex.data.event.LibraryEvent
@@ -76,7 +79,7 @@ class ListenFragment : BaseBindingFragment<EmptyStateBinding>() {
     }
 
 
-    override fun refresh() {
+    fun refresh() {
         viewModel.loadFirst()
     }
 
@@ -87,21 +90,21 @@ class ListenFragment : BaseBindingFragment<EmptyStateBinding>() {
             .apply {
                 attachVisibilityTracking(
                     lifecycle = this@ListenFragment.lifecycle,
-                    viewHolderVisibility = this,
-                    actionItem = adapter,
-                    callback = VisibilityCallbackFactory(adapter).LoadMoreCallback {
+                    this,
+                    adapter,
+                    callback = VisibilityCallbackFactory(adapter).createCallback {
                         // Requests another page only when a cursor remains or nothing has loaded
                         // yet. No cursor with items present means the last page was reached.
                         if (!viewModel.cursor.isNullOrBlank() || ViewFinder.isEmpty(viewModel.items)) {
                             // The flag is set before launching, so visibility callbacks that
                             // arrive while a request is in flight start no second request.
-                            if (!viewModel.isLoading) {
-                                viewModel.isLoading = true
+                            if (!viewModel.loading) {
+                                viewModel.loading = true
                                 viewModel.launch(
-                                    repository = ListenMyLibraryRepository(viewModel.cursor),
-                                    loading = ListenLoadNextFlagReset(viewModel),
-                                    error = ListenLoadNextErrorHandler(),
-                                    result = ListenLoadNextResultHandler(viewModel)
+                                    ListenMyLibraryRepository(viewModel.cursor),
+                                    ListenLoadNextFlagReset(viewModel)::invoke,
+                                    ListenLoadNextErrorHandler()::invoke,
+                                    ListenLoadNextResultHandler(viewModel)::invoke
                                 )
                             }
                         } else {
@@ -119,13 +122,13 @@ class ListenFragment : BaseBindingFragment<EmptyStateBinding>() {
         binding.ivTitleMenu.setOnClick(ShowDrawerAction)
         binding.refreshLayout.setOnRefreshListener(ActionDispatcher(this))
 
-        adapter.viewListener = ViewModeSelectListener { view, collection ->
+        adapter.viewListener = object : ViewModeSelectListener { override fun onViewMode(view: View, collection: CollectionAdapter.CollectionModel) {
             val dialog = BottomDialog(requireContext(), DialogSizeSpec(DialogSize.WRAP_CONTENT))
             dialog.setCustomView(
                 R.layout.dialog_listen,
-                wrapInScrollView = false,
+                scrollable = false,
                 noVerticalPadding = true,
-                enableHorizontalMargin = false
+                horizontalPadding = false
             )
             val view = showAndBindView(dialog, 24f, dialog, null, 2, dialog)
 
@@ -134,19 +137,20 @@ class ListenFragment : BaseBindingFragment<EmptyStateBinding>() {
             tvremoveFromLibrary.setOnClick(
                 CancelSubscribeAction(
                     fragment = this@ListenFragment,
-                    collection = collection,
+                    model = collection,
                     dialog = dialog
                 )
             )
             tvShare.setOnClick(ShareBookAction(this@ListenFragment, dialog, collection))
-        }
+        } }
 
-        // Header entries by position: 0 likes, 1 history, 2 downloads. Any other index is ignored.
-        adapter.indexListener = IndexListener { index ->
+        // Header entries as FragmentHeaderAdapter numbers them: 0 downloads, 1 history, 2 likes.
+        // Any other index is ignored.
+        adapter.indexListener = object : IndexListener { override fun onIndexChange(index: Int) {
             when (index) {
-                0 -> openRoute("/listen/ui/LikeActivity")
+                2 -> openRoute("/listen/ui/LikeActivity")
                 1 -> openRoute("/listen/ui/HistoryActivity")
-                2 -> {
+                0 -> {
                     // Both trackers get the same event. Either one may be absent, in which case
                     // its call is skipped.
                     TrackerHolder.primary?.logDetailedEvent("lib_download_click", "library", null, null)
@@ -157,22 +161,22 @@ class ListenFragment : BaseBindingFragment<EmptyStateBinding>() {
 
                 }
             }
-        }
+        } }
 
-        adapter.selectListener = ModeSelectListener {
+        adapter.selectListener = object : ModeSelectListener { override fun onModeSelect(it: CollectionAdapter.CollectionModel) {
             // Items without a collection id neither navigate nor log a click.
             it.collection.collectionId?.let { collectionId ->
                 RouteHelper.navigate("/fm/FmCollectionActivity", "bookid", collectionId.toLong())
                 CommonUtils.logClickItemCollection(it.collection, "library", null)
             }
-        }
+        } }
 
-        adapter.selectListener = ModeSelectListener {
+        adapter.selectListener = object : ModeSelectListener { override fun onModeSelect(it: CollectionAdapter.CollectionModel) {
             it.collection.collectionId?.let { collectionId ->
                 RouteHelper.navigate("/fm/FmCollectionActivity", "bookid", collectionId.toLong())
                 CommonUtils.logClickItemCollection(it.collection, "library", null)
             }
-        }
+        } }
 
         adapter.retryListener = RetryListener {
             viewModel.loadFirst()
@@ -204,19 +208,19 @@ class ListenFragment : BaseBindingFragment<EmptyStateBinding>() {
     /**
      * Runs when the page is first shown, not at creation.
      */
-    override fun onLazyLoad() {
-        super.onLazyLoad()
+    override fun ensureLoaded() {
+        super.ensureLoaded()
         viewModel.launch(
-            repository = WeekDurationRepository(),
-            loading = WeekDurationLambda(),
-            error = WeekDurationErrorLambda(),
-            result = WeekDurationResultLambda(viewModel)
+            WeekDurationRepository(),
+            { viewModel.weekDurationLambda() },
+            { code, message -> viewModel.weekDurationErrorLambda(code, message) },
+            { viewModel.weekDurationResultLambda(it) }
         )
 
 
         // Uses viewModelScope so the count keeps loading even if the view goes away.
         viewModel.viewModelScope.launch {
-            DownloadingCountLambda(viewModel = viewModel).invoke()
+            viewModel.downloadingCountLambda(this)
         }
     }
 

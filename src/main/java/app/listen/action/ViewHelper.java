@@ -2,17 +2,17 @@ package app.listen.action;
 
 import android.view.View;
 
-import dialog.BottomDialog;
-import app.ui.util.DialogUtilsKt;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 
 public final class ViewHelper {
     /**
-     * The panel is shown before the peek height and state are applied to dialog. The returned view
-     * comes from displayed.
+     * The panel is shown before the corner radius is applied to dialog (radiusRes unless bit 2 of
+     * state says to leave it out). The returned view comes from displayed.
      */
-    public static View getCustomView(BottomDialog panel, float height, BottomDialog dialog, Integer peekHeight, int state, BottomDialog displayed) {
+    public static View getCustomView(MaterialDialog panel, float height, MaterialDialog dialog, Integer peekHeight, int state, MaterialDialog displayed) {
         panel.show();
-        BottomDialog.setPeekHeight(dialog, height, peekHeight, state);
-        return DialogUtilsKt.getCustomView2(displayed);
+        dialog.cornerRadius(height, (state & 2) != 0 ? null : peekHeight);
+        return DialogCustomViewExtKt.getCustomView(displayed);
     }
 }

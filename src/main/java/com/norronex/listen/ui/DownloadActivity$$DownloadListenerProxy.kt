@@ -4,7 +4,7 @@ import com.arialyy.aria.core.scheduler.AptNormalTaskListener
 import com.arialyy.aria.core.task.DownloadTask
 import com.norronex.toolkit.json.JsonHelper
 import databinding.ActivityDownloadBinding
-import model.CollectionChapter
+import app.data.model.SfmChapter
 
 // Aria finds this listener by its class name.
 class `DownloadActivity$$DownloadListenerProxy` :
@@ -39,10 +39,10 @@ class `DownloadActivity$$DownloadListenerProxy` :
             return
         }
 
-        val chapter = JsonHelper.fromJson(extendField, CollectionChapter::class.java) ?: return
+        val chapter = JsonHelper.fromJson(extendField, SfmChapter::class.java) ?: return
         val title = chapter.collection?.title ?: return
 
-        val binding = adapterTarget.getBinding<ActivityDownloadBinding>()
+        val binding = adapterTarget.binding as ActivityDownloadBinding
 
         // Each running event overwrites the header with the title of the collection being
         // downloaded.

@@ -23,7 +23,7 @@ import app.text.itemClicks
 import fm.kaka.android.R
 import global.AppGlobals
 import app.edit.personal.ClickHandler
-import items.CollectionItem
+import app.item.CollectionItem
 import app.itemvisibility.attachVisibilityTracking
 import app.fm.callbacks.RouteHelper
 import app.util.AppResources
@@ -42,7 +42,7 @@ class DownloadActivity : BaseActivity<ViewBinding>() {
         ViewModelProvider(this)[ListenStateViewModel::class.java]
     }
 
-    private val adapter = DownloadListAdapter()
+    val adapter = CollectionItem()
 
     override fun getPageName() = "download"
 
@@ -55,13 +55,13 @@ class DownloadActivity : BaseActivity<ViewBinding>() {
         // proxy calls loadData when a task is cancelled or completes, and sets the header title
         // while a task is running.
         Aria.download(this).register()
-        getBinding<ActivityDownloadBinding>().titleLayout.apply {
+        (binding as ActivityDownloadBinding).titleLayout.apply {
             toolbar.run {
                 title = AppResources.getString(R.string.download)
                 setNavigationOnClickListener(ClickHandler(this@DownloadActivity))
             }
         }
-        getBinding<ActivityDownloadBinding>().downladRecycler.apply {
+        (binding as ActivityDownloadBinding).downladRecycler.apply {
             adapter = this@DownloadActivity.adapter
             layoutManager = VisibilityCallbackLinearLayoutManager(AppGlobals.context).also {
                 it.attachVisibilityTracking(
@@ -71,11 +71,11 @@ class DownloadActivity : BaseActivity<ViewBinding>() {
                 )
             }
         }
-        getBinding<ActivityDownloadBinding>().activityDownloadHeader.apply {
+        (binding as ActivityDownloadBinding).activityDownloadHeader.apply {
             root.setOnClickListener(MenuClickListener.downloadsOpener)
         }
-        adapter.setListener(object : CollectionActionListener {
-            override fun onOpen(item: CollectionItem.Entry) {
+        adapter.listener = object : CollectionActionListener {
+            override fun onOpen(item: DownloadListAdapter.CollectionItem) {
                 // Entries with no collection id do nothing when opened.
                 val bookid = item.collection.collectionId ?: return
                 // The "bookid" key must match the extra that DownloadDetailsActivity reads with
@@ -85,7 +85,7 @@ class DownloadActivity : BaseActivity<ViewBinding>() {
 
             // Shows a bottom sheet with the delete layout. Tapping tv_delete runs
             // ClearDownloadsAction with this dialog and item.
-            override fun onDownload(item: CollectionItem.Entry) {
+            override fun onDownload(item: DownloadListAdapter.CollectionItem) {
                 val context = this@DownloadActivity
                 val dialog = MaterialDialog(
                     context,
@@ -106,7 +106,7 @@ class DownloadActivity : BaseActivity<ViewBinding>() {
                     .itemClicks(ClearDownloadsAction(dialog, context, item))
             }
 
-        })
+        }
     }
 
     override fun loadData() {
@@ -118,7 +118,7 @@ class DownloadActivity : BaseActivity<ViewBinding>() {
 
     override fun initObserver() {
         super.initObserver()
-        getBinding<ActivityDownloadBinding>().apply {
+        (binding as ActivityDownloadBinding).apply {
             viewModel.progressData.observe(this@DownloadActivity, StateObserver(this))
             viewModel.items.observe(this@DownloadActivity, StateObserver(this@DownloadActivity))
         }

@@ -4,7 +4,7 @@ import app.listen.action.DeleteDownloadAction
 import app.listen.action.DetailsClickListener
 import app.listen.action.DownloadDetailsObserver
 import app.item.ChapterActionListener
-import app.download.ui.DownloadDetailAdapter
+import app.download.ui.DownloadDetailAdapter.DetailItem
 import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -38,13 +38,13 @@ class DownloadDetailsActivity : BaseActivity<ViewBinding>() {
         ViewModelProvider(this)[DownloadDetailsViewModel::class.java]
     }
 
-    private val bookIdLazy: Long by lazy {
+    val bookIdLazy: Long by lazy {
         // The extra is read once, on first use. A missing "bookid" extra yields 0L, and
         // loadDetails then receives 0.
         intent.getLongExtra("bookid", 0L)
     }
 
-    private val adapter = DownloadDetailAdapter()
+    val adapter = ChapterItem()
 
     override fun getPageName() = "download_detail"
 
@@ -59,13 +59,13 @@ class DownloadDetailsActivity : BaseActivity<ViewBinding>() {
         // a task is cancelled or completes.
         Aria.download(this).register()
 
-        getBinding<ActivityDownloadDetailsBinding>().titleLayout.apply {
+        (binding as ActivityDownloadDetailsBinding).titleLayout.apply {
             toolbar.run {
                 title = AppResources.getString(R.string.listen_details)
                 setNavigationOnClickListener(DetailsClickListener(this@DownloadDetailsActivity, 0))
             }
         }
-        getBinding<ActivityDownloadDetailsBinding>().downladRecycler.apply {
+        (binding as ActivityDownloadDetailsBinding).downladRecycler.apply {
             adapter = this@DownloadDetailsActivity.adapter
             layoutManager = VisibilityCallbackLinearLayoutManager(AppGlobals.context)
                 .also {
@@ -76,12 +76,12 @@ class DownloadDetailsActivity : BaseActivity<ViewBinding>() {
                     )
                 }
         }
-        getBinding<ActivityDownloadDetailsBinding>().layoutHeader.apply {
+        (binding as ActivityDownloadDetailsBinding).layoutHeader.apply {
             root.setOnClickListener(DetailsClickListener(this@DownloadDetailsActivity, 1))
         }
-        adapter.setListener(object : ChapterActionListener {
-            override fun onOpen(item: ChapterItem.Entry) {
-                val chapter = item.chapter
+        adapter.listener = object : ChapterActionListener {
+            override fun onOpen(item: DetailItem) {
+                val chapter = item.sfmChapter
                 // A chapter without a collection id still opens the player, with bookid 0.
                 val bid = chapter.collection?.collectionId ?: 0L
 
@@ -94,7 +94,7 @@ class DownloadDetailsActivity : BaseActivity<ViewBinding>() {
 
             // Shows the delete bottom sheet. Tapping tv_delete runs DeleteDownloadAction for this
             // chapter, which also receives the dialog.
-            override fun onDownload(item: ChapterItem.Entry) {
+            override fun onDownload(item: DetailItem) {
                 val context = this@DownloadDetailsActivity
                 val dialog = MaterialDialog(
                     context,
@@ -113,7 +113,7 @@ class DownloadDetailsActivity : BaseActivity<ViewBinding>() {
                     .itemClicks(DeleteDownloadAction(context, item, dialog))
             }
 
-        })
+        }
     }
 
     override fun loadData() {
@@ -126,9 +126,9 @@ class DownloadDetailsActivity : BaseActivity<ViewBinding>() {
         super.initObserver()
         // Each LiveData gets its own DownloadDetailsObserver index, 0 through 3. Keep each index
         // paired with its source when adding or reordering observers.
-        viewModel.bookInfo.observe(this, DownloadDetailsObserver(this, 0))
-        viewModel.chapters.observe(this, DownloadDetailsObserver(this, 1))
-        viewModel.episodes.observe(this, DownloadDetailsObserver(this, 2))
-        viewModel.fileSize.observe(this, DownloadDetailsObserver(this, 3))
+        viewModel.chapters.observe(this, DownloadDetailsObserver(this, 0))
+        viewModel.bookInfo.observe(this, DownloadDetailsObserver(this, 1))
+        viewModel.fileSize.observe(this, DownloadDetailsObserver(this, 2))
+        viewModel.episodes.observe(this, DownloadDetailsObserver(this, 3))
     }
 }

@@ -14,7 +14,6 @@ import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.common.AbsEntity
 import com.arialyy.aria.core.download.DownloadTaskListener
 import com.arialyy.aria.core.task.DownloadTask
-import com.arialyy.aria.core.task.ITask
 import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager
 import fm.kaka.android.R
 import app.base.BaseActivity
@@ -35,6 +34,10 @@ import com.afollestad.materialdialogs.customview.customView as setCustomView
 import app.util.AppResources
 import app.text.click
 import app.viewmodel.DownloadingViewModel
+import app.viewmodel.downloadingLoadDataLambda
+import app.viewmodel.downloadingLoadNextLambda
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import download.FmDownloadManager
 import ui.binding.ActivityDownloadingBinding
 
@@ -59,7 +62,7 @@ class DownloadingActivity : BaseActivity<ActivityDownloadingBinding>(), Download
     override fun createViewBinding() = ActivityDownloadingBinding.inflate(layoutInflater)
 
     override fun loadData() {
-        viewModel.loadData()
+        viewModel.viewModelScope.launch { viewModel.downloadingLoadDataLambda(this) }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -76,8 +79,8 @@ class DownloadingActivity : BaseActivity<ActivityDownloadingBinding>(), Download
         adapter.useDiffUtil = true
         adapter.stableIds = true
         binding.recyclerView.layoutManager = VisibilityCallbackLinearLayoutManager(this@DownloadingActivity).apply {
-            attachVisibilityTracking(lifecycle = this@DownloadingActivity.lifecycle, scrollableContainer = this,
-                    observable = adapter,
+            attachVisibilityTracking(this@DownloadingActivity.lifecycle, this,
+                    adapter,
                     callback = VisibilityCallbackFactory(adapter).createCallback {
                         // Allows only one next-page load at a time. The flag is raised before page
                         // is bumped, so repeated visibility callbacks during a load cannot skip
@@ -85,7 +88,7 @@ class DownloadingActivity : BaseActivity<ActivityDownloadingBinding>(), Download
                         if (!viewModel.loading) {
                             viewModel.loading = true
                             viewModel.page++
-                            viewModel.loadNext()
+                            viewModel.viewModelScope.launch { viewModel.downloadingLoadNextLambda(this) }
                         }
                     })
         }
@@ -98,19 +101,19 @@ class DownloadingActivity : BaseActivity<ActivityDownloadingBinding>(), Download
             }
         }
 
-        adapter.setModeListener(object : ModeListener {
-            override fun onSelect(item: DownloadingItem?) {
-                // The listener hands over a nullable item, and a null here throws.
-                this@DownloadingActivity.onClickItem(item!!.chapter)
+        adapter.modeListener = object : ModeListener {
+            override fun onSelect(item: DownloadingItem) {
+                // The item holds a nullable chapter, and a null here throws.
+                this@DownloadingActivity.onClickItem(item.chapter!!)
             }
-        })
+        }
 
 
-        adapter.setActionListener(object : ModeActionListener {
-            override fun onAction(item: DownloadingItem?) {
-                this@DownloadingActivity.showDeleteDialog(item!!)
+        adapter.actionListener = object : ModeActionListener {
+            override fun onAction(item: DownloadingItem) {
+                this@DownloadingActivity.showDeleteDialog(item)
             }
-        })
+        }
 
     }
 
@@ -165,11 +168,11 @@ class DownloadingActivity : BaseActivity<ActivityDownloadingBinding>(), Download
             if (task?.getKey() == chapter.audioUrl) {
                 if (task!!.downloadEntity.isComplete()) {
                     // a finished download leaves the downloading list
-                    val item = viewModel.items.find { item -> item.chapter.chapterId == chapter.chapterId }
+                    val item = viewModel.items.find { item -> item.chapter?.chapterId == chapter.chapterId }
                     if (item != null) {
                         viewModel.items.remove(item)
-                        viewModel.chapters.remove(chapter)
-                        viewModel.postItems()
+                        viewModel.rawItems.remove(chapter)
+                        viewModel.publishItems()
                     }
                 } else {
                     // 更新状态
@@ -230,47 +233,47 @@ class DownloadingActivity : BaseActivity<ActivityDownloadingBinding>(), Download
      * Each callback casts to DownloadTask?. A null task passes through, but a non-null ITask of
      * another type throws.
      */
-    override fun onPre(task: ITask?) {
+    override fun onPre(task: DownloadTask?) {
         updateTaskState(task as DownloadTask?)
     }
 
-    override fun onTaskPre(task: ITask?) {
+    override fun onTaskPre(task: DownloadTask?) {
         updateTaskState(task as DownloadTask?)
     }
 
-    override fun onWait(task: ITask?) {
+    override fun onWait(task: DownloadTask?) {
         updateTaskState(task as DownloadTask?)
     }
 
-    override fun onTaskResume(task: ITask?) {
+    override fun onTaskResume(task: DownloadTask?) {
         updateTaskState(task as DownloadTask?)
     }
 
-    override fun onTaskStart(task: ITask?) {
+    override fun onTaskStart(task: DownloadTask?) {
         updateTaskState(task as DownloadTask?)
     }
 
-    override fun onTaskRunning(task: ITask?) {
+    override fun onTaskRunning(task: DownloadTask?) {
         updateTaskState(task as DownloadTask?)
     }
 
-    override fun onTaskStop(task: ITask?) {
+    override fun onTaskStop(task: DownloadTask?) {
         updateTaskState(task as DownloadTask?)
     }
 
-    override fun onTaskCancel(task: ITask?) {
+    override fun onTaskCancel(task: DownloadTask?) {
         updateTaskState(task as DownloadTask?)
     }
 
-    override fun onTaskFail(task: ITask?, e: java.lang.Exception?) {
+    override fun onTaskFail(task: DownloadTask?, e: java.lang.Exception?) {
         updateTaskState(task as DownloadTask?)
     }
 
-    override fun onNoSupportBreakPoint(task: ITask?) {
+    override fun onNoSupportBreakPoint(task: DownloadTask?) {
         updateTaskState(task as DownloadTask?)
     }
 
-    override fun onTaskComplete(task: ITask?) {
+    override fun onTaskComplete(task: DownloadTask?) {
         updateTaskState(task as DownloadTask?)
     }
 

@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 import com.afollestad.materialdialogs.LayoutMode as DialogSize
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet as DialogSizeSpec
 import app.download.ui.ChapterHistoryDelegate
-import app.fm.callbacks.ActionBarOwnerRefreshListener
+import app.fm.callbacks.ActionDispatcher
 import app.item.ViewListener
 import app.item.ViewModeItem
 import app.itemvisibility.VisibilityCallbackFactory
@@ -28,6 +28,9 @@ import com.afollestad.materialdialogs.customview.customView as setCustomView
 import app.util.AppResources
 import app.text.click
 import app.viewmodel.HistoryViewModel
+import app.viewmodel.LoadNextResult
+import app.viewmodel.LoadNextStart
+import app.viewmodel.LoadNextTitle
 import ui.binding.ActivityHistoryBinding
 
 /**
@@ -51,27 +54,27 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // The action bar is hidden in favor of the toolbar inside the binding.
-        actionBarHelper?.hide()
+        supportActionBar?.hide()
         val binding = viewBinding as ActivityHistoryBinding
         val toolbar = binding.footerBinding.toolbar as Toolbar
         toolbar.title = AppResources.getString(R.string.history)
         toolbar.setNavigationOnClickListener(HistoryClickListener(this, 0))
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = VisibilityCallbackLinearLayoutManager(this@HistoryActivity).apply {
-            attachVisibilityTracking(lifecycle = this@HistoryActivity.lifecycle, scrollableContainer = this,
-                    observable = adapter,
+            attachVisibilityTracking(this@HistoryActivity.lifecycle, this,
+                    adapter,
                     callback = VisibilityCallbackFactory(adapter).createCallback { loadNextPage() })
         }
 
         binding.container.setColorSchemeColors(AppResources.getColor(R.color.common_base_color))
-        // Turns on swipe-to-refresh, which is handled by ActionBarOwnerRefreshListener.
+        // Turns on swipe-to-refresh, which is handled by ActionDispatcher.
         binding.container.setEnabled(true)
 
         binding.contentContainer.setWarningClickListener(HistoryClickListener(this, 1))
-        binding.container.setOnRefreshListener(ActionBarOwnerRefreshListener(this))
+        binding.container.setOnRefreshListener(ActionDispatcher(this))
 
         adapter.listener = object : ViewListener {
-            override fun onViewSelect(view: View, value: ChapterHistoryDelegate.ViewHolderItem) {
+            override fun onViewSelect(view: View, value: ChapterHistoryDelegate.ChapterHistoryModel) {
                 this@HistoryActivity.showHistoryDialog(value)
             }
         }
@@ -79,25 +82,26 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
 
     override fun observeData() {
         super.observeData()
-        // Title, loading state and cursor each get their own HistoryObserver, told apart by the
-        // index.
-        viewModel.titleData.observe(this, HistoryObserver(this, 0))
-        viewModel.loading.observe(this, HistoryObserver(this, 1))
-        viewModel.cursor.observe(this, HistoryObserver(this, 2))
+        // Loading state, error title and items each get their own HistoryObserver, told apart by
+        // the index.
+        viewModel.loading.observe(this, HistoryObserver(this, 0))
+        viewModel.titleData.observe(this, HistoryObserver(this, 1))
+        viewModel.items.observe(this, HistoryObserver(this, 2))
     }
 
     private fun loadNextPage() {
-        // a blank title means there is no further page
-        if (viewModel.title.isNullOrBlank()) {
-            viewModel.noMoreData()
+        // a blank cursor means there is no further page
+        if (viewModel.cursor.isNullOrBlank()) {
+            viewModel.buildItems()
         } else if (!viewModel.loadingNext) {
             viewModel.loadingNext = true
-            // A new repository is built for each page from the current title.
-            viewModel.loadNext(HistoryRepository(viewModel.title))
+            // A new repository is built for each page from the current cursor.
+            viewModel.launch(HistoryRepository(viewModel.cursor), { LoadNextStart(viewModel) },
+                { _, msg -> LoadNextTitle(msg) }, { LoadNextResult(viewModel, it) })
         }
     }
 
-    private fun showHistoryDialog(value: ChapterHistoryDelegate.ViewHolderItem) {
+    private fun showHistoryDialog(value: ChapterHistoryDelegate.ChapterHistoryModel) {
         val dialog = BottomDialog(this@HistoryActivity, DialogSizeSpec(DialogSize.WRAP_CONTENT))
         dialog.setCustomView(R.layout.dialog_share_delete, scrollable = false, noVerticalPadding = true,
                 horizontalPadding = false)

@@ -38,8 +38,7 @@ import app.text.setClickListener
 
 @Route(path = "/listen/ui/LikeActivity")
 class LikeActivity : BaseActivity<androidx.viewbinding.ViewBinding>(){
-    override val pageName: String
-        get() = "like"
+    override fun getPageName() = "like"
 
     /**
      * The view model comes from ViewModelProvider scoped to this activity, so it survives
@@ -100,15 +99,15 @@ class LikeActivity : BaseActivity<androidx.viewbinding.ViewBinding>(){
     override fun initViews(savedInstanceState: Bundle?) {
         supportActionBar?.hide()
         (binding as RefreshListBinding).run{
-            val toolbar = footerBinding.second as Toolbar
+            val toolbar = toolbarList.second as Toolbar
             toolbar.title = AppResources.getString(R.string.likes)
             toolbar.setNavigationOnClickListener(LikeClickListener(this@LikeActivity, 0))
 
-            recyclerView.adapter = adapter
-            recyclerView.layoutManager = VisibilityCallbackLinearLayoutManager(this@LikeActivity).apply {
+            rv.adapter = adapter
+            rv.layoutManager = VisibilityCallbackLinearLayoutManager(this@LikeActivity).apply {
                 // The preload callback fetches the next page using the cursor held by the view
                 // model.
-                attachVisibilityTracking(lifecycle, this, adapter, callback = VisibilityCallbackFactory(adapter).PreloadVisibilityCallback {
+                attachVisibilityTracking(lifecycle, this, adapter, callback = VisibilityCallbackFactory(adapter).createCallback {
                     viewModel.run {
                         // With a null or blank cursor there is no page to fetch, so items are
                         // rebuilt from what the view model already holds.
@@ -119,19 +118,19 @@ class LikeActivity : BaseActivity<androidx.viewbinding.ViewBinding>(){
                             // during a request do not start a second request for the same cursor.
                             if (!loadingNext) {
                                 loadingNext = true
-                                launch(LikeRepository(cursor), LoadLikesBlock(this, null), OnErrorBlock(null), OnFinishBlock(this, null))
+                                launch(LikeRepository(cursor), LoadLikesBlock(this), OnErrorBlock(), OnFinishBlock(this))
                             }
                         }
                     }
                 })
             }
 
-            refreshLayout.setColorSchemeColors(AppResources.getColor(R.color.common_base_color))
-            refreshLayout.isEnabled = true
+            swipeRefreshLayout.setColorSchemeColors(AppResources.getColor(R.color.common_base_color))
+            swipeRefreshLayout.isEnabled = true
             // LikeClickListener takes a numeric selector. Here 1 handles the warning click, while
             // 0 above handles toolbar navigation.
-            container.setWarningClickListener(LikeClickListener(this@LikeActivity, 1))
-            refreshLayout.setOnRefreshListener(ActionDispatcher(this@LikeActivity))
+            root.setWarningClickListener(LikeClickListener(this@LikeActivity, 1))
+            swipeRefreshLayout.setOnRefreshListener(ActionDispatcher(this@LikeActivity))
         }
         // Tapping an item opens a sheet with delete and share actions. Both actions receive the
         // same sheet and the tapped item.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
-import app.viewmodel.DownloadingCountLambda;
+import app.viewmodel.DownloadingCountLambdaKt;
 import app.viewmodel.ListenViewModel;
 
 import kotlinx.coroutines.BuildersKt;
@@ -26,6 +26,6 @@ public final class ListenFragment$$DownloadListenerProxy extends AptNormalTaskLi
   @Override
   public void onTaskComplete(DownloadTask task) {
     ListenViewModel viewModel = fragment.getViewModel();
-    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadingCountLambda(viewModel, null));
+    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> DownloadingCountLambdaKt.downloadingCountLambda(viewModel, scope, continuation));
   }
 }
