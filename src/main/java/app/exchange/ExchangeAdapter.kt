@@ -10,12 +10,13 @@ import app.util.AppResources
 import app.view.MineItemWalletExchangeBinding
 import com.norronex.wallet.exchange.ExchangeListRepository
 import fm.kaka.android.R
+import recycler.BaseRecyclerAdapter
 
 class ExchangeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: MutableList<Any> = ArrayList()
 
-    var listener: WalletExchangeViewHolder.Listener? = null
+    var listener: BaseRecyclerAdapter.OnItemClickListener<ExchangeListRepository.ExchangeItemModel>? = null
 
     /**
      * Changing this does not redraw rows by itself, so callers must notify the adapter.
@@ -62,13 +63,19 @@ class ExchangeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         bindClickListeners(this, item, position)
     }
 
+    /** Shows these items in place of the current ones. */
+    fun updateList(list: List<Any>) {
+        items = list.toMutableList()
+        notifyDataSetChanged()
+    }
+
     fun bindClickListeners(
         holder: WalletExchangeViewHolder<*>,
         item: Any,
         position: Int
     ) {
         // The position is captured at bind time and goes stale if items move without rebinding.
-        holder.itemView.setOnClickListener { listener?.onClick(item, position) }
+        holder.itemView.setOnClickListener { listener?.onItemClick(it, item as ExchangeListRepository.ExchangeItemModel, position) }
         holder.itemView.setOnLongClickListener(LongClickDispatcher(this, item))
     }
 }

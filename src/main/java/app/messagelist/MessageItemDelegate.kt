@@ -9,7 +9,7 @@ import app.router.SchemeRouter
 import com.norronex.message.MessageDetailRepository
 import tab.MineTabViewBinding
 import fm.kaka.android.R
-import h7.parseInterval
+import app.util.parseInterval
 import app.text.loadImage
 import app.text.setOnClick
 

@@ -4,16 +4,15 @@ import app.ui.util.AppUtils
 import app.util.AppResources
 import com.norronex.main.task.http.GetGiftRepository
 import fm.kaka.android.R
-import kotlin.coroutines.Continuation
 
 class GetGiftResultHandler(
     private val viewModel: TaskViewModel
-) : Function2<GetGiftRepository.Rsp, Continuation<*>?, Any> {
+) : suspend (GetGiftRepository.Rsp) -> Unit {
     /**
      * The response body is never read; any successful result shows the toast and reloads the
      * tasks.
      */
-    override fun invoke(rsp: GetGiftRepository.Rsp, continuation: Continuation<*>?): Any {
+    override suspend fun invoke(rsp: GetGiftRepository.Rsp) {
         // 领取成功后提示并刷新任务列表
         AppUtils.showToast(AppResources.getString(R.string.main_pl_get_invite_code_success))
         viewModel.refreshTasks()

@@ -1,12 +1,11 @@
 package app.task
 
-import kotlin.coroutines.Continuation
 
 class GetGiftStartHandler(
     private val viewModel: TaskViewModel
-) : Function1<Continuation<*>?, Any> {
-    override fun invoke(continuation: Continuation<*>?): Any {
-        // Sets loading to false at start; the continuation is never read.
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        // Sets loading to false at start.
         viewModel.loading.postValue(false)
         return Unit
     }

@@ -23,7 +23,7 @@ import app.binding.MineBinding;
 import app.auth3.UserInfoManager;
 import app.data.model.Assignment;
 import androidx.viewbinding.ViewBinding;
-import app.taskitem.TaskItems;
+import app.task2.TaskDelegate;
 import text.StringUtils;
 import app.util.AppResources;
 import app.util.NetworkUtils;
@@ -63,8 +63,8 @@ public final class MineObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Writes the countdown text into the task at countDownIndex and redraws only that
                 // row.
-                List<Object> value = fragment.getTaskViewModel().taskList.getValue();
-                Integer position = fragment.getTaskViewModel().countDownIndex.getValue();
+                List<Object> value = fragment.getTaskViewModel().getItems().getValue();
+                Integer position = fragment.getTaskViewModel().getTaskCount().getValue();
                 // A null index or a null list means no update. An index outside the list throws
                 // IndexOutOfBoundsException from get.
                 if (position != null) {
@@ -77,11 +77,11 @@ public final class MineObserver implements Observer {
                     }
                     // Only TaskModel rows carry a countdown; other row types at that index are
                     // left alone.
-                    if (item instanceof TaskItems.TaskModel) {
-                        Assignment assignment = ((TaskItems.TaskModel) value.get(position.intValue())).task;
+                    if (item instanceof TaskDelegate.TaskModel) {
+                        Assignment assignment = ((TaskDelegate.TaskModel) value.get(position.intValue())).getTask();
                         // Throws when the countdown text is null.
                         Intrinsics.checkNotNullExpressionValue(timerDes, "timerDes");
-                        assignment.countDownDes = timerDes;
+                        assignment.setCountDownDes(timerDes);
                         fragment.getAdapter().notifyItemChanged(position.intValue());
                         return;
                     }
@@ -97,7 +97,7 @@ public final class MineObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Tasks reload only when the value is true; false does nothing.
                 if (it.booleanValue()) {
-                    fragment.getTaskViewModel().loadTasks();
+                    fragment.getTaskViewModel().refreshTasks();
                 }
                 return;
             }
@@ -106,7 +106,7 @@ public final class MineObserver implements Observer {
                 Integer it = (Integer) obj;
                 int defaultIndex = TaskFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ViewBinding binding = fragment.binding;
+                ViewBinding binding = fragment.getBinding();
                 // Every branch that reads binding throws when it is null.
                 Intrinsics.checkNotNull(binding);
                 TaskProgressView progressView = ((MineBinding) binding).taskProgressView;
@@ -119,7 +119,7 @@ public final class MineObserver implements Observer {
                 Boolean it = (Boolean) obj;
                 int defaultIndex = TaskFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ViewBinding binding = fragment.binding;
+                ViewBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 SwipeRefreshLayout refreshLayout = ((MineBinding) binding).refreshLayout;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -128,20 +128,20 @@ public final class MineObserver implements Observer {
             }
             case 4: {
                 TaskFragment fragment = owner;
-                List<Assignment> assignmentList = (List) obj;
+                List<Object> assignmentList = (List) obj;
                 int defaultIndex = TaskFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(assignmentList, "it");
                 // An empty list switches to the empty state without passing it to the adapter, so
                 // the adapter keeps its previous data.
                 if (!assignmentList.isEmpty()) {
-                    fragment.getAdapter().setData(assignmentList);
-                    ViewBinding binding = fragment.binding;
+                    fragment.getAdapter().setItems(assignmentList);
+                    ViewBinding binding = fragment.getBinding();
                     Intrinsics.checkNotNull(binding);
                     ((MineBinding) binding).stateView.showContent();
                     return;
                 }
-                ViewBinding binding = fragment.binding;
+                ViewBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 ((MineBinding) binding).stateView.showEmpty();
                 return;
@@ -154,12 +154,12 @@ public final class MineObserver implements Observer {
                 // The server message appears only on a fast network; otherwise the generic
                 // no-network text replaces it.
                 if (NetworkUtils.isHighSpeedNetwork(fragment.getContext())) {
-                    ViewBinding binding = fragment.binding;
+                    ViewBinding binding = fragment.getBinding();
                     Intrinsics.checkNotNull(binding);
                     ((MineBinding) binding).stateView.showError(it);
                     return;
                 }
-                ViewBinding binding = fragment.binding;
+                ViewBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 ((MineBinding) binding).stateView.showNetworkError(AppResources.getString2(R.string.no_network));
                 return;
@@ -169,16 +169,16 @@ public final class MineObserver implements Observer {
                 String it = (String) obj;
                 int defaultIndex = TaskFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ViewBinding binding = fragment.binding;
+                ViewBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 ((MineBinding) binding).amountView.setDuration(500);
-                ViewBinding animationBinding = fragment.binding;
+                ViewBinding animationBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(animationBinding);
                 ScrollingDigitalAnimation scrollingDigitalAnimation = ((MineBinding) animationBinding).amountView;
                 // Same value as last time, so the text is set without animation. If both the
                 // stored value and it are null, they count as equal and the null check below
                 // throws.
-                if (TextUtils.equals(fragment.getTaskViewModel().amountText.getValue(), it)) {
+                if (TextUtils.equals(fragment.getTaskViewModel().getAmountText().getValue(), it)) {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     boolean isInteger;
                     // A value BigInteger accepts is a whole number; anything else, such as
@@ -212,7 +212,7 @@ public final class MineObserver implements Observer {
                 } else {
                     // New value differs from the stored one, so the amount scrolls from the old
                     // text, or from "0" when nothing was stored yet.
-                    String previous = fragment.getTaskViewModel().amountText.getValue();
+                    String previous = fragment.getTaskViewModel().getAmountText().getValue();
                     if (previous == null) {
                         previous = "0";
                     }
@@ -221,7 +221,7 @@ public final class MineObserver implements Observer {
                 }
                 // Stored only after the comparison above; storing it first would make the values
                 // always equal and the scroll would never run.
-                fragment.getTaskViewModel().amountText.setValue(it);
+                fragment.getTaskViewModel().getAmountText().setValue(it);
                 return;
             }
             case 7: {
@@ -229,15 +229,15 @@ public final class MineObserver implements Observer {
                 String it = (String) obj;
                 int defaultIndex = TaskFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ViewBinding binding = fragment.binding;
+                ViewBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 ((MineBinding) binding).balanceView.setDuration(500);
-                ViewBinding animationBinding = fragment.binding;
+                ViewBinding animationBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(animationBinding);
                 ScrollingDigitalAnimation scrollingDigitalAnimation = ((MineBinding) animationBinding).balanceView;
                 // Same rules as the amount branch: unchanged value means formatted text without
                 // animation; a changed value scrolls from the stored text or "0".
-                if (TextUtils.equals(fragment.getTaskViewModel().balanceText.getValue(), it)) {
+                if (TextUtils.equals(fragment.getTaskViewModel().getBalanceText().getValue(), it)) {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     boolean isInteger;
                     try {
@@ -264,7 +264,7 @@ public final class MineObserver implements Observer {
                     }
                     scrollingDigitalAnimation.setText(text);
                 } else {
-                    String previous = fragment.getTaskViewModel().balanceText.getValue();
+                    String previous = fragment.getTaskViewModel().getBalanceText().getValue();
                     if (previous == null) {
                         previous = "0";
                     }
@@ -272,7 +272,7 @@ public final class MineObserver implements Observer {
                     scrollingDigitalAnimation.startScroll(previous, it);
                 }
                 // Must stay after the comparison, as in the amount branch.
-                fragment.getTaskViewModel().balanceText.setValue(it);
+                fragment.getTaskViewModel().getBalanceText().setValue(it);
                 return;
             }
             case 8: {
@@ -282,27 +282,27 @@ public final class MineObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // An empty or null invite code hides the invite block (8 is View.GONE); otherwise
                 // it is shown (0 is View.VISIBLE).
-                if (TextUtils.isEmpty(info.inviteCode)) {
-                    ViewBinding binding = fragment.binding;
+                if (TextUtils.isEmpty(info.getInviteCode())) {
+                    ViewBinding binding = fragment.getBinding();
                     Intrinsics.checkNotNull(binding);
                     ((MineBinding) binding).inviteLayout.setVisibility(8);
                 } else {
-                    ViewBinding binding = fragment.binding;
+                    ViewBinding binding = fragment.getBinding();
                     Intrinsics.checkNotNull(binding);
                     ((MineBinding) binding).inviteLayout.setVisibility(0);
                 }
-                ViewBinding countBinding = fragment.binding;
+                ViewBinding countBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(countBinding);
-                ((MineBinding) countBinding).coinCountText.setText(String.valueOf(info.coinAmount));
-                ViewBinding typeBinding = fragment.binding;
+                ((MineBinding) countBinding).coinCountText.setText(String.valueOf(info.getReward()));
+                ViewBinding typeBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(typeBinding);
-                ((MineBinding) typeBinding).coinTypeText.setText(AppResources.getString2(TextUtils.equals(info.coinType, "GOLD") ? R.string.main_des_my_g_coin : R.string.main_des_my_s_coin));
+                ((MineBinding) typeBinding).coinTypeText.setText(AppResources.getString2(TextUtils.equals(info.getRewardType(), "GOLD") ? R.string.main_des_my_g_coin : R.string.main_des_my_s_coin));
                 // When logged out the code text is not touched and keeps whatever it showed
                 // before.
                 if (UserInfoManager.INSTANCE.isLoggedIn()) {
-                    ViewBinding codeBinding = fragment.binding;
+                    ViewBinding codeBinding = fragment.getBinding();
                     Intrinsics.checkNotNull(codeBinding);
-                    ((MineBinding) codeBinding).inviteCodeText.setText(AppResources.getFormattedString(R.string.main_my_invitation_code, info.inviteCode));
+                    ((MineBinding) codeBinding).inviteCodeText.setText(AppResources.getFormattedString(R.string.main_my_invitation_code, info.getInviteCode()));
                 }
                 return;
             }
@@ -311,7 +311,7 @@ public final class MineObserver implements Observer {
                 String it = (String) obj;
                 int defaultIndex = TaskFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ViewBinding binding = fragment.binding;
+                ViewBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 ((MineBinding) binding).taskButton.setText(it);
                 return;
@@ -321,17 +321,17 @@ public final class MineObserver implements Observer {
                 Boolean it = (Boolean) obj;
                 int defaultIndex = TaskFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ViewBinding binding = fragment.binding;
+                ViewBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 // One flag drives clickability, background and text colour together, so the button
                 // never looks enabled while ignoring taps.
                 TextView textView = ((MineBinding) binding).taskButton;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 textView.setClickable(it.booleanValue());
-                ViewBinding backgroundBinding = fragment.binding;
+                ViewBinding backgroundBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(backgroundBinding);
                 ((MineBinding) backgroundBinding).taskButton.setBackground(AppResources.getDrawable2(it.booleanValue() ? R.drawable.mine_task_btn_bg : R.drawable.mine_task_btn_un_bg));
-                ViewBinding colorBinding = fragment.binding;
+                ViewBinding colorBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(colorBinding);
                 ((MineBinding) colorBinding).taskButton.setTextColor(AppResources.getColor2(it.booleanValue() ? R.color.color_FF5631 : R.color.color_6F7789));
                 return;
@@ -341,9 +341,9 @@ public final class MineObserver implements Observer {
                 Integer it = (Integer) obj;
                 int defaultIndex = TaskFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ViewBinding binding = fragment.binding;
+                ViewBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
-                ((MineBinding) binding).listenTimeText.setText(AppResources.getFormattedString(R.string.main_today_listen_time, TimeFormatter.formatDuration(it.intValue() * 1000L)));
+                ((MineBinding) binding).listenTimeText.setText(AppResources.getFormattedString(R.string.main_today_listen_time, TimeFormatter.INSTANCE.formatDuration(it.intValue() * 1000L)));
                 return;
             }
             case 12: {
@@ -351,7 +351,7 @@ public final class MineObserver implements Observer {
                 List list = (List) obj;
                 int defaultIndex = TaskFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ViewBinding binding = fragment.binding;
+                ViewBinding binding = fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 ((MineBinding) binding).taskProgressView.setBtnData(list);
                 return;
@@ -363,8 +363,8 @@ public final class MineObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Login reloads tasks, account info and the coin views, since all of them depend
                 // on the user.
-                fragment.getTaskViewModel().loadTasks();
-                fragment.getTaskViewModel().loadAccountInfo();
+                fragment.getTaskViewModel().refreshTasks();
+                fragment.getTaskViewModel().getInvitationInfo();
                 fragment.updateCoinViews();
                 return;
             }
@@ -373,7 +373,7 @@ public final class MineObserver implements Observer {
                 InviteCodeEvent event = (InviteCodeEvent) obj;
                 int defaultIndex = TaskFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getTaskViewModel().loadTasks();
+                fragment.getTaskViewModel().refreshTasks();
                 return;
             }
             case 15: {
@@ -383,7 +383,7 @@ public final class MineObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A chapter id of 0 triggers no reload.
                 if (event.getChapterId() != 0) {
-                    fragment.getTaskViewModel().loadTasks();
+                    fragment.getTaskViewModel().refreshTasks();
                 }
                 return;
             }
@@ -396,7 +396,7 @@ public final class MineObserver implements Observer {
                 Objects.requireNonNull(taskViewModel);
                 // Starts the book circle join request through the view model, with separate start,
                 // error and result handlers.
-                taskViewModel.launch(new BookCircleJoinRepository(), new JoinBookCircleStartHandler(null), new JoinBookCircleErrorHandler(taskViewModel, null), new JoinBookCircleResultHandler(taskViewModel, null));
+                taskViewModel.launch(new BookCircleJoinRepository(), new JoinBookCircleStartHandler(), new JoinBookCircleErrorHandler(taskViewModel), new JoinBookCircleResultHandler(taskViewModel));
                 return;
             }
             // Any kind above 16 lands here and expects an ExchangeEvent.
@@ -405,7 +405,7 @@ public final class MineObserver implements Observer {
                 ExchangeEvent event = (ExchangeEvent) obj;
                 int defaultIndex = TaskFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getTaskViewModel().loadTasks();
+                fragment.getTaskViewModel().refreshTasks();
                 return;
             }
         }

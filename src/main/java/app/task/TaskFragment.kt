@@ -45,14 +45,17 @@ import app.util.AppResources
 @Route(path = "/task/TaskFragment")
 class TaskFragment : BaseBindingFragment<MineBinding>() {
 
-    override val pageName: String
-        get() = "award_task"
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
-    private val adapter: AdapterDelegate by lazy {
+    override fun getPageName(): String = "award_task"
+
+    val adapter: AdapterDelegate by lazy {
         AdapterDelegate()
     }
 
-    private val taskViewModel: TaskViewModel by lazy {
+    val taskViewModel: TaskViewModel by lazy {
         // Scoped to this fragment, so task state is rebuilt whenever the fragment is recreated.
         ViewModelProvider(this)[TaskViewModel::class.java]
     }
@@ -77,7 +80,7 @@ class TaskFragment : BaseBindingFragment<MineBinding>() {
             taskViewModel.clickLogin(requireContext())
         }
         binding.ivTitleMenu.setClickListener {
-            LiveEventBus.get(ShowDrawerEvent.event.hashCode().toString())
+            LiveEventBus.get<ShowDrawerEvent>(ShowDrawerEvent.event.hashCode().toString())
                 .post(ShowDrawerEvent(true))
         }
         taskViewModel.refreshTasks()
@@ -132,7 +135,7 @@ class TaskFragment : BaseBindingFragment<MineBinding>() {
         // The listener is set through TaskDelegate rather than this instance, so each initView
         // replaces whatever listener was set before, and task clicks reach the fragment that ran
         // last.
-        TaskDelegate.onTaskClickListener = object : TaskClickListener {
+        TaskDelegate.listener = object : TaskClickListener {
             override fun onTaskClick(mTaskModel: Assignment) {
                 if (!UserInfoManager.isLoggedIn()) {
                     taskViewModel.clickLogin(requireContext())
@@ -190,9 +193,9 @@ class TaskFragment : BaseBindingFragment<MineBinding>() {
                     "DiarySign" -> {
                         taskViewModel.launch(
                             DailyCheckRepository(),
-                            DailyCheckStartCoroutine(taskViewModel, null),
-                            DailyCheckErrorCoroutine(taskViewModel, null),
-                            DailyCheckResultHandler(taskViewModel, null)
+                            DailyCheckStartCoroutine(taskViewModel),
+                            DailyCheckErrorCoroutine(taskViewModel),
+                            DailyCheckResultHandler(taskViewModel)
                         )
                     }
                     "TimeMagicBox" -> handleTaskAction(mTaskModel)
@@ -222,26 +225,26 @@ class TaskFragment : BaseBindingFragment<MineBinding>() {
 
         // Bus keys are the event's hashCode as a string, so a poster must build the key the same
         // way or observers never fire.
-        LiveEventBus.get(LoginEvent.event.hashCode().toString())
+        LiveEventBus.get<Any>(LoginEvent.event.hashCode().toString())
             .observe(viewLifecycleOwner, MineObserver(this, 13))
 
-        LiveEventBus.get(InviteCodeEvent.event.hashCode().toString())
+        LiveEventBus.get<Any>(InviteCodeEvent.event.hashCode().toString())
             .observe(viewLifecycleOwner, MineObserver(this, 14))
 
-        LiveEventBus.get(UnlockSuccessEvent.event.hashCode().toString())
+        LiveEventBus.get<Any>(UnlockSuccessEvent.event.hashCode().toString())
             .observe(viewLifecycleOwner, MineObserver(this, 15))
 
         // Bound to the fragment's lifecycle rather than the view's, so this observer stays
         // registered while the view is destroyed and rebuilt.
-        LiveEventBus.get(BookCircleEvent.event.hashCode().toString())
+        LiveEventBus.get<Any>(BookCircleEvent.event.hashCode().toString())
             .observe(this, MineObserver(this, 16))
 
-        LiveEventBus.get(ExchangeEvent.event.hashCode().toString())
+        LiveEventBus.get<Any>(ExchangeEvent.event.hashCode().toString())
             .observe(viewLifecycleOwner, MineObserver(this, 17))
     }
 
     override fun observeData() {
-        TaskTimer.getTimerText().observe(viewLifecycleOwner, MineObserver(this, 0))
+        TaskTimer.timerText.observe(viewLifecycleOwner, MineObserver(this, 0))
         taskViewModel.items.observe(viewLifecycleOwner, MineObserver(this, 4))
         taskViewModel.notice.observe(viewLifecycleOwner, MineObserver(this, 5))
         taskViewModel.inviteCode.observe(viewLifecycleOwner, MineObserver(this, 6))
@@ -259,7 +262,7 @@ class TaskFragment : BaseBindingFragment<MineBinding>() {
         taskViewModel.weekDurationLoading.observe(viewLifecycleOwner, MineObserver(this, 3))
     }
 
-    private fun updateCoinViews() {
+    fun updateCoinViews() {
         // Logged out shows placeholders; logged in shows "0" until coin data arrives.
         binding.loginBg.isVisible = !UserInfoManager.isLoggedIn()
         if (!UserInfoManager.isLoggedIn()) {

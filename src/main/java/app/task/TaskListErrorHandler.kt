@@ -1,11 +1,10 @@
 package app.task
 
-import kotlin.coroutines.Continuation
 
 class TaskListErrorHandler(
     private val viewModel: TaskViewModel
-) : Function3<Int, String, Continuation<*>?, Any> {
-    override fun invoke(code: Int, msg: String, continuation: Continuation<*>?): Any {
+) : suspend (Int, String) -> Unit {
+    override suspend fun invoke(code: Int, msg: String) {
         // Posts to noticeData, not noticeText like the other handlers; the code is ignored.
         viewModel.noticeData.postValue(msg)
         return Unit

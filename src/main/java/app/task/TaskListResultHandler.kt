@@ -6,12 +6,11 @@ import app.task2.TaskTitleDelegate.TaskTitleModel
 import app.util.AppResources
 import com.norronex.main.task.http.TaskListRepository
 import fm.kaka.android.R
-import kotlin.coroutines.Continuation
 
 class TaskListResultHandler(
     private val viewModel: TaskViewModel
-) : Function2<TaskListRepository.Rsp, Continuation<*>?, Any> {
-    override fun invoke(rsp: TaskListRepository.Rsp, continuation: Continuation<*>?): Any {
+) : suspend (TaskListRepository.Rsp) -> Unit {
+    override suspend fun invoke(rsp: TaskListRepository.Rsp) {
         val list = ArrayList<Any>()
         // Both lists are cleared first so a repeated response replaces the earlier tasks instead
         // of adding to them.
@@ -43,7 +42,7 @@ class TaskListResultHandler(
                 // 限时幸运宝箱
                 if (it.task.code == "TimeMagicBox") {
                     if (it.task.finished == 0) {
-                        TaskTimer.startCountdown(it.task.countDown)
+                        with(TaskTimer) { it.task.countDown.startCountdown() }
                         // Index includes title rows: with two novice tasks, the first daily task
                         // sits at index 4.
                         viewModel.taskCount.value = index

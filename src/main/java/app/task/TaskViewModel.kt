@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth3.UserInfoManager
 import app.base.BaseViewModel
 import app.data.model.SignCalendar
+import app.task2.TaskDelegate.TaskModel
 import login.TouristUser
 import com.norronex.infrastructure.common.repository.WeekDurationRepository
 import com.norronex.main.task.http.GetGiftRepository
@@ -50,6 +51,10 @@ class TaskViewModel : BaseViewModel() {
     val notificationEnabled = MutableLiveData<Boolean>(false)
 
     val weekDurationLoading = MutableLiveData<Boolean>()
+
+    /** The coin amounts last shown, so the next value can scroll from them. */
+    val amountText = MutableLiveData<String>()
+    val balanceText = MutableLiveData<String>()
 
     fun receiveGift(openSource: String, taskId: Int = 0) {
         // An empty source sends nothing. A taskId of 0 requests without a task id.

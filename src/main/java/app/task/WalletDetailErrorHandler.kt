@@ -1,11 +1,10 @@
 package app.task
 
-import kotlin.coroutines.Continuation
 
 class WalletDetailErrorHandler(
     private val viewModel: TaskViewModel
-) : Function3<Int, String, Continuation<*>?, Any> {
-    override fun invoke(code: Int, msg: String, continuation: Continuation<*>?): Any {
+) : suspend (Int, String) -> Unit {
+    override suspend fun invoke(code: Int, msg: String) {
         // Only the message is shown; the error code is ignored.
         viewModel.noticeText.postValue(msg)
         return Unit

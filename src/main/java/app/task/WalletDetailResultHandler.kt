@@ -3,12 +3,11 @@ package app.task
 import com.norronex.data.event.BalanceEvent
 import com.norronex.main.task.http.WalletRepository
 import com.jeremyliao.liveeventbus.LiveEventBus
-import kotlin.coroutines.Continuation
 
 class WalletDetailResultHandler(
     private val viewModel: TaskViewModel
-) : Function2<WalletRepository.Rsp, Continuation<*>?, Any> {
-    override fun invoke(rsp: WalletRepository.Rsp, continuation: Continuation<*>?): Any {
+) : suspend (WalletRepository.Rsp) -> Unit {
+    override suspend fun invoke(rsp: WalletRepository.Rsp) {
         rsp.data?.apply {
             // A null gold or silver becomes the text "null" here, but 0 in the posted event.
             viewModel.inviteCode.setValue(gold.toString())

@@ -1,11 +1,10 @@
 package app.task
 
-import kotlin.coroutines.Continuation
 
 class WeekDurationStartHandler(
     private val viewModel: TaskViewModel
-) : Function1<Continuation<*>?, Any> {
-    override fun invoke(continuation: Continuation<*>?): Any {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         // Only loading is cleared here, not weekDurationLoading.
         viewModel.loading.postValue(false)
         return Unit

@@ -9,12 +9,12 @@ import fm.kaka.android.R
 import fm.kaka.android.databinding.ItemTaskBinding
 import app.data.model.Assignment
 import app.text.onClick
-import util.getColor
-import util.getDrawable
+import app.util.AppResources.getColor
+import app.util.AppResources.getDrawable
 import app.util.AppResources.getString2 as getString
 import kotlin.math.ceil
 
-class TaskDelegate : ItemBinder<TaskDelegate.TaskModel, TaskDelegate.TaskHolder>() {
+class TaskDelegate : ItemBinder<TaskDelegate.TaskHolder, TaskDelegate.TaskModel>() {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return TaskHolder(ItemTaskBinding.inflate(LayoutInflater.from(parent.context), parent, false))

@@ -4,14 +4,14 @@ import app.adapter.ItemBinder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import entity.TaskTitle
+import app.task.model.TaskTitle
 import fm.kaka.android.databinding.ItemTaskTitleBinding
 
 /**
  * Row content comes only from each TaskTitleModel.
  */
 class TaskTitleDelegate(text: String? = "") :
-    ItemBinder<TaskTitleDelegate.TaskTitleModel, TaskTitleDelegate.TaskTitleHolder>() {
+    ItemBinder<TaskTitleDelegate.TaskTitleHolder, TaskTitleDelegate.TaskTitleModel>() {
 
     class TaskTitleModel(val title: TaskTitle?) {
         /**

@@ -56,7 +56,7 @@ class MessageViewModel : BaseViewModel() {
             // cursor, items is empty.
             result.add(CommonSpaceDelegate.SpaceModel(
                 null,
-                heightPx = AppResources.getDimension(R.dimen.player_control_action_bar_height).toInt()
+                spaceHeight = AppResources.getDimension(R.dimen.player_control_action_bar_height).toInt()
             ))
         }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import androidx.appcompat.widget.Toolbar
 import app.base.BaseActivity
 import app.base.ScreenObserver
 import app.binding.ToolbarListBinding
@@ -63,13 +64,13 @@ class MessageActivity : BaseActivity<ViewBinding>() {
     private val adapter by lazy { MineMultiTypeAdapter() }
 
     override fun initView(savedInstanceState: Bundle?) {
-        actionBarHelper?.hideActionBar()
+        supportActionBar?.hide()
         // The view model is scoped to this activity, so its loading state survives configuration
         // changes.
         messageViewModel = ViewModelProvider(this)[MessageViewModel::class.java]
 
         with((binding as MineActivityMessageBinding).titleLayout) {
-            val toolbar = second
+            val toolbar = second as Toolbar
             toolbar.title = AppResources.getString(R.string.notification)
             toolbar.setNavigationOnClickListener(ClickHandler(this@MessageActivity))
         }
@@ -81,12 +82,12 @@ class MessageActivity : BaseActivity<ViewBinding>() {
         VisibilityCallbackLinearLayoutManager(this).apply {
             attachVisibilityTracking(
                 lifecycle = lifecycle,
-                layoutManager = this,
+                recyclerView = this,
                 adapter = adapter,
-                callback = VisibilityCallbackFactory(adapter).create {
+                callback = VisibilityCallbackFactory(adapter).createCallback {
                     // Visibility events are dropped while a request is in flight, so one cursor is
                     // not fetched twice.
-                    if (messageViewModel.isLoading) return@create
+                    if (messageViewModel.isLoading) return@createCallback
                     // A null or blank cursor means there is no further page.
                     if (messageViewModel.nextCursor.isNullOrBlank()) {
                         messageViewModel.buildItems()
@@ -96,11 +97,11 @@ class MessageActivity : BaseActivity<ViewBinding>() {
                         messageViewModel.isLoading = true
                         messageViewModel.launch(
                             MessageDetailRepository(messageViewModel.nextCursor),
-                            LoadNextDone(messageViewModel),
-                            LoadNextTitleStep(),
-                            LoadNextResult(
-                                messageViewModel
-                            )
+                            { LoadNextDone(messageViewModel) },
+                            ::LoadNextTitleStep,
+                            { LoadNextResult(
+                                messageViewModel, it
+                            ) }
                         )
                     }
                 }
@@ -116,9 +117,9 @@ class MessageActivity : BaseActivity<ViewBinding>() {
             messageViewModel.canLoadMore.postValue(true)
             messageViewModel.launch(
                 MessageDetailRepository(),
-                GetMessageDone(messageViewModel),
-                GetMessageTitleStep(messageViewModel),
-                GetMessageResult(messageViewModel)
+                { GetMessageDone(messageViewModel) },
+                { code, result -> GetMessageTitleStep(messageViewModel, code, result) },
+                { GetMessageResult(messageViewModel, it) }
             )
         }
     }

@@ -2,7 +2,8 @@ package com.norronex.wallet
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import app.adapter.MultiTypeAdapter
+import androidx.appcompat.widget.Toolbar
+import app.booklist.BookListTypeRegistry
 import wallet.LiveEventObserver
 import wallet.LoadExchangeListContinuation
 import wallet.LoadExchangeListErrorHandler
@@ -13,12 +14,14 @@ import wallet.LoadingDialog
 import wallet.MyWalletViewModel
 import wallet.NavClickListener
 import wallet.RecordsErrorCallback
+import wallet.WalletCoinInfo
 import wallet.WalletGalleryAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.norronex.data.event.ExchangeEvent
 import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager
 import com.norronex.wallet.exchange.ExchangeListRepository
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.youth.banner.Banner
 import com.youth.banner.listener.OnPageChangeListener
 import fm.kaka.android.R
 import app.util.AppResources
@@ -42,9 +45,9 @@ class MyWalletActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
 
     private var tabName : String? = null
 
-    private val adapter = MultiTypeAdapter(1)
+    val adapter = BookListTypeRegistry(1)
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this).get(MyWalletViewModel::class.java)
     }
 
@@ -60,18 +63,18 @@ class MyWalletActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
         val binding = this.binding as ContentBinding
 
         // The gallery page decides which coin type's records are reloaded.
-        val index = binding.emptyBinding.second.currentItem
+        val index = binding.banner.currentItem
         viewModel.loadRecords(index)
         viewModel.loadWalletBalance()
 
     }
 
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
 
     override fun initView(bundle: Bundle?) {
         tabName =  intent.getStringExtra("tab")
         val binding = this.binding as ContentBinding
-        val toolbar = binding.toolbarBinding.second
+        val toolbar = binding.toolbarBinding.second as Toolbar
         toolbar.setTitle(AppResources.getString2(R.string.mine_my_wallet))
         toolbar.setNavigationOnClickListener(NavClickListener(this, 0))
 
@@ -79,11 +82,11 @@ class MyWalletActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
         binding.recyclerView.let {
             layMan.attachVisibilityTracking(
                 lifecycle,
-                visibilityAdapter = layMan,
-                multiTypeAdapter = adapter,
-                visibilityCallback = VisibilityCallbackFactory.PreloadVisibilityCallback(VisibilityCallbackFactory(adapter)) {
+                layMan,
+                adapter,
+                callback = VisibilityCallbackFactory(adapter).createCallback {
                     // Page zero lists SILVER records; any other page lists GOLD.
-                    val type = if (binding.emptyBinding.second.currentItem == DEFAULT_INDEX) {
+                    val type = if (binding.banner.currentItem == DEFAULT_INDEX) {
                         "SILVER"
                     } else {
                         "GOLD"
@@ -96,7 +99,7 @@ class MyWalletActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
                             // The preload callback can fire repeatedly while scrolling, so a
                             // request already in flight blocks another.
                             if (viewModel.isLoadingMore) {
-                                return@PreloadVisibilityCallback
+                                return@createCallback
                             }
                             viewModel.isLoadingMore = true
 
@@ -104,10 +107,10 @@ class MyWalletActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
                             // querying by coin type.
                             viewModel.launch(
                                 WalletRecordsRepository(type, viewModel.nextCursor),
-                                LoadNextContinuation(viewModel, null), LoadNextErrorHandler(null),
-                                RecordsErrorCallback(viewModel, null)
+                                LoadNextContinuation(viewModel), LoadNextErrorHandler(),
+                                RecordsErrorCallback(viewModel)
                             )
-                            return@PreloadVisibilityCallback
+                            return@createCallback
                         }
                     }
                     viewModel.publishRecords()
@@ -122,10 +125,10 @@ class MyWalletActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
 
 
 
-        binding.emptyBinding.second.apply {
+        binding.banner.apply {
             // Gallery items start with zero amounts and empty labels.
             setAdapter(WalletGalleryAdapter(viewModel.buildCoinItems(0.toLong(), 0.toLong(), "", ""),
-                convert = {
+                onExchangeClick = {
                     if (loadingDialog == null) {
                         // Created on first use and reused for later taps.
                         loadingDialog = LoadingDialog(this@MyWalletActivity)
@@ -135,10 +138,10 @@ class MyWalletActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
                     viewModel.exchangeLoadingData.postValue(false)
                     // 2. 取数据
                     viewModel.launch(
-                        repository = ExchangeListRepository(),
-                        continuation = LoadExchangeListContinuation(viewModel, null),
-                        onErrorCallback = LoadExchangeListErrorHandler(null),
-                        onSuccessCallback = LoadExchangeListSuccessHandler(viewModel, null)
+                        ExchangeListRepository(),
+                        LoadExchangeListContinuation(viewModel),
+                        LoadExchangeListErrorHandler(),
+                        LoadExchangeListSuccessHandler(viewModel)
                     )
                 }))
 
@@ -147,18 +150,18 @@ class MyWalletActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
         when(tabName){
             null->{}
             "TAB_GOLD" ->{
-                binding.emptyBinding.second.setCurrentItem(1)
+                binding.banner.setCurrentItem(1)
             }
             else->{
-                binding.emptyBinding.second.setCurrentItem(0)
+                binding.banner.setCurrentItem(0)
             }
         }
         //监听兑换成功通知
         LiveEventBus.get<Boolean>(ExchangeEvent.event.hashCode().toString())
             .observe(this, LiveEventObserver(this, 5))
 
-        binding.emptyBinding.second.setBannerGalleryEffect(30, 10)
-        binding.emptyBinding.second.addOnPageChangeListener(object : OnPageChangeListener {
+        binding.banner.setBannerGalleryEffect(30, 10)
+        binding.banner.addOnPageChangeListener(object : OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -178,6 +181,11 @@ class MyWalletActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
 
     }
 
+
+    /** The coin cards, one page per coin type. */
+    @Suppress("UNCHECKED_CAST")
+    private val ContentBinding.banner
+        get() = emptyBinding.second as Banner<WalletCoinInfo, WalletGalleryAdapter>
 
     override fun observeData() {
         super.observeData()

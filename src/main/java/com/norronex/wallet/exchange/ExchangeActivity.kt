@@ -84,7 +84,7 @@ class ExchangeActivity : BaseActivity<ViewBinding>() {
             AppResources.getFormattedString(R.string.mine_balance, balance)
 
 
-        adapter.setListener(object :
+        adapter.listener = object :
             BaseRecyclerAdapter.OnItemClickListener<ExchangeListRepository.ExchangeItemModel> {
 
             override fun onItemLongClick(
@@ -109,7 +109,7 @@ class ExchangeActivity : BaseActivity<ViewBinding>() {
                     updateExchangeButton(balance, it)
                 }
             }
-        })
+        }
     }
 
     override fun observeData() {
