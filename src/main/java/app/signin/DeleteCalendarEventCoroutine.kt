@@ -27,7 +27,7 @@ class DeleteCalendarEventCoroutine(val context: Context, val title: String, val 
             // All non-deleted events from every calendar are read. Title matching happens in the
             // loop.
             val cursor = context.contentResolver.query(
-                uri, null, " (" + CalendarContract.EventsColumns.DELETED + " != 1)", null, null
+                uri, null, " (" + CalendarContract.Events.DELETED + " != 1)", null, null
             )
 
             // A null cursor posts true, leaving the flag set.

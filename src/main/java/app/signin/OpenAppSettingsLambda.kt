@@ -13,7 +13,7 @@ class OpenAppSettingsLambda(val dialog: BottomDialog, val activity: SignInActivi
         dialog.dismiss()
         // Set before settings opens, so the flag is already true when this activity goes to the
         // background.
-        activity.jumpedToSettings = true
+        activity.needRecheck = true
         //跳转到设置页面
         val localIntent = Intent()
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

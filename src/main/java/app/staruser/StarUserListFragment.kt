@@ -49,10 +49,10 @@ abstract class StarUserListFragment<T : BaseStarUserViewModel> : BaseBindingFrag
                 this.layoutManager = VisibilityCallbackLinearLayoutManager(requireContext()).apply {
                     attachVisibilityTracking(
                         lifecycle = this@StarUserListFragment.lifecycle,
-                        layoutManager = this,
+                        recyclerView = this,
                         adapter = this@StarUserListFragment.adapter,
                         // loads the next page as the list is scrolled on
-                        visibilityCallback = VisibilityCallbackFactory(this@StarUserListFragment.adapter).createCallback {
+                        callback = VisibilityCallbackFactory(this@StarUserListFragment.adapter).createCallback {
                             getViewModel().loadNext(userId)
                         }
                     )
@@ -67,7 +67,7 @@ abstract class StarUserListFragment<T : BaseStarUserViewModel> : BaseBindingFrag
             }
             // Retry, pull-to-refresh and follow events all reload from the first page, which
             // replaces the list.
-            contentContainer.setWarningClickListener(::loadData)
+            contentContainer.setWarningClickListener { loadData() }
             swipeRefresh.setOnRefreshListener(::loadData)
             // Observed with viewLifecycleOwner, so the subscription ends when the view is
             // destroyed.
@@ -87,7 +87,20 @@ abstract class StarUserListFragment<T : BaseStarUserViewModel> : BaseBindingFrag
         }
     }
 
-    fun loadData() {
+    override fun loadData() {
         getViewModel().loadFirst(userId)
+    }
+
+    fun setRefreshVisible(refreshing: Boolean) {
+        (binding as StarUserListBinding).swipeRefresh.isRefreshing = refreshing
+    }
+
+    fun setLoadError(message: String) {
+        (binding as StarUserListBinding).contentContainer.showReconnect(message)
+    }
+
+    fun setItems(items: List<Any?>?) {
+        adapter.setItems(items.orEmpty().filterNotNull())
+        with((binding as StarUserListBinding).contentContainer) { if (items.isNullOrEmpty()) showEmpty() else showContent() }
     }
 }

@@ -23,10 +23,10 @@ abstract class StarUserListViewModel<M : BaseRepository<out BaseResponse>> : Bas
         val repository = fetchPage(userId, null)
         // The list is cleared only on success, so a failed refresh keeps the rows already shown.
         launch(
-            remoteCall = repository,
-            onFinish = { loadingState.postValue(false) },
-            onFailure = { _, message -> _message.postValue(message) },
-            onSuccess = { response ->
+            repository as BaseRepository<BaseResponse>,
+            { loadingState.postValue(false) },
+            { _, message -> _message.postValue(message) },
+            { response ->
                 users.clear()
                 applyResponse(response.data as StarUserModel)
             }
@@ -47,12 +47,12 @@ abstract class StarUserListViewModel<M : BaseRepository<out BaseResponse>> : Bas
         val repository = fetchPage(userId, this@StarUserListViewModel.nextCursor)
         // Paging errors show a toast and are not posted to message.
         launch(
-            remoteCall = repository,
-            onFinish = {
+            repository as BaseRepository<BaseResponse>,
+            {
                 loadingNext = false
             },
-            onFailure = { _, message -> ToastUtils.show(message) },
-            onSuccess = { response ->
+            { _, message -> ToastUtils.show(message) },
+            { response ->
                 applyResponse(response.data as StarUserModel?)
             }
         )
@@ -78,8 +78,8 @@ abstract class StarUserListViewModel<M : BaseRepository<out BaseResponse>> : Bas
             if (size > 0) {
                 add(
                     CommonSpaceDelegate.SpaceModel(
-                        modifier = null,
-                        diameter = AppResources.getDimension2(R.dimen.player_control_action_bar_height).toInt(),
+                        backgroundColorID = null,
+                        spaceHeight = AppResources.getDimension2(R.dimen.player_control_action_bar_height).toInt(),
                     )
                 )
             }

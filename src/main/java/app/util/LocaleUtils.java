@@ -99,4 +99,15 @@ public class LocaleUtils {
     }
     return languageTag;
   }
+
+  /**
+   * Keeps the locale as the app's language (read again by applyAppLocale at the next start), then
+   * puts it on the context's resources.
+   */
+  public static Context applyLocale(Context context, Locale locale) {
+    com.tencent.mmkv.MMKV store = AppPrefs.INSTANCE.getCommonMmkv().getValue();
+    store.putString("language_code", locale.getLanguage());
+    store.putString("language_country", locale.getCountry());
+    return updateLocale(context, locale);
+  }
 }

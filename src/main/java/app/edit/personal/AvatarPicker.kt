@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import app.permission.PermissionRequester
+import permission.PermissionHelper as PermissionRequester
 import app.ui.dialog.AvatarPickerDialog
 import app.util.FileProviderUtils as FileProviders
 import app.util.ImageFiles

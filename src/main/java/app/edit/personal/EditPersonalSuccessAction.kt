@@ -12,7 +12,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 internal class EditPersonalSuccessAction(private val viewModel: EditPersonalViewModel) : suspend (EditPersonalRepository.Rsp) -> Unit {
 
     override suspend operator fun invoke(rsp: EditPersonalRepository.Rsp) {
-        UserInfoManager.refresh()
+        UserInfoManager.updateUserInfo()
         // Set directly, where the other actions post their values.
         viewModel.isSubmitting.value = true
         // The bus key is the hash code of the event key

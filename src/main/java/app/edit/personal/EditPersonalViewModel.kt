@@ -3,11 +3,11 @@ package app.edit.personal
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.base.BaseViewModel
 import com.norronex.edit.EditPersonalRepository
 
-internal class EditPersonalViewModel : BaseViewModel() {
+class EditPersonalViewModel : BaseViewModel() {
 
     internal var userName: MutableLiveData<String> = MutableLiveData()
 
@@ -28,18 +28,18 @@ internal class EditPersonalViewModel : BaseViewModel() {
     /**
      * One flag per field. isChanged is derived from it through ChangeStateMapper.
      */
-    internal val changeState: MutableLiveData<IntArray> = MutableLiveData<IntArray>().also {
+    val changeState: MutableLiveData<IntArray> = MutableLiveData<IntArray>().also {
         it.value = intArrayOf(0, 0, 0)
     }
 
-    internal val isChanged: LiveData<Boolean> = Transformations.map(changeState, ChangeStateMapper(this))
+    internal val isChanged: LiveData<Boolean> = changeState.map(ChangeStateMapper(this))
 
     var isSubmitting: MutableLiveData<Boolean> = MutableLiveData(false)
 
 
     fun editPersonal(){
         // Sends the current name and nickname, either of which may be null.
-        launch(EditPersonalRepository(userName.value, userNickname.value), onStart = EditPersonalStartAction(this), onError = EditPersonalErrorAction(this), onSuccess = EditPersonalSuccessAction(this))
+        launch(EditPersonalRepository(userName.value, userNickname.value), EditPersonalStartAction(this), EditPersonalErrorAction(this), EditPersonalSuccessAction(this))
     }
 
 

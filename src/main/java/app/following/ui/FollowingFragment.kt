@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.staruser.BaseStarUserViewModel
 import app.staruser.StarUserListFragment
 
-class FollowingFragment : StarUserListFragment() {
+class FollowingFragment : StarUserListFragment<BaseStarUserViewModel>() {
 
     /**
      * Resolved on first access and scoped to this fragment, so the same instance survives

@@ -4,9 +4,9 @@ import app.staruser.StarUserListViewModel
 import com.norronex.infrastructure.base.BaseRepository
 import com.norronex.staruser.following.FollowingRepository
 
-class FollowingRepositoryProvider : StarUserListViewModel() {
+class FollowingRepositoryProvider : StarUserListViewModel<FollowingRepository>() {
     /**
      * Every page request builds a fresh repository for the given user and cursor.
      */
-    override fun fetchPage(userId: Long, cursor: String): BaseRepository = FollowingRepository(userId, cursor)
+    override fun fetchPage(userId: Long, cursor: String?): FollowingRepository = FollowingRepository(userId, cursor)
 }

@@ -14,11 +14,11 @@ class ConfirmReportAction(
         val targetUserId = fragment.userId?.toLong()
         // A null userId skips the request, but the dialog below is always dismissed.
         if (targetUserId != null) {
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
             // The repository is one shared lazy instance, so the target id must be written into it
             // before each request.
             viewModel.reportRepository.req.userId = targetUserId
-            viewModel.request(
+            viewModel.launch(
                 viewModel.reportRepository,
                 onError = { _, message ->
                     AppUtils.showToast(message)

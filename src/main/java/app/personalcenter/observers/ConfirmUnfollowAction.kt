@@ -15,11 +15,11 @@ class ConfirmUnfollowAction(
 ) : Function0<Unit> {
     override fun invoke() {
         dialog.dismiss()
-        fragment.showLoading()
+        fragment.showLoadingDialog()
         // Loading is already showing before this check; a null userId returns without sending any
         // request.
         val targetUserId = fragment.userId?.toLong() ?: return
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         viewModel.viewModelScope.launch {
             UserInfoManager.toUnFollow(targetUserId, {
                 viewModel._followDoneLiveData.postValue(true)
@@ -33,12 +33,12 @@ class ConfirmUnfollowAction(
                     TrackerHolder.primary?.logDetailedEvent(
                         "unfollow_click",
                         "profile",
-                        params = params
+                        label = null, params = params
                     )
                     TrackerHolder.secondary?.logDetailedEvent(
                         "unfollow_click",
                         "profile",
-                        params = params
+                        label = null, params = params
                     )
                 }
             })

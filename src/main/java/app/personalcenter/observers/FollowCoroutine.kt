@@ -20,12 +20,12 @@ suspend fun FollowCoroutine(targetUserId: Long, viewModel: PersonalCenterViewMod
             TrackerHolder.primary?.logDetailedEvent(
                 "follow_click",
                 "profile",
-                params = params
+                label = null, params = params
             )
             TrackerHolder.secondary?.logDetailedEvent(
                 "follow_click",
                 "profile",
-                params = params
+                label = null, params = params
             )
         }
     })

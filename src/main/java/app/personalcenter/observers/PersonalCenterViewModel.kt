@@ -31,14 +31,14 @@ class PersonalCenterViewModel : BaseViewModel() {
      */
     val reportRepository by lazy { PersonalReportRepository(0L, 0) }
 
-    fun loadFirst(targetUserId: Long? = null, userId: Long? = null) {
+    fun loadFirst(targetUserId: Long? = null, authorId: Long? = null) {
         // Set before the request starts; the first callback below clears it.
         _loading.postValue(true)
         // targetUserId wins only when it is positive. For example, loadFirst(0, 42) builds
-        // PersonalCenterRepository(userId = 42).
+        // PersonalCenterRepository(authorId = 42).
         val repository =
             if (targetUserId != null && targetUserId > 0) PersonalCenterRepository(targetUserId)
-            else PersonalCenterRepository(userId = userId)
+            else PersonalCenterRepository(authorId = authorId)
         launch(repository, {
             _loading.postValue(false)
         }, { _, message ->

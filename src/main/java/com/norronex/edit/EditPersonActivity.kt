@@ -28,6 +28,7 @@ import app.ui.dialog.AvatarPickerDialog
 import app.view.FormBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.theartofdev.edmodo.cropper.CropImage
+import com.theartofdev.edmodo.cropper.CropImageView
 import java.io.File
 
 @Route(path = "/mine/PersonActivity")
@@ -82,9 +83,9 @@ class EditPersonActivity : BaseActivity<ViewBinding>() {
                     val file = File(editPersonalViewModel.avatarUri.value!!.path)
                     editPersonalViewModel.launch(
                         UploadAvatarRepository(file),
-                        UploadAvatarStartAction(editPersonalViewModel, null),
-                        UploadAvatarErrorAction(editPersonalViewModel, null),
-                        UploadAvatarSuccessAction(editPersonalViewModel, null)
+                        UploadAvatarStartAction(editPersonalViewModel),
+                        UploadAvatarErrorAction(editPersonalViewModel),
+                        UploadAvatarSuccessAction(editPersonalViewModel)
                     )
                 }
             }
@@ -148,8 +149,8 @@ class EditPersonActivity : BaseActivity<ViewBinding>() {
                         val image = it.data
                         if (image != null) {
                             val builder = CropImage.activity(image)
-                            builder.b.C = 1
-                            builder.b(1, 1)
+                            builder.setCropShape(CropImageView.CropShape.OVAL)
+                            builder.setAspectRatio(1, 1)
                             // The result returns here under CROP_IMAGE_ACTIVITY_REQUEST_CODE,
                             // which sets the avatar.
                             startActivityForResult(
@@ -172,8 +173,8 @@ class EditPersonActivity : BaseActivity<ViewBinding>() {
                         }
                         image?.let {
                             val builder = CropImage.activity(it)
-                            builder.b.C = 1
-                            builder.b(1, 1)
+                            builder.setCropShape(CropImageView.CropShape.OVAL)
+                            builder.setAspectRatio(1, 1)
                             startActivityForResult(
                                 builder.getIntent(this@EditPersonActivity),
                                 CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE
@@ -184,11 +185,11 @@ class EditPersonActivity : BaseActivity<ViewBinding>() {
 
                 CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> {
                     val result = CropImage.getActivityResult(data)
-                    val outputUri = result.u
+                    val outputUri = result.uri
                     // Only a crop output with a non-empty path replaces avatarUri; otherwise the
                     // earlier pick stays.
                     if (!TextUtils.isEmpty(outputUri?.path)) {
-                        editPersonalViewModel.avatarUri.value = result.u
+                        editPersonalViewModel.avatarUri.value = result.uri
                     }
                 }
                 else -> super.onActivityResult(requestCode, resultCode, data)

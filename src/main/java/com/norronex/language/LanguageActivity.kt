@@ -12,8 +12,8 @@ import app.base.BaseActivity
 import app.data.model.LocaleTag
 import app.edit.personal.ClickHandler
 import app.kvstore.AppPrefs
-import app.language.MineLanguageAdapter
-import app.locale.LocaleValidator
+import app.language.MainLanguageAdapter as MineLanguageAdapter
+import i18n.LanguageChangeGuard
 import app.util.AppResources
 import app.util.LocaleUtils
 import app.view.RecyclerBinding
@@ -56,7 +56,7 @@ class LanguageActivity : BaseActivity<ViewBinding>() {
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        actionBarHelper?.initBackButton()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         ((binding as RecyclerBinding).contentBinding.second as Toolbar).run {
             title = AppResources.getString2(R.string.language)
@@ -65,7 +65,7 @@ class LanguageActivity : BaseActivity<ViewBinding>() {
 
         (binding as RecyclerBinding).recyclerView.adapter =adapter
 
-        adapter.setItemClickListener(object: MineLanguageAdapter.ItemClickListener {
+        adapter.itemClickListener = object: MineLanguageAdapter.ItemClickListener {
             override fun onItemClick(
                 view: View,
                 position: Int,
@@ -73,7 +73,7 @@ class LanguageActivity : BaseActivity<ViewBinding>() {
             ) {
                 // Invalid tags are dropped before any state changes, so the list and the check
                 // marks stay as they were.
-                if (!LocaleValidator.isValid(valueList[position])) return
+                if (!LanguageChangeGuard.isSelectable(valueList[position])) return
                 //找到当前选中的语言
                 val selected = valueList.indexOfFirst { it.enabled }
                 valueList[position].enabled = true
@@ -84,7 +84,7 @@ class LanguageActivity : BaseActivity<ViewBinding>() {
                 adapter.notifyItemChanged(selected)
                 restartApp(valueList[position])
             }
-        })
+        }
 
     }
 

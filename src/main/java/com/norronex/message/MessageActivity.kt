@@ -61,7 +61,7 @@ class MessageActivity : BaseActivity<ViewBinding>() {
     override fun isToolbarVisible(): Boolean = true
 
     private lateinit var messageViewModel: MessageViewModel
-    private val adapter by lazy { MineMultiTypeAdapter() }
+    val adapter by lazy { MineMultiTypeAdapter() }
 
     override fun initView(savedInstanceState: Bundle?) {
         supportActionBar?.hide()

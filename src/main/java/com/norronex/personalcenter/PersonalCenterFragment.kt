@@ -36,12 +36,15 @@ import router.Router as Navigator
 import app.personalcenter.observers.ConfirmUnfollowAction
 import app.personalcenter.observers.DismissDialogAction
 import app.personalcenter.observers.ImagePreviewDialog
-import personalcenter.MoreClickAction
+import app.personalcenter.observers.ConfirmReportAction as MoreClickAction
 import app.personalcenter.observers.PersonalCenterObserver
+import app.personalcenter.observers.FollowCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.personalcenter.observers.PersonalCenterViewModel
 import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 import com.afollestad.materialdialogs.LayoutMode as DialogSize
-import refresh.RefreshListener
+import app.fm.callbacks.ActionDispatcher as RefreshListener
 import app.util.AppResources
 import router.Router
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet as DialogSizeSpec
@@ -81,9 +84,9 @@ class PersonalCenterFragment : BaseBindingFragment<MainBinding>() {
         return hasUserId()
     }
 
-    private fun showLoadingDialog() {
+    fun showLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog(activity)
+            loadingDialog = LoadingDialog(requireActivity())
         }
         // Not cancelable, so the user cannot dismiss it while a follow request is pending.
         loadingDialog?.setCancelable(false)
@@ -156,10 +159,10 @@ class PersonalCenterFragment : BaseBindingFragment<MainBinding>() {
         // The message carries the full resource name, such as "package:id/name", so a missing id
         // is easy to trace to its layout.
         return ViewFinder.find<T>(parent, id)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(parent.resources.getResourceName(id)))
+            ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
     }
 
-    override fun observeEvents() {
+    override fun initData() {
         // Loading starts before the edit event is subscribed. Edits posted later trigger a reload
         // through observer code 0.
         loadUserInfo()
@@ -185,7 +188,7 @@ class PersonalCenterFragment : BaseBindingFragment<MainBinding>() {
                 commit()
             }
         } else {
-            binding.frameLayout.addView(TextCardView(activity))
+            binding.frameLayout.addView(TextCardView(requireActivity()))
         }
 
         val swipeRefreshLayout = binding.refreshLayout
@@ -201,7 +204,7 @@ class PersonalCenterFragment : BaseBindingFragment<MainBinding>() {
 
         // This is a case-sensitive string comparison of the session id with userId's decimal form.
         // On a match the "more" menu is hidden.
-        if (!UserSession.getCurrentUserId().isNullOrEmpty() && userId.toString().isNotEmpty() && UserSession.getCurrentUserId().equals(userId.toString(), false)) {
+        if (!UserSession.currentUserId.isNullOrEmpty() && userId.toString().isNotEmpty() && UserSession.currentUserId.equals(userId.toString(), false)) {
             binding.imageRight.visibility = View.GONE
         } else {
             binding.imageRight.visibility = View.VISIBLE
@@ -266,13 +269,13 @@ class PersonalCenterFragment : BaseBindingFragment<MainBinding>() {
         binding.imageRight.setOnClick {
             val dialog = BottomDialog(requireContext(), DialogSizeSpec(DialogSize.WRAP_CONTENT)).apply {
                 setCustomView(
-                    customView = layout.dialog_more,
-                    wrapInScrollView = false,
+                    viewRes = layout.dialog_more,
+                    scrollable = false,
                     noVerticalPadding = true,
-                    animationEnabled = false
+                    horizontalPadding = false
                 )
                 show()
-                setDialogSize(24f)
+                cornerRadius(24f)
             }
             val tvMore = dialog.getCustomView().findViewById<TextView>(R.id.tv_more)
             tvMore.setOnClick(MoreClickAction(this, dialog))
@@ -284,7 +287,7 @@ class PersonalCenterFragment : BaseBindingFragment<MainBinding>() {
                 Router.get().build("/mine/StarUserActivity")
                     .withLong("userId", userId ?: 0L)
                     .withInt("position", 0)
-                    .withString("userName", viewModel.userNameLiveData.value ?: "")
+                    .withString("userName", viewModel.nicknameLiveData.value ?: "")
                     .navigation()
             }
         }
@@ -294,19 +297,19 @@ class PersonalCenterFragment : BaseBindingFragment<MainBinding>() {
                 Router.get().build("/mine/StarUserActivity")
                     .withLong("userId", userId ?: 0L)
                     .withInt("position", 1)
-                    .withString("userName", viewModel.userNameLiveData.value ?: "")
+                    .withString("userName", viewModel.nicknameLiveData.value ?: "")
                     .navigation()
             }
         }
         binding.includedBinding.avatarLayout.setOnClick {
             // This is the same own-profile test as the menu visibility check. The user's own
             // profile opens the editor; otherwise a preview opens.
-            if (!UserSession.getCurrentUserId().isNullOrEmpty() && userId.toString().isNotEmpty() && UserSession.getCurrentUserId().equals(userId.toString(), false)) {
+            if (!UserSession.currentUserId.isNullOrEmpty() && userId.toString().isNotEmpty() && UserSession.currentUserId.equals(userId.toString(), false)) {
                 Navigator.navigate("/mine/PersonActivity")
-            } else if (!viewModel.nicknameLiveData.value.isNullOrEmpty()) {
+            } else if (!viewModel.bioLiveData.value.isNullOrEmpty()) {
                 activity?.let {
                     // The !! holds because the value was checked non-empty just above.
-                    ImagePreviewDialog(it, viewModel.nicknameLiveData.value!!).show()
+                    ImagePreviewDialog(it, viewModel.bioLiveData.value!!).show()
                 }
             }
         }
@@ -316,19 +319,19 @@ class PersonalCenterFragment : BaseBindingFragment<MainBinding>() {
                 if (viewModel.followedLiveData.value == true) {
                     val dialog = BottomDialog(requireContext(), DialogSizeSpec(DialogSize.WRAP_CONTENT)).apply {
                         setCustomView(
-                            customView = layout.dialog_unfollow,
-                            wrapInScrollView = false,
+                            viewRes = layout.dialog_unfollow,
+                            scrollable = false,
                             noVerticalPadding = true,
-                            animationEnabled = false
+                            horizontalPadding = false
                         )
                         show()
-                        setDialogSize(24f)
+                        cornerRadius(24f)
                     }
                     val customView = dialog.getCustomView()
                     val tips = customView.findViewById<TextView>(R.id.tv_title)
                     val confirmText = customView.findViewById<TextView>(R.id.tv_confirm)
                     val cancelText = customView.findViewById<TextView>(R.id.tv_cancel)
-                    val name = viewModel.userNameLiveData.value ?: ""
+                    val name = viewModel.nicknameLiveData.value ?: ""
                     // A missing name formats as an empty string instead of failing.
                     tips.text = AppResources.getFormattedString(string.are_you_sure_you_want_to_unfollow, name)
                     cancelText.setOnClick(DismissDialogAction(dialog))
@@ -338,7 +341,7 @@ class PersonalCenterFragment : BaseBindingFragment<MainBinding>() {
                     // dismiss it.
                     showLoadingDialog()
                     // checkLoggedIn passed, so userId is non-null here.
-                    userId?.let { viewModel.follow(it) }
+                    userId?.let { viewModel.viewModelScope.launch { FollowCoroutine(it, viewModel) } }
                 }
             }
         }
@@ -368,9 +371,9 @@ class PersonalCenterFragment : BaseBindingFragment<MainBinding>() {
         if (hasUserId()) {
             // A valid userId takes precedence. Otherwise it loads by authorId, which may itself be
             // 0 or null.
-            viewModel.load(userId)
+            viewModel.loadFirst(userId)
         } else {
-            viewModel.load(authorId = authorId)
+            viewModel.loadFirst(authorId = authorId)
         }
     }
 

@@ -94,11 +94,11 @@ class StarUserFragment : BaseBindingFragment<ViewBinding>() {
             val tabLayout = ViewFinder.findChildViewById(view, R.id.tab_layout) as TabLayout?
             if (tabLayout != null) {
                 id = R.id.title_layout
-                val titleView = ViewFinder.findChildViewById(view, R.id.title_layout)
+                val titleView = ViewFinder.findChildViewById<View>(view, R.id.title_layout)
                 if (titleView != null) {
                     val titleLayout = TitleLayoutBinding.bind(titleView)
                     id = R.id.view_spec
-                    val viewSpec = ViewFinder.findChildViewById(view, R.id.view_spec)
+                    val viewSpec = ViewFinder.findChildViewById<View>(view, R.id.view_spec)
                     if (viewSpec != null) {
                         // The layout root must be a LinearLayout; the cast throws otherwise.
                         return StarUserBinding(view as LinearLayout, pager, tabLayout, titleLayout, viewSpec)

@@ -16,8 +16,15 @@ public final class CropImage {
   static final String EXTRA_ASPECT_X = "CROP_IMAGE_EXTRA_ASPECT_X";
   static final String EXTRA_ASPECT_Y = "CROP_IMAGE_EXTRA_ASPECT_Y";
   static final String EXTRA_SHAPE = "CROP_IMAGE_EXTRA_SHAPE";
+  /** The request code callers start the crop activity with. */
+  public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
 
   private CropImage() {}
+
+  /** The crop result carried by the activity's result intent, or null. */
+  public static ActivityResult getActivityResult(Intent data) {
+    return data != null ? (ActivityResult) data.getParcelableExtra(CROP_IMAGE_EXTRA_RESULT) : null;
+  }
 
   public static ActivityBuilder activity(Uri uri) {
     return new ActivityBuilder(uri);

@@ -62,7 +62,7 @@ class LanguageDialogActivity : BaseActivity<RelativeListBinding>() {
         return true
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): RelativeListBinding {
         return RelativeListBinding.inflate(layoutInflater)
     }
 

@@ -19,17 +19,17 @@ import app.base.ScreenObserver
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.afollestad.materialdialogs.customview.getCustomView as getCustomView2
 import com.afollestad.materialdialogs.customview.customView as setCustomView
-import data.SignCalendar
+import app.data.model.SignCalendar
 import databinding.ActivitySignInBinding
 import com.afollestad.materialdialogs.MaterialDialog as BottomDialog
 import com.afollestad.materialdialogs.LayoutMode as DialogSize
 import app.text.onClick
 import fm.kaka.android.R
-import functions.RxConsumers
+import io.reactivex.rxjava3.internal.functions.Functions as RxConsumers
 import app.staruser.Dispatcher
 import kotlin.jvm.internal.Ref
 import app.edit.personal.ClickHandler
-import observable.ObservableWrapper
+import io.reactivex.rxjava3.internal.operators.observable.ObservableJust as ObservableWrapper
 import permission.PermissionHelper
 import permission.PermissionRequest
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet as DialogSizeSpec
@@ -53,7 +53,7 @@ class SignInActivity : BaseActivity<ViewBinding>() {
      * Set only when the user leaves for the app settings screen, so onResume repeats the
      * permission check once they return.
      */
-    private var needRecheck = false
+    var needRecheck = false
 
     /**
      * Mode value meaning "remove the reminder event". DEFAULT_MODE (0) means "add it". Any other
@@ -133,7 +133,7 @@ class SignInActivity : BaseActivity<ViewBinding>() {
 
     override fun observeData() {
         super.observeData()
-        getViewModel().screenState.observe(this, ScreenObserver(this))
+        getViewModel().hasCalendarData.observe(this, ScreenObserver(this))
     }
 
     /**
@@ -164,7 +164,7 @@ class SignInActivity : BaseActivity<ViewBinding>() {
                         horizontalPadding = false
                     )
                     bottomSheetDialog.show()
-                    bottomSheetDialog.setCornerRadius(24f)
+                    bottomSheetDialog.cornerRadius(24f)
                     bottomSheetDialog.cancelable(false)
                     val customView = bottomSheetDialog.getCustomView2()
                     val setting = customView.findViewById<TextView>(R.id.setting)
@@ -190,9 +190,9 @@ class SignInActivity : BaseActivity<ViewBinding>() {
         // Below API 23, calendar permission is granted at install, so the reminder is sent
         // directly. Only WRITE_CALENDAR is checked, though both are requested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
-            val disposableRef = Ref.ObjectRef<Any>()
+            val disposableRef = Ref.BooleanRef()
             val permissionHelper = PermissionHelper(this)
-            ObservableWrapper(PermissionHelper.source).transform(
+            ObservableWrapper(PermissionHelper.source).compose(
                 PermissionRequest(
                     permissionHelper,
                     arrayOf(

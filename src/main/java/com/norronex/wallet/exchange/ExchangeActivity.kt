@@ -25,7 +25,8 @@ import app.view.ListBinding
 @Route(path = "/mine/EXCEANGEActivity")
 class ExchangeActivity : BaseActivity<ViewBinding>() {
 
-    private var binding: LoadingDialog? = null
+    @JvmField
+    var binding: LoadingDialog? = null
     private var selectedId = 0
     private var adapter = ExchangeAdapter()
     private val viewModel: ExchangeViewModel by lazy {
