@@ -364,7 +364,7 @@ public final class MineObserver implements Observer {
                 // Login reloads tasks, account info and the coin views, since all of them depend
                 // on the user.
                 fragment.getTaskViewModel().refreshTasks();
-                fragment.getTaskViewModel().getInvitationInfo();
+                fragment.getTaskViewModel().loadAccountInfo();
                 fragment.updateCoinViews();
                 return;
             }

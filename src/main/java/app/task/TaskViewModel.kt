@@ -127,4 +127,7 @@ class TaskViewModel : BaseViewModel() {
                 if (needRefresh) refreshTasks()
             })
     }
+
+    /** Reloads what the page shows of the account beyond the task list: the invitation. */
+    fun loadAccountInfo() = getInvitationInfo()
 }

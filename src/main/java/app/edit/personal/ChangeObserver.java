@@ -36,7 +36,7 @@ public final class ChangeObserver implements Observer {
                 Uri uri = (Uri) obj;
                 int defaultIndex = EditPersonActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(editPersonActivity, "this$0");
-                EditPersonalViewModel editPersonalViewModel = editPersonActivity.viewModel;
+                EditPersonalViewModel editPersonalViewModel = editPersonActivity.editPersonalViewModel;
                 if (editPersonalViewModel == null) {
                     // If viewModel is unset, the handler does not return normally.
                     Intrinsics.throwUninitializedPropertyAccessException("editPersonalViewModel");
@@ -45,14 +45,14 @@ public final class ChangeObserver implements Observer {
                 // changeState holds one flag per editable field: 1 for changed and 0 for
                 // unchanged. The array is changed in place and then set again so that observers of
                 // changeState are notified. A null array skips the flag but is still set.
-                int[] value = editPersonalViewModel.changeState.getValue();
+                int[] value = editPersonalViewModel.getChangeState().getValue();
                 if (value != null) {
                     // A newly picked image marks slot 0 as changed without any comparison.
                     value[0] = 1;
                 }
-                EditPersonalViewModel editPersonalViewModel2 = editPersonActivity.viewModel;
+                EditPersonalViewModel editPersonalViewModel2 = editPersonActivity.editPersonalViewModel;
                 if (editPersonalViewModel2 != null) {
-                    editPersonalViewModel2.changeState.setValue(value);
+                    editPersonalViewModel2.getChangeState().setValue(value);
                     ImageView imageView = ((FormBinding) editPersonActivity.getBinding()).avatarImage;
                     Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivAvatar");
                     ViewUtils.loadImage(imageView, uri.toString());
@@ -65,20 +65,20 @@ public final class ChangeObserver implements Observer {
                 String str = (String) obj;
                 int defaultIndex2 = EditPersonActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(editPersonActivity2, "this$0");
-                EditPersonalViewModel editPersonalViewModel3 = editPersonActivity2.viewModel;
+                EditPersonalViewModel editPersonalViewModel3 = editPersonActivity2.editPersonalViewModel;
                 if (editPersonalViewModel3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("editPersonalViewModel");
                     throw null;
                 }
-                int[] value2 = editPersonalViewModel3.changeState.getValue();
+                int[] value2 = editPersonalViewModel3.getChangeState().getValue();
                 if (value2 != null) {
                     // The flag is 1 only when the new value differs from the stored avatar URL.
                     // TextUtils.equals also treats two nulls as equal.
-                    value2[editPersonActivity2.galleryRequestCode] = !TextUtils.equals(str, UserInfoManager.INSTANCE.getAvatarUrl()) ? 1 : 0;
+                    value2[editPersonActivity2.getGalleryRequestCode()] = !TextUtils.equals(str, UserInfoManager.INSTANCE.getAvatarUrl()) ? 1 : 0;
                 }
-                EditPersonalViewModel editPersonalViewModel4 = editPersonActivity2.viewModel;
+                EditPersonalViewModel editPersonalViewModel4 = editPersonActivity2.editPersonalViewModel;
                 if (editPersonalViewModel4 != null) {
-                    editPersonalViewModel4.changeState.setValue(value2);
+                    editPersonalViewModel4.getChangeState().setValue(value2);
                     boolean empty = TextUtils.isEmpty(str);
                     ((FormBinding) editPersonActivity2.getBinding()).iconImage.setVisibility(empty ? 8 : 0);
                     return;
@@ -90,18 +90,18 @@ public final class ChangeObserver implements Observer {
                 String str2 = (String) obj;
                 int defaultIndex3 = EditPersonActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(editPersonActivity3, "this$0");
-                EditPersonalViewModel editPersonalViewModel5 = editPersonActivity3.viewModel;
+                EditPersonalViewModel editPersonalViewModel5 = editPersonActivity3.editPersonalViewModel;
                 if (editPersonalViewModel5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("editPersonalViewModel");
                     throw null;
                 }
-                int[] value3 = editPersonalViewModel5.changeState.getValue();
+                int[] value3 = editPersonalViewModel5.getChangeState().getValue();
                 if (value3 != null) {
-                    value3[editPersonActivity3.nicknameIndex] = !TextUtils.equals(str2, UserInfoManager.INSTANCE.getNickname()) ? 1 : 0;
+                    value3[editPersonActivity3.getCameraRequestCode()] = !TextUtils.equals(str2, UserInfoManager.INSTANCE.getNickname()) ? 1 : 0;
                 }
-                EditPersonalViewModel editPersonalViewModel6 = editPersonActivity3.viewModel;
+                EditPersonalViewModel editPersonalViewModel6 = editPersonActivity3.editPersonalViewModel;
                 if (editPersonalViewModel6 != null) {
-                    editPersonalViewModel6.changeState.setValue(value3);
+                    editPersonalViewModel6.getChangeState().setValue(value3);
                     ((FormBinding) editPersonActivity3.getBinding()).titleText.setText(str2.length() + "/100");
                     return;
                 }

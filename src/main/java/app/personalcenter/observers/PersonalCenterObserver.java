@@ -53,7 +53,7 @@ public final class PersonalCenterObserver  implements Observer {
                 int defaultId = PersonalCenterFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The event's content is not read; any edit event triggers a full refresh.
-                fragment.refreshUserInfo();
+                fragment.loadUserInfo();
                 return;
             }
             case 1:
@@ -62,7 +62,7 @@ public final class PersonalCenterObserver  implements Observer {
                 String it = (String)obj;
                 int defaultId = PersonalCenterFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MainBinding binding = (MainBinding)fragment.binding;
+                MainBinding binding = (MainBinding)fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 // Any value disables the follow button. It is enabled again only when a non-null
                 // UserInfo arrives.
@@ -74,7 +74,7 @@ public final class PersonalCenterObserver  implements Observer {
                 Boolean it = (Boolean)obj;
                 int defaultId = PersonalCenterFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MainBinding binding = (MainBinding)fragment.binding;
+                MainBinding binding = (MainBinding)fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 SwipeRefreshLayout refreshLayout = binding.refreshLayout;
                 // A null Boolean throws here, before setRefreshing is reached.
@@ -87,11 +87,11 @@ public final class PersonalCenterObserver  implements Observer {
                 Long it = (Long)obj;
                 int defaultId = PersonalCenterFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MainBinding binding = (MainBinding)fragment.binding;
+                MainBinding binding = (MainBinding)fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 TextView playDuration = binding.includedBinding.tvPlayDuration;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                playDuration.setText(TimeFormatter.formatDuration(it));
+                playDuration.setText(TimeFormatter.INSTANCE.formatDuration(it));
                 return;
             }
             case 4:{
@@ -99,11 +99,11 @@ public final class PersonalCenterObserver  implements Observer {
                 Long it = (Long)obj;
                 int defaultId = PersonalCenterFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MainBinding binding = (MainBinding)fragment.binding;
+                MainBinding binding = (MainBinding)fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 TextView playDuration = binding.includedBinding.tvPlayDuration;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                playDuration.setText(TimeFormatter.formatDuration(it));
+                playDuration.setText(TimeFormatter.INSTANCE.formatDuration(it));
                 return;
             }
             case 5:{
@@ -111,7 +111,7 @@ public final class PersonalCenterObserver  implements Observer {
                 UserInfo it = (UserInfo)obj;
                 int defaultId = PersonalCenterFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MainBinding binding = (MainBinding)fragment.binding;
+                MainBinding binding = (MainBinding)fragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 PersonalHeaderBinding header = binding.includedBinding;
                 // A null UserInfo leaves the whole header unchanged.
@@ -120,7 +120,7 @@ public final class PersonalCenterObserver  implements Observer {
                     UserInfoManager userInfoManager = UserInfoManager.INSTANCE;
                     // The own profile shows the edit button, and any other profile shows the
                     // follow button. Exactly one of the two is visible.
-                    if (!userInfoManager.isCurrentUser(it.userId)) {
+                    if (!userInfoManager.isSameUser(it.getUserId())) {
                         header.editButton.setVisibility(View.GONE);
                         header.followButton.setVisibility(View.VISIBLE);
                     } else {
@@ -129,16 +129,16 @@ public final class PersonalCenterObserver  implements Observer {
                     }
 
                     TextView nicknameView = header.tvNickname;
-                    String nickname = it.nickname;
+                    String nickname = it.getNickname();
                     nicknameView.setText(nickname == null ? "" : nickname);
                     header.tvNickname.setVisibility(View.VISIBLE);
                     TextView statusView = header.tvStatus;
-                    String status = it.introduction;
+                    String status = it.getIntroduction();
                     // Only a null introduction is replaced: the own profile gets the prompt text,
                     // others get "". An empty non-null introduction stays blank even on the own
                     // profile.
                     if (status == null) {
-                        if (userInfoManager.isCurrentUser(it.userId)) {
+                        if (userInfoManager.isSameUser(it.getUserId())) {
                             status = AppResources.getString(R.string.mine_typeyour_status);
                         } else {
                             status = "";
@@ -148,19 +148,19 @@ public final class PersonalCenterObserver  implements Observer {
                     statusView.setText(status);
                     ImageView ivAvatar = header.ivAvatar;
                     Intrinsics.checkNotNullExpressionValue(ivAvatar, "ivAvatar");
-                    ViewUtils.loadAvatar(ivAvatar, it.photoUrl);
+                    ViewUtils.loadAvatar(ivAvatar, it.getPhotoUrl());
                     header.userInfoLayout.setVisibility(View.VISIBLE);
-                    VipInfo vipInfo = it.vipInfo;
-                    String icon = vipInfo == null ? null : vipInfo.icon;
+                    VipInfo vipInfo = it.getVipInfo();
+                    String icon = vipInfo == null ? null : vipInfo.getIcon();
                     ImageView ivIcon = header.ivIcon;
                     Intrinsics.checkNotNullExpressionValue(ivIcon, "ivIcon");
                     ViewUtils.loadImage(ivIcon, icon);
-                    String introduction = it.introduction;
+                    String introduction = it.getIntroduction();
                     boolean introductionEmpty = introduction == null || introduction.length() == 0;
 
                     // The status row is hidden only for other users with a null or empty
                     // introduction. The own profile always shows it.
-                    if (!introductionEmpty || userInfoManager.isCurrentUser(it.userId)) {
+                    if (!introductionEmpty || userInfoManager.isSameUser(it.getUserId())) {
                         header.tvStatus.setVisibility(View.VISIBLE);
                     } else {
                         header.tvStatus.setVisibility(View.GONE);
@@ -170,9 +170,9 @@ public final class PersonalCenterObserver  implements Observer {
                     // The text is reset to "" when there is no slogan, so a slogan from an earlier
                     // user never stays on screen.
                     String sloganText = "";
-                    VipInfo sloganInfo = it.vipInfo;
+                    VipInfo sloganInfo = it.getVipInfo();
                     if (sloganInfo != null) {
-                        String value = sloganInfo.slogan;
+                        String value = sloganInfo.getDesc();
                         if (value != null) {
                             sloganText = value;
                         }
@@ -181,8 +181,8 @@ public final class PersonalCenterObserver  implements Observer {
                     sloganView.setText(sloganText);
                     View llSlogan = header.llSlogan;
                     Intrinsics.checkNotNullExpressionValue(llSlogan, "llSlogan");
-                    VipInfo sloganVip = it.vipInfo;
-                    String slogan = sloganVip == null ? null : sloganVip.slogan;
+                    VipInfo sloganVip = it.getVipInfo();
+                    String slogan = sloganVip == null ? null : sloganVip.getDesc();
                     boolean sloganEmpty = slogan == null || slogan.length() == 0;
 
                     // The row is hidden for a null and an empty slogan alike.
@@ -201,7 +201,7 @@ public final class PersonalCenterObserver  implements Observer {
                     tvPlayDuration.setVisibility(View.VISIBLE);
 
                     // Follow state is applied after the buttons' visibility has been set above.
-                    fragment.updateFollowState(it.isFollow);
+                    fragment.updateFollowButton(it.isFollow());
                 }
 
                 return;
@@ -212,7 +212,7 @@ public final class PersonalCenterObserver  implements Observer {
                 int defaultId = PersonalCenterFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (entries != null) {
-                    MainBinding binding = (MainBinding)fragment.binding;
+                    MainBinding binding = (MainBinding)fragment.getBinding();
                     Intrinsics.checkNotNull(binding);
                     PersonalHeaderBinding header = binding.includedBinding;
                     // Only a list of exactly three entries updates the rows. Any other size, like
@@ -255,12 +255,12 @@ public final class PersonalCenterObserver  implements Observer {
                 Boolean it = (Boolean)obj;
                 int defaultId = PersonalCenterFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                LoadingDialog loadingDialog = fragment.loadingDialog;
+                LoadingDialog loadingDialog = fragment.getLoadingDialog();
                 // The dialog is cleared after dismissing, so a repeated value does not dismiss it
                 // twice. The Boolean itself is not read.
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
-                    fragment.loadingDialog = null;
+                    fragment.setLoadingDialog(null);
                 }
 
                 return;
@@ -272,9 +272,9 @@ public final class PersonalCenterObserver  implements Observer {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The payload is not read; the view model's current follow state is reapplied. A
                 // null state is skipped.
-                Boolean followState = fragment.getViewModel().followState.getValue();
+                Boolean followState = fragment.getViewModel().getFollowedLiveData().getValue();
                 if (followState != null) {
-                    fragment.updateFollowState(followState);
+                    fragment.updateFollowButton(followState);
                 }
 
                 return;

@@ -4,8 +4,8 @@ import com.norronex.mine.BookLinkRepository
 
 class BookLinkResultJob(
 	private val viewModel: MineViewModel
-) {
-	suspend operator fun invoke(rsp: BookLinkRepository.Rsp) {
+) : suspend (BookLinkRepository.Rsp) -> Unit {
+	override suspend operator fun invoke(rsp: BookLinkRepository.Rsp) {
 		viewModel.bookLinkUrl.value = rsp.data?.bookCircleLink
 	}
 }

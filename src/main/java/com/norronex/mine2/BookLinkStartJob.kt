@@ -2,8 +2,8 @@ package com.norronex.mine2
 
 class BookLinkStartJob(
 	private val viewModel: MineViewModel
-) {
-	suspend operator fun invoke() {
+) : suspend () -> Unit {
+	override suspend operator fun invoke() {
 		viewModel.loading.postValue(false)
 	}
 }

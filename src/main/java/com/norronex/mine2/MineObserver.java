@@ -14,7 +14,7 @@ import com.norronex.mine.BookLinkRepository;
 import com.norronex.view.MineTabView;
 
 import app.auth3.UserInfoManager;
-import imageload.ImageLoader;
+import app.text.ViewUtils;
 import layout.MineBinding;
 import app.kvstore.UserSession;
 import app.util.TimeFormatter;
@@ -33,7 +33,7 @@ public final class MineObserver implements Observer {
             case 0:
                 {
                     String language = (String) o;
-                    MineTabView tvLanguage = ((MineBinding) fragment.binding).tvLanguage;
+                    MineTabView tvLanguage = ((MineBinding) fragment.getBinding()).tvLanguage;
                     String text = "";
                     // The language is shown only while a token is stored, and is otherwise blank.
                     if (!TextUtils.isEmpty(UserSession.INSTANCE.getOauthToken())) {
@@ -47,9 +47,9 @@ public final class MineObserver implements Observer {
                     // Marks logged out, then refreshes. INVISIBLE keeps the user block's layout
                     // space while hiding it.
                     MineViewModel viewModel = fragment.mineViewModel;
-                    viewModel.loginStatus.setValue(Boolean.FALSE);
+                    viewModel.getLoginStatus().setValue(Boolean.FALSE);
                     fragment.refreshUserInfo();
-                    ((MineBinding) fragment.binding).userInfoView.setVisibility(
+                    ((MineBinding) fragment.getBinding()).userInfoView.setVisibility(
                             !UserInfoManager.INSTANCE.isLoggedIn() ? View.INVISIBLE : View.VISIBLE);
                     return;
                 }
@@ -60,7 +60,7 @@ public final class MineObserver implements Observer {
                     // A null or nonzero amount is shown as is, and a null prints as "null". Zero
                     // triggers a new balance request instead of showing 0.
                     if (silver == null || silver.longValue() != 0L) {
-                        ((MineBinding) fragment.binding).tvSilverCoin.setLanguage(String.valueOf(event.getSilver()));
+                        ((MineBinding) fragment.getBinding()).tvSilverCoin.setLanguage(String.valueOf(event.getSilver()));
                     } else {
                         fragment.mineViewModel.getWalletBalance();
                     }
@@ -75,58 +75,58 @@ public final class MineObserver implements Observer {
             case 4:
                 {
                     String introduction = (String) o;
-                    ((MineBinding) fragment.binding).tvIntroduction.setText(introduction);
+                    ((MineBinding) fragment.getBinding()).tvIntroduction.setText(introduction);
                     return;
                 }
             case 5:
                 {
                     Long duration = (Long) o;
-                    TextView tvReadingDuration = ((MineBinding) fragment.binding).tvReadingDuration;
+                    TextView tvReadingDuration = ((MineBinding) fragment.getBinding()).tvReadingDuration;
                     // The value is unboxed, so a null duration throws NullPointerException.
-                    tvReadingDuration.setText(TimeFormatter.formatDuration(duration.longValue()));
+                    tvReadingDuration.setText(TimeFormatter.INSTANCE.formatDuration(duration.longValue()));
                     return;
                 }
             case 6:
                 {
                     Boolean loading = (Boolean) o;
-                    TextView tvLoading = ((MineBinding) fragment.binding).tvLoading;
+                    TextView tvLoading = ((MineBinding) fragment.getBinding()).tvLoading;
                     // Loading shows tvLoading and hides the content and nickname. Finishing
                     // reverses all three. A null value throws on unboxing.
                     tvLoading.setVisibility(loading.booleanValue() ? View.VISIBLE : View.GONE);
-                    ((MineBinding) fragment.binding).contentView.setVisibility(loading.booleanValue() ? View.GONE : View.VISIBLE);
-                    ((MineBinding) fragment.binding).tvNickname.setVisibility(!loading.booleanValue() ? View.VISIBLE : View.GONE);
+                    ((MineBinding) fragment.getBinding()).contentView.setVisibility(loading.booleanValue() ? View.GONE : View.VISIBLE);
+                    ((MineBinding) fragment.getBinding()).tvNickname.setVisibility(!loading.booleanValue() ? View.VISIBLE : View.GONE);
                     return;
                 }
             case 7:
                 {
                     String nickname = (String) o;
-                    ((MineBinding) fragment.binding).tvNickname.setText(nickname);
+                    ((MineBinding) fragment.getBinding()).tvNickname.setText(nickname);
                     return;
                 }
             case 8:
                 {
                     String url = (String) o;
-                    ImageView ivAvatar = ((MineBinding) fragment.binding).ivAvatar;
-                    ImageLoader.loadImage(ivAvatar, url, 0, 0, 6);
+                    ImageView ivAvatar = ((MineBinding) fragment.getBinding()).ivAvatar;
+                    ViewUtils.loadImage(ivAvatar, url);
                     return;
                 }
             case 9:
                 {
                     String balance = (String) o;
-                    MineTabView tvSilverCoin = ((MineBinding) fragment.binding).tvSilverCoin;
+                    MineTabView tvSilverCoin = ((MineBinding) fragment.getBinding()).tvSilverCoin;
                     tvSilverCoin.setLanguage(balance);
                     return;
                 }
             case 10:
                 {
                     String url = (String) o;
-                    View ivIconVip = ((MineBinding) fragment.binding).ivIconVip;
+                    View ivIconVip = ((MineBinding) fragment.getBinding()).ivIconVip;
                     // Null and "" both hide the VIP icon. Only null skips the load, so "" is still
                     // passed to loadIcon.
                     ivIconVip.setVisibility((url != null ? url : "").length() > 0 ? View.VISIBLE : View.GONE);
                     if (url != null) {
-                        ImageView icon = ((MineBinding) fragment.binding).ivIconVip;
-                        ImageLoader.loadIcon(icon, url, 0, 0, 6);
+                        ImageView icon = ((MineBinding) fragment.getBinding()).ivIconVip;
+                        ViewUtils.loadIcon(icon, url);
                     }
                     return;
                 }
@@ -134,11 +134,11 @@ public final class MineObserver implements Observer {
                 {
                     MineViewModel viewModel = fragment.mineViewModel;
                     // Reloads the week duration and the book link, then the user info.
-                    viewModel.request(new WeekDurationRepository(), new WeekDurationLoad(viewModel, null),
-                            new WeekDurationSuccess(viewModel, null), new WeekDurationFailure(viewModel, null));
+                    viewModel.launch(new WeekDurationRepository(), new WeekDurationStartJob(viewModel),
+                            new WeekDurationErrorHandler(viewModel), new WeekDurationResultJob(viewModel));
                     MineViewModel bookLinkViewModel = fragment.mineViewModel;
-                    bookLinkViewModel.request(new BookLinkRepository(), new BookLinkLoad(bookLinkViewModel, null),
-                            new BookLinkSuccess(bookLinkViewModel, null), new BookLinkFailure(bookLinkViewModel, null));
+                    bookLinkViewModel.launch(new BookLinkRepository(), new BookLinkStartJob(bookLinkViewModel),
+                            new BookLinkErrorHandler(bookLinkViewModel), new BookLinkResultJob(bookLinkViewModel));
                     fragment.refreshUserInfo();
                     return;
                 }
@@ -154,8 +154,8 @@ public final class MineObserver implements Observer {
                     if (bio == null) {
                         bio = "";
                     }
-                    fragment.mineViewModel.nickname.setValue(userName);
-                    fragment.mineViewModel.introduction.setValue(bio);
+                    fragment.mineViewModel.getNickname().setValue(userName);
+                    fragment.mineViewModel.getIntroduction().setValue(bio);
                     return;
                 }
         }

@@ -59,6 +59,10 @@ import widget.TextCardView
 @Route(path = "/mine/PersonalCenterFragment")
 class PersonalCenterFragment : BaseBindingFragment<MainBinding>() {
 
+    companion object {
+        const val DEFAULT_ID = 0
+    }
+
     var userId: Long? = null
     var authorId: Long? = null
     /**

@@ -230,4 +230,13 @@ public class ContentContainer extends FrameLayout {
         ta.recycle();
     }
 
+    /** A load failed with this message; the warning offers to try again. */
+    public void showError(String msg) {
+        showReconnect(msg);
+    }
+
+    /** A load failed for want of a network; the warning shows the network icon. */
+    public void showNetworkError(String msg) {
+        showWarning(msg);
+    }
 }
