@@ -25,7 +25,8 @@ import app.view.ListBinding
 @Route(path = "/mine/EXCEANGEActivity")
 class ExchangeActivity : BaseActivity<ViewBinding>() {
 
-    private var binding: LoadingDialog? = null
+    @JvmField
+    var binding: LoadingDialog? = null
     private var selectedId = 0
     private var adapter = ExchangeAdapter()
     private val viewModel: ExchangeViewModel by lazy {
@@ -84,7 +85,7 @@ class ExchangeActivity : BaseActivity<ViewBinding>() {
             AppResources.getFormattedString(R.string.mine_balance, balance)
 
 
-        adapter.setListener(object :
+        adapter.listener = object :
             BaseRecyclerAdapter.OnItemClickListener<ExchangeListRepository.ExchangeItemModel> {
 
             override fun onItemLongClick(
@@ -109,7 +110,7 @@ class ExchangeActivity : BaseActivity<ViewBinding>() {
                     updateExchangeButton(balance, it)
                 }
             }
-        })
+        }
     }
 
     override fun observeData() {
