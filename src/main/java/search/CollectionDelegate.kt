@@ -3,6 +3,7 @@ package search
 import analytics.TrackerHolder
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -13,6 +14,8 @@ import app.fm.callbacks.RouteHelper
 import app.util.DurationFormatter
 import fm.kaka.android.R
 import app.list.footer.ListenedItemDelegate
+import search.CollectionDelegate.CollectionViewHolder
+import search.CollectionDelegate.CollectionModel
 import app.list.footer.ListenedItemDelegate.ItemVisibilityListener
 import java.util.UUID
 import app.data.model.Collection2
@@ -76,27 +79,27 @@ class CollectionDelegate(private val binder: ItemVisibilityListener<CollectionVi
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, model: Any) {
+    override fun bindViewHolder(holder: CollectionViewHolder, model: CollectionModel) {
         val viewHolder = holder as CollectionViewHolder
         val item = model as CollectionModel
         item.collection?.run {
             viewHolder.binding.apply {
-                (tvName as TextView).text = DurationFormatter.highlight(
-                    title ?: "",
+                (badge as TextView).text = DurationFormatter.highlight(
+                    this@run.title ?: "",
                     item.query,
                     R.color.colorPrimary,
                     false
                 )
                 // Joins the author name and the introduction with a middle dot.
-                tvSubtitle.text = "${author?.name}\u00b7${introduction}"
-                tvInfo.text = CloseUtil.formatCount(chapterNum)
+                subtitle.text = "${author?.name}\u00b7${introduction}"
+                title.text = CloseUtil.formatCount(chapterNum)
 
-                (extraView as TextView).text = CloseUtil.formatCount(playNum)
+                (extra as TextView).text = CloseUtil.formatCount(playNum)
 
-                ViewUtils.loadCover(ivImage as ImageView, cover, 8F)
+                ViewUtils.loadCover(icon as ImageView, cover, 8F)
                 // The handler is set again on every bind, so it captures this item rather than the
                 // one the recycled holder showed before.
-                ViewUtils.setOnClick(root) {
+                ViewUtils.setOnClick(root as View) {
                     val builder = BundleBuilder(9, null)
                     builder.putString("query", item.query ?: "")
                     // Logging still happens without an id, sending 0, but navigation below runs
@@ -117,7 +120,7 @@ class CollectionDelegate(private val binder: ItemVisibilityListener<CollectionVi
         }
     }
 
-    class CollectionViewHolder(val binding: StateViewBinding) : RecyclerView.ViewHolder(binding.root)
+    class CollectionViewHolder(val binding: StateViewBinding) : RecyclerView.ViewHolder(binding.root as View)
 
     class CollectionModel(val collection: Collection2, val query: String?) {
         /**

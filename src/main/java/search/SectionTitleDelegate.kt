@@ -16,7 +16,7 @@ import app.ui.util.ViewFinder
 /**
  * moreCallback receives the whole model when the "more" area is tapped.
  */
-class SectionTitleDelegate(private val moreCallback: (SectionTitleModel) -> Unit) : ItemBinder() {
+class SectionTitleDelegate(private val moreCallback: (SectionTitleModel) -> Unit) : ItemBinder<SectionTitleDelegate.SectionTitleViewHolder, SectionTitleDelegate.SectionTitleModel>() {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.search_item_section_title, parent, false)
         // id of the first required view that is not found, reported in the exception below
@@ -33,7 +33,7 @@ class SectionTitleDelegate(private val moreCallback: (SectionTitleModel) -> Unit
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, model: Any) {
+    override fun bindViewHolder(holder: SectionTitleViewHolder, model: SectionTitleModel) {
         val viewHolder = holder as SectionTitleViewHolder
         val item = model as SectionTitleModel
         // A null title skips binding entirely, so a recycled row keeps its previous title,

@@ -24,7 +24,7 @@ import app.ui.util.ViewFinder
  * Binds a user search-result row. Follow taps go to followCallback, and row taps open the user's
  * page.
  */
-class UserDelegate(private val followCallback: (UserModel) -> Unit) : ItemBinder() {
+class UserDelegate(private val followCallback: (UserModel) -> Unit) : ItemBinder<UserDelegate.UserViewHolder, UserDelegate.UserModel>() {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Each required child is looked up in turn, and the first one missing throws with its
         // resource name.
@@ -66,17 +66,17 @@ class UserDelegate(private val followCallback: (UserModel) -> Unit) : ItemBinder
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, model: Any) {
+    override fun bindViewHolder(holder: UserViewHolder, model: UserModel) {
         val viewHolder = holder as UserViewHolder
         val item = model as UserModel
         item.user?.let {
             viewHolder.binding.apply {
-                ViewUtils.loadAvatar(ivAvatar as ImageView, it.photoUrl)
-                (extraView as ImageView).visibility = if (it.vipInfo != null) View.VISIBLE else View.GONE
+                ViewUtils.loadAvatar(image as ImageView, it.photoUrl)
+                (extra as ImageView).visibility = if (it.vipInfo != null) View.VISIBLE else View.GONE
                 it.vipInfo?.icon?.let {
-                    ViewUtils.loadIcon(extraView as ImageView, it)
+                    ViewUtils.loadIcon(extra as ImageView, it)
                 }
-                (tvName as TextView).text = DurationFormatter.highlight(
+                (badge as TextView).text = DurationFormatter.highlight(
                     it.nickname ?: "",
                     item.query,
                     R.color.colorPrimary,
@@ -84,14 +84,14 @@ class UserDelegate(private val followCallback: (UserModel) -> Unit) : ItemBinder
                 )
                 // A null or empty introduction shows the no_bio string instead of highlighted
                 // text.
-                tvInfo.text = (if ((it.introduction ?: "").length > 0) DurationFormatter.highlight(
+                title.text = (if ((it.introduction ?: "").length > 0) DurationFormatter.highlight(
                     it.introduction ?: "",
                     item.query,
                     R.color.colorPrimary,
                     false
                 ) else
                     AppResources.getString2(R.string.no_bio))
-                (llFollow as LinearLayout).visibility =
+                (container as LinearLayout).visibility =
                         if (UserSession.currentUserId != it.userId){
                     // Shown for every user except the signed-in one, so nobody gets a follow
                     // button on their own row.
@@ -99,21 +99,21 @@ class UserDelegate(private val followCallback: (UserModel) -> Unit) : ItemBinder
                 }else View.GONE
 
 
-                (llFollow as LinearLayout).background = AppResources.getDrawable2(if (it.isFollow) R.drawable.search_bg_btn_follow else R.drawable.search_bg_btn_unfollow)
+                (container as LinearLayout).background = AppResources.getDrawable2(if (it.isFollow) R.drawable.search_bg_btn_follow else R.drawable.search_bg_btn_unfollow)
                 // Follow state sets four things: background, label, text colour and icon. When
                 // following, the label offers "unfollow". bindWithPayloads repeats these four, so
                 // keep both places in step.
-                tvSubtitle.text = AppResources.getString2(if (it.isFollow) R.string.mine_unfollow else R.string.mine_follow)
-                tvSubtitle.setTextColor(AppResources.getColor2(if (it.isFollow) R.color.black else R.color.white))
-                (ivImage as ImageView).setImageResource(if (it.isFollow) R.drawable.ic_done else R.drawable.ic_add)
+                subtitle.text = AppResources.getString2(if (it.isFollow) R.string.mine_unfollow else R.string.mine_follow)
+                subtitle.setTextColor(AppResources.getColor2(if (it.isFollow) R.color.black else R.color.white))
+                (icon as ImageView).setImageResource(if (it.isFollow) R.drawable.ic_done else R.drawable.ic_add)
 
                 // This tap only hands the model to followCallback. The new state appears only
                 // after a rebind or a FollowChange payload.
-                ViewUtils.setOnClick(llFollow as LinearLayout) {
+                ViewUtils.setOnClick(container as LinearLayout) {
                     followCallback.invoke(item)
                 }
                 // Opens the user's page. A null userId makes the tap do nothing.
-                ViewUtils.setOnClick(root) {
+                ViewUtils.setOnClick(root as View) {
 
                     it.userId?.let { userId ->
                         RouteHelper.navigate(
@@ -132,7 +132,7 @@ class UserDelegate(private val followCallback: (UserModel) -> Unit) : ItemBinder
      * With no payloads this does a full bind. Otherwise only the first payload is read, and it
      * takes effect only if it is a FollowChange. Any other payload leaves the view as it was.
      */
-    override fun bindWithPayloads(holder: RecyclerView.ViewHolder, model: Any, payloads: MutableList<Any>?) {
+    override fun bindWithPayloads(holder: UserViewHolder, model: UserModel, payloads: MutableList<Any>?) {
         val viewHolder = holder as UserViewHolder
         val item = model as UserModel
         if (payloads.isNullOrEmpty()) {
@@ -141,10 +141,10 @@ class UserDelegate(private val followCallback: (UserModel) -> Unit) : ItemBinder
             val change = payloads?.get(0) as? FollowChange
             change?.let {
                 viewHolder.binding.apply {
-                    (llFollow as LinearLayout).background = AppResources.getDrawable2(if (it.following) R.drawable.search_bg_btn_follow else R.drawable.search_bg_btn_unfollow)
-                    tvSubtitle.text = AppResources.getString2(if (it.following) R.string.mine_unfollow else R.string.mine_follow)
-                    tvSubtitle.setTextColor(AppResources.getColor2(if (it.following) R.color.black else R.color.white))
-                    (ivImage as ImageView).setImageResource(if (it.following) R.drawable.ic_done else R.drawable.ic_add)
+                    (container as LinearLayout).background = AppResources.getDrawable2(if (it.following) R.drawable.search_bg_btn_follow else R.drawable.search_bg_btn_unfollow)
+                    subtitle.text = AppResources.getString2(if (it.following) R.string.mine_unfollow else R.string.mine_follow)
+                    subtitle.setTextColor(AppResources.getColor2(if (it.following) R.color.black else R.color.white))
+                    (icon as ImageView).setImageResource(if (it.following) R.drawable.ic_done else R.drawable.ic_add)
 
                 }
             }
@@ -155,7 +155,7 @@ class UserDelegate(private val followCallback: (UserModel) -> Unit) : ItemBinder
      * Always returns a FollowChange built from the new model's follow state, whatever else differs
      * between the old and new models.
      */
-    override fun getChangePayload(oldModel: Any?, newModel: Any?): Any? {
+    override fun getChangePayload(oldModel: UserModel?, newModel: UserModel?): Any? {
         oldModel as UserModel
         newModel as UserModel
         return FollowChange(newModel.user.isFollow)
@@ -173,6 +173,6 @@ class UserDelegate(private val followCallback: (UserModel) -> Unit) : ItemBinder
      * Declared inner, so each instance holds a reference to its UserDelegate.
      */
     inner class FollowChange(var following: Boolean)
-    class UserViewHolder(val binding: StateViewBinding) : RecyclerView.ViewHolder(binding.root)
+    class UserViewHolder(val binding: StateViewBinding) : RecyclerView.ViewHolder(binding.root as View)
 
 }

@@ -9,7 +9,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import analytics.TrackerHolder
-import fonts.CookieManager2
+import androidx.core.content.res.ResourcesCompat
+import com.google.android.material.math.MathUtils
 import app.data.model.Collection2
 import app.ui.util.ViewFinder
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
@@ -68,10 +69,10 @@ object CommonUtils {
         val b2 = srgbToLinear((color2 and 0xff) / 255.0f)
         // Colour channels pass through srgbToLinear before blending and linearToSrgb after, while
         // alpha is blended directly.
-        val a = Interpolator.interpolate((color2 shr 24 and 0xff) / 255.0f, alpha1, progress, alpha1)
-        val r = Interpolator.interpolate(r2, r1, progress, r1)
-        val g = Interpolator.interpolate(g2, g1, progress, g1)
-        val b = Interpolator.interpolate(b2, b1, progress, b1)
+        val a = MathUtils.lerp(alpha1, (color2 shr 24 and 0xff) / 255.0f, progress)
+        val r = MathUtils.lerp(r1, r2, progress)
+        val g = MathUtils.lerp(g1, g2, progress)
+        val b = MathUtils.lerp(b1, b2, progress)
         val finalR = linearToSrgb(r) * 255.0f
         val finalG = linearToSrgb(g) * 255.0f
         val finalB = linearToSrgb(b) * 255.0f
@@ -109,7 +110,7 @@ object CommonUtils {
             // load.
             return if (resId != 0) {
                 try {
-                    CookieManager2.loadFont(this.windowContext, resId)
+                    ResourcesCompat.getFont(this.windowContext, resId)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                     null
@@ -181,12 +182,12 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun logClickItemCollectionDefault(collection: Collection2, category: String?, label: String?, flags: Int) {
+    fun logClickItemCollectionDefault(collection: Collection2, category: String? = null, label: String? = null, flags: Int = 0) {
         logClickItemCollection(collection, null, null)
     }
 
     @JvmStatic
-    fun logShowItemCollection(collection: Collection2, category: String?, label: String?, flags: Int) {
+    fun logShowItemCollection(collection: Collection2, category: String? = null, label: String? = null, flags: Int = 0) {
         // Bit 1 of flags drops the category. Show events never carry a label.
         val effectiveCategory = if ((flags and 1) != 0) null else category
         val collectionId = collection.collectionId ?: 0L

@@ -78,8 +78,8 @@ class BookFragment : BaseBindingFragment<ContentBinding>(), BookCategoryAdapter.
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.ivNotification.setOnClick {
             // Either tracker may be absent; a null one is skipped.
-            TrackerHolder.getPrimary()?.logDetailedEvent("inbox_click", getPageName(), null, null)
-            TrackerHolder.getSecondary()?.logDetailedEvent("inbox_click", getPageName(), null, null)
+            TrackerHolder.primary?.logDetailedEvent("inbox_click", getPageName(), null, null)
+            TrackerHolder.secondary?.logDetailedEvent("inbox_click", getPageName(), null, null)
             // The badge is cleared on every tap, whether or not the user is logged in.
             RedPointStore.setRedPointNum(0)
             // Anonymous users are sent to login instead of the inbox.

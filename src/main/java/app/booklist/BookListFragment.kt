@@ -19,7 +19,7 @@ import handler.MainHandler as EventBus
 import fm.kaka.android.R
 
 class BookListFragment : BaseBindingFragment<ViewBinding>() {
-    private val adapter = BookListTypeRegistry(0)
+    @JvmField val adapter = BookListTypeRegistry(0)
     val viewModel: BookListViewModel by lazy {
         ViewModelProvider(this).get(BookListViewModel::class.java)
     }
@@ -59,16 +59,16 @@ class BookListFragment : BaseBindingFragment<ViewBinding>() {
         val manager = VisibilityCallbackLinearLayoutManager(requireContext())
         manager.attachVisibilityTracking(
             lifecycle, manager, adapter,
-            factory = VisibilityCallbackFactory(adapter).onLoadMore {
+            callback = VisibilityCallbackFactory(adapter).createCallback {
                 // Shares its flag with loadFirst, so a page request never starts while another is
                 // running.
-                if (viewModel.loading) return@onLoadMore
+                if (viewModel.loading) return@createCallback
                 val nextCursor = viewModel.nextCursor
                 // A blank cursor means the last page: the list is rebuilt without the loading row
                 // and nothing is requested.
                 if (nextCursor.isNullOrBlank()) {
                     viewModel.buildItems()
-                    return@onLoadMore
+                    return@createCallback
                 }
                 viewModel.loading = true
                 viewModel.launch(BookListRepository(null, nextCursor),
@@ -85,7 +85,7 @@ class BookListFragment : BaseBindingFragment<ViewBinding>() {
         binding.recyclerView.layoutManager = manager
         binding.recyclerView.adapter = adapter
         binding.recyclerView.isEnabled = true
-        binding.bottomContainer.setWarningClickListener(ClickHandler(this))
+        binding.topContainer.setWarningClickListener(ClickHandler(this))
     }
 
     override fun observeData() {

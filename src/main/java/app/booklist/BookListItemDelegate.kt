@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemBinder
-import app.analytics.logClickItemCollection
+import unnamed.CommonUtils
 import app.data.model.Collection2
 import app.text.loadImage
 import app.text.onClick
@@ -54,7 +54,7 @@ class BookListItemDelegate :
             root.onClick {
                 // The click is logged even when there is no collectionId and so no navigation
                 // happens.
-                collection.logClickItemCollection()
+                CommonUtils.logClickItemCollection(collection, null, null)
                 // Navigation needs a collection id, which is converted to Long for the "bookid"
                 // extra.
                 collection.collectionId?.let {

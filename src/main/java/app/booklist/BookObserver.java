@@ -35,7 +35,7 @@ public final class BookObserver implements Observer {
                     // false changes nothing here; the loading view is replaced only by the list or
                     // error branches.
                     if (loading) {
-                        ((RecyclerPanelBinding) fragment.binding).stateView.showLoading();
+                        ((RecyclerPanelBinding) fragment.getBinding()).topContainer.showLoading();
                     }
                     return;
                 }
@@ -47,9 +47,9 @@ public final class BookObserver implements Observer {
                     // untouched.
                     if (!books.isEmpty()) {
                         fragment.adapter.setItems(books);
-                        ((RecyclerPanelBinding) fragment.binding).stateView.showContent();
+                        ((RecyclerPanelBinding) fragment.getBinding()).topContainer.showContent();
                     } else {
-                        ((RecyclerPanelBinding) fragment.binding).stateView.showEmpty();
+                        ((RecyclerPanelBinding) fragment.getBinding()).topContainer.showEmpty();
                     }
                     return;
                 }
@@ -61,10 +61,10 @@ public final class BookObserver implements Observer {
                     if (!StringsKt.isBlank(message)) {
                         // The same message is shown either way. Only the view differs, depending
                         // on connectivity.
-                        if (NetworkUtils.isConnected(fragment.r())) {
-                            ((RecyclerPanelBinding) fragment.binding).stateView.showError(message);
+                        if (NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
+                            ((RecyclerPanelBinding) fragment.getBinding()).topContainer.showWarning(message);
                         } else {
-                            ((RecyclerPanelBinding) fragment.binding).stateView.showNetworkError(message);
+                            ((RecyclerPanelBinding) fragment.getBinding()).topContainer.showReconnect(message);
                         }
                     }
                     return;
@@ -84,7 +84,7 @@ public final class BookObserver implements Observer {
                             bookListActivity = null;
                         }
                         if (bookListActivity != null) {
-                            ((CategoryDetailBinding) bookListActivity.getBinding()).titleBar.setTitle(title);
+                            ((CategoryDetailBinding) bookListActivity.getBinding()).toolbar.setTitle(title);
                         }
                     }
                     return;

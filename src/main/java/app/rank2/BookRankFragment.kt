@@ -23,7 +23,7 @@ class BookRankFragment : BaseBindingFragment<RecyclerContainerBinding>() {
         const val ZERO_VALUE = 0
     }
 
-    private val adapter = RankAdapters()
+    @JvmField val adapter = RankAdapters()
     /**
      * Missing argument becomes an empty string, read once per fragment.
      */
@@ -49,7 +49,7 @@ class BookRankFragment : BaseBindingFragment<RecyclerContainerBinding>() {
         (binding!! as RecyclerContainerBinding).rightContainer.setWarningClickListener(ClickHandler(this))
     }
 
-    override fun loadInitialData() {
+    override fun loadData() {
         // The request waits until the fragment is resumed.
         lifecycleScope.launchWhenResumed {
             requestRanking()

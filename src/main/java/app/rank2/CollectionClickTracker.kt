@@ -5,7 +5,6 @@ import android.os.Bundle
 import app.bundle.BundleBuilder
 import app.data.model.Collection2
 import app.fm.callbacks.RouteHelper
-import kotlin.jvm.functions.Function0
 
 /**
  * 点击合集条目：上报点击事件并打开合集页

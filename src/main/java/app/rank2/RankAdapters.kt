@@ -37,11 +37,11 @@ class RankAdapters : MultiTypeAdapter() {
                 BundleBuilder()
                     .putLong("collection_id", model.collection.collectionId ?: 0L)
                     .put("type", model.type)
-                    .putStringIfNotNull("infra_feedback", model.collection.infraFeedback)
+                    .putStringIfNotNull("infra_feedback", model.collection.infraFeedback?.toString())
                     .build()
             // The same event and bundle go to both trackers; a tracker that is null is skipped.
-            TrackerHolder.getPrimary()?.logDetailedEvent("show_item_collection", "rank_page", "", bundle)
-            TrackerHolder.getSecondary()?.logDetailedEvent("show_item_collection", "rank_page", "", bundle)
+            TrackerHolder.primary?.logDetailedEvent("show_item_collection", "rank_page", "", bundle)
+            TrackerHolder.secondary?.logDetailedEvent("show_item_collection", "rank_page", "", bundle)
         }
     }
 }

@@ -36,7 +36,7 @@ public final class RankingObserver implements Observer {
                 // Only true changes the view. False leaves whatever state the container already
                 // shows.
                 if (bool.booleanValue()) {
-                    ((RecyclerContainerBinding) bookRankFragment.binding).rightContainer.showLoading();
+                    ((RecyclerContainerBinding) bookRankFragment.getBinding()).rightContainer.showLoading();
                     return;
                 }
                 return;
@@ -50,10 +50,10 @@ public final class RankingObserver implements Observer {
                 // place.
                 if (!list.isEmpty()) {
                     bookRankFragment2.adapter.setItems(list);
-                    ((RecyclerContainerBinding) bookRankFragment2.binding).rightContainer.showContent();
+                    ((RecyclerContainerBinding) bookRankFragment2.getBinding()).rightContainer.showContent();
                     return;
                 }
-                ((RecyclerContainerBinding) bookRankFragment2.binding).rightContainer.showEmpty();
+                ((RecyclerContainerBinding) bookRankFragment2.getBinding()).rightContainer.showEmpty();
                 return;
             case 2:
                 BookRankFragment bookRankFragment3 = this.owner;
@@ -64,11 +64,11 @@ public final class RankingObserver implements Observer {
                 if (!kotlin.text.StringsKt.isBlank(str)) {
                     // The same message is shown as an error on a high-speed network and as a
                     // no-network state otherwise.
-                    if (NetworkUtils.isHighSpeedNetwork(bookRankFragment3.r())) {
-                        ((RecyclerContainerBinding) bookRankFragment3.binding).rightContainer.showError(str);
+                    if (NetworkUtils.isHighSpeedNetwork(bookRankFragment3.requireContext())) {
+                        ((RecyclerContainerBinding) bookRankFragment3.getBinding()).rightContainer.showWarning(str);
                         return;
                     } else {
-                        ((RecyclerContainerBinding) bookRankFragment3.binding).rightContainer.showNoNetwork(str);
+                        ((RecyclerContainerBinding) bookRankFragment3.getBinding()).rightContainer.showReconnect(str);
                         return;
                     }
                 }

@@ -83,7 +83,7 @@ class SearchViewModel : BaseViewModel() {
             // users.
             if (page == "0") {
                 list.add(SectionTitleDelegate.SectionTitleModel(title = AppResources.getString2(R.string.search_user),
-                    more = userResults.size >= 5))
+                    showMore = userResults.size >= 5))
             }
             list.addAll(userResults)
         }
@@ -100,7 +100,7 @@ class SearchViewModel : BaseViewModel() {
         // The bottom spacer is added only to a non-empty list; no results posts an empty list.
         if (list.size > 0) {
             list.add(CommonSpaceDelegate.SpaceModel(
-                height = AppResources.getDimensionPixelSize2(R.dimen.player_control_action_bar_height)))
+                spaceHeight = AppResources.getDimensionPixelSize2(R.dimen.player_control_action_bar_height)))
         }
         items.postValue(list)
     }

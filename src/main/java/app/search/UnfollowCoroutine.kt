@@ -20,7 +20,7 @@ internal suspend fun unfollowCoroutine(
         // Updates the shared model in place, then reposts the list so the row shows the new state.
         item.user.isFollow = false
         viewModel.buildItems()
-        EventFactory.create(9, extras = "uid" to uid).bundle.let { bundle ->
+        EventFactory.create(9, null, "uid", uid).bundle.let { bundle ->
             TrackerHolder.primary?.logDetailedEvent("unfollow_click", "search_result", null, bundle)
             TrackerHolder.secondary?.logDetailedEvent("unfollow_click", "search_result", null, bundle)
         }

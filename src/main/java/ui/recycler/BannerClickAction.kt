@@ -5,19 +5,18 @@ import analytics.TrackerHolder
 import app.bundle.BundleBuilder
 import app.find.collection.BannerAdapter2
 import app.router.SchemeRouter
-import kotlin.jvm.functions.Function0
 
 /**
  * bannerItem must be non-null by the time the click fires, or the !! throws.
  */
 class BannerClickAction(val bannerItem: BannerAdapter2.BannerItem?, val viewHolder: BannerViewHolder) : Function0<Unit> {
     override fun invoke() {
-        bannerItem!!.banner.introduction.run {
+        bannerItem!!.banner.actionUrl.run {
             // The introduction is the scheme handed to the router; a null or blank one means no
             // event and no navigation.
             if (this != null && isNotBlank()) {
                 (BundleBuilder(9, null).apply {
-                    putInt("banner_id", bannerItem.banner.collectionId?.toInt() ?: 0)
+                    putInt("banner_id", bannerItem.banner.bannerId ?: 0)
                     // This is RecyclerView.NO_POSITION (-1) if the holder is not bound to a
                     // position.
                     putInt("position", viewHolder.absoluteAdapterPosition)

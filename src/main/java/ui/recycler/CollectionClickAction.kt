@@ -5,7 +5,6 @@ import analytics.TrackerHolder
 import app.bundle.BundleBuilder
 import app.data.model.Collection2
 import app.fm.callbacks.RouteHelper
-import kotlin.jvm.functions.Function0
 
 class CollectionClickAction(val collectionItem: Collection2) : Function0<Unit> {
     override fun invoke() {

@@ -47,9 +47,9 @@ public final class CategoryDetailObserver  implements Observer {
                 if (loading) {
                     // The binding is asserted non-null, so a value delivered after the fragment's
                     // binding is cleared throws instead of being dropped.
-                    ContentRecyclerBinding binding = (ContentRecyclerBinding)fragment.binding;
+                    ContentRecyclerBinding binding = (ContentRecyclerBinding)fragment.getBinding();
                     Intrinsics.checkNotNull(binding);
-                    binding.rightContainer.showLoading();
+                    binding.leftContainer.showLoading();
                 }
 
                 return;
@@ -64,14 +64,14 @@ public final class CategoryDetailObserver  implements Observer {
                 // An empty list shows the empty state but leaves the adapter holding its previous
                 // data.
                 if (!bookList.isEmpty()) {
-                    fragment.adapter.setData(bookList);
-                    ContentRecyclerBinding binding = (ContentRecyclerBinding)fragment.binding;
+                    fragment.adapter.setItems(bookList);
+                    ContentRecyclerBinding binding = (ContentRecyclerBinding)fragment.getBinding();
                     Intrinsics.checkNotNull(binding);
-                    binding.rightContainer.showContent();
+                    binding.leftContainer.showContent();
                 } else {
-                    ContentRecyclerBinding binding = (ContentRecyclerBinding)fragment.binding;
+                    ContentRecyclerBinding binding = (ContentRecyclerBinding)fragment.getBinding();
                     Intrinsics.checkNotNull(binding);
-                    binding.rightContainer.showEmpty();
+                    binding.leftContainer.showEmpty();
                 }
 
                 return;
@@ -88,14 +88,14 @@ public final class CategoryDetailObserver  implements Observer {
                 if (!StringsKt.isBlank(error)) {
                     // A high-speed network gets the general error state; any other result gets the
                     // network-error state.
-                    if (NetworkUtils.isHighSpeedNetwork(fragment.r())) {
-                        ContentRecyclerBinding binding = (ContentRecyclerBinding)fragment.binding;
+                    if (NetworkUtils.isHighSpeedNetwork(fragment.requireContext())) {
+                        ContentRecyclerBinding binding = (ContentRecyclerBinding)fragment.getBinding();
                         Intrinsics.checkNotNull(binding);
-                        binding.rightContainer.showError(error);
+                        binding.leftContainer.showWarning(error);
                     } else {
-                        ContentRecyclerBinding binding = (ContentRecyclerBinding)fragment.binding;
+                        ContentRecyclerBinding binding = (ContentRecyclerBinding)fragment.getBinding();
                         Intrinsics.checkNotNull(binding);
-                        binding.rightContainer.showNetworkError(error);
+                        binding.leftContainer.showReconnect(error);
                     }
                 }
 

@@ -22,7 +22,7 @@ class TagDetailFragment : BaseBindingFragment<ViewBinding>() {
     /**
      * Mode 0 selects the collection-row delegates.
      */
-    private val adapter: DetailAdapter = DetailAdapter(0)
+    @JvmField val adapter: DetailAdapter = DetailAdapter(0)
 
     private val bookTag: CollectionCategory? by lazy {
         arguments?.getParcelable(KEY_BOOK_TAG)
@@ -58,7 +58,7 @@ class TagDetailFragment : BaseBindingFragment<ViewBinding>() {
             lifecycle,
             manager,
             adapter,
-            callback = VisibilityCallbackFactory(adapter).create {
+            callback = VisibilityCallbackFactory(adapter).createCallback {
                 // Loads the next page once the end of the list becomes visible
                 when {
                     // Skip while a request is in flight, so repeated visibility callbacks cannot
@@ -85,9 +85,9 @@ class TagDetailFragment : BaseBindingFragment<ViewBinding>() {
         )
         recyclerView.layoutManager = manager
         binding<ContentRecyclerBinding>().recyclerView.isEnabled = true
-        binding<ContentRecyclerBinding>().rightContainer.setWarningClickListener(ClickHandler(this))
+        binding<ContentRecyclerBinding>().leftContainer.setWarningClickListener(ClickHandler(this))
         // The container starts in its loading state before the first response arrives.
-        binding<ContentRecyclerBinding>().rightContainer.showLoading()
+        binding<ContentRecyclerBinding>().leftContainer.showLoading()
     }
 
     override fun observeData() {
@@ -111,6 +111,7 @@ class TagDetailFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     companion object {
+        const val DEFAULT_ID = 0
         const val KEY_CATEGORY_ID: String = "key_category_id"
         const val KEY_BOOK_TAG: String = "key_book_tag"
     }

@@ -10,6 +10,7 @@ import findbinding.BannerItemBinding
 import fm.kaka.android.R
 import app.list.footer.ListenedItemDelegate
 import app.list.footer.ListenedItemDelegate.ItemVisibilityListener
+import app.find.collection.BannerAdapter2.BannerItem
 import app.data.model.BannerRep
 import app.text.loadImage
 import app.text.setClickListener

@@ -13,7 +13,7 @@ class BannerPagerListener(private val adapter: MultiTypeAdapter, private val hol
 
     // Scrolls forward to the banner of the selected dot.
     override fun setCurrentItem(position: Int, onClick: Boolean) {
-        (holder.itemAnimator as? VisibilityCallbackLinearLayoutManager)?.also { layoutManager ->
+        (holder.getItemAnimator() as? VisibilityCallbackLinearLayoutManager)?.also { layoutManager ->
             val itemAnimator = adapter as BannersDelegate.LoopAdapter
             // Skips indices outside the banner list and the banner that is already showing.
             position.takeIf { position < itemAnimator.items.size && layoutManager.findFirstVisibleItemPosition().rem(itemAnimator.items.size) != position }?.let {
@@ -21,7 +21,7 @@ class BannerPagerListener(private val adapter: MultiTypeAdapter, private val hol
                 // non-negative, since Kotlin rem keeps the dividend's sign. Example: 3 banners,
                 // first visible 301 (banner 1), dot 0 gives 301 + (0 - 1 + 3) % 3 = 303.
                 val scrollPosition = layoutManager.findFirstVisibleItemPosition() + (position - layoutManager.findFirstVisibleItemPosition().rem(itemAnimator.items.size) + itemAnimator.items.size).rem(itemAnimator.items.size)
-                holder.binding.second.smoothScrollToPosition(scrollPosition)
+                (holder.binding.second as RecyclerView).smoothScrollToPosition(scrollPosition)
             }
         }
     }
@@ -31,7 +31,7 @@ class BannerPagerListener(private val adapter: MultiTypeAdapter, private val hol
      */
     override fun addOnPageChangeListener(onPageChangeListenerHelper: OnPageChangeListenerHelper) {
         BannerScrollListener(onPageChangeListenerHelper, adapter, holder).let {
-            holder.binding.second.addOnScrollListener(it)
+            (holder.binding.second as RecyclerView).addOnScrollListener(it)
             scrollListener = it
         }
     }
@@ -41,7 +41,7 @@ class BannerPagerListener(private val adapter: MultiTypeAdapter, private val hol
      * VisibilityCallbackLinearLayoutManager.
      */
     override val currentItem: Int get() {
-        return (holder.itemAnimator as? VisibilityCallbackLinearLayoutManager)?.let {
+        return (holder.getItemAnimator() as? VisibilityCallbackLinearLayoutManager)?.let {
             val itemAnimator = adapter as BannersDelegate.LoopAdapter
             itemAnimator.getRealPosition(it.findFirstVisibleItemPosition())
         } ?: -1
@@ -49,7 +49,7 @@ class BannerPagerListener(private val adapter: MultiTypeAdapter, private val hol
 
     override fun removeOnPageChangeListener() {
         scrollListener?.let {
-            holder.binding.second.removeOnScrollListener(it)
+            (holder.binding.second as RecyclerView).removeOnScrollListener(it)
         }
     }
 
@@ -76,7 +76,7 @@ class BannerPagerListener(private val adapter: MultiTypeAdapter, private val hol
                 // When scrolling stops, reports the real banner index and restarts the 3-second
                 // message.
                 RecyclerView.SCROLL_STATE_IDLE -> {
-                    val layoutManager = holder.itemAnimator as LinearLayoutManager
+                    val layoutManager = holder.getItemAnimator() as LinearLayoutManager
                     val itemAnimator = adapter as BannersDelegate.LoopAdapter
                     helper.onPageScrolled(itemAnimator.getRealPosition(layoutManager.findFirstVisibleItemPosition()), 0f)
                     holder.handler.removeMessages(0)

@@ -23,28 +23,28 @@ import java.util.concurrent.TimeUnit
 /**
  * Item type that shows the banners as a horizontal, looping list with a dot indicator.
  */
-class BannersDelegate(lifecycle: Lifecycle, listener: ListenedItemDelegate.ItemVisibilityListener<BannerViewHolder, BannerAdapter2.BannerItem>) : LifecycleItemDelegate(lifecycle) {
+class BannersDelegate(lifecycle: Lifecycle, listener: ListenedItemDelegate.ItemVisibilityListener<BannerViewHolder, BannerAdapter2.BannerItem>) : LifecycleItemDelegate<BannersDelegate.BannersViewHolder, BannersDelegate.BannerList>(lifecycle) {
 
     class BannerList(val banners: List<BannerAdapter2.BannerItem>) {
         var key = this.hashCode().toString()
     }
 
-    val listener = listener
+    private val bannerListener = listener
 
     override fun createAdapter(): MultiTypeAdapter {
         // LoopAdapter is required here, because BannerPagerListener and bind only set up paging
         // for it.
         return LoopAdapter().apply {
-            val itemType = BannerAdapter2(listener)
+            val itemType = BannerAdapter2(bannerListener)
             binders.add(itemType)
         }
     }
 
     override fun registerItemTypes(adapter: MultiTypeAdapter) {
-        adapter.binders.add(BannerAdapter2(listener))
+        adapter.binders.add(BannerAdapter2(bannerListener))
     }
 
-    override fun createViewHolder(parent: ViewGroup, adapter: MultiTypeAdapter): LifecycleItemDelegate.LifecycleViewHolder {
+    override fun createViewHolder(parent: ViewGroup, adapter: MultiTypeAdapter): BannersViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.find_banners_layout, parent, false)
         var id = R.id.banners
         val banners = ViewBindings.findChildViewById<RecyclerView>(view, R.id.banners)
@@ -54,12 +54,12 @@ class BannersDelegate(lifecycle: Lifecycle, listener: ListenedItemDelegate.ItemV
             if (dotsIndicator != null) {
                 // In this binding, second is the banner list and third is the dot indicator.
                 val binding = ToolbarListBinding(view as ConstraintLayout, banners, dotsIndicator)
-                binding.second.apply {
+                (binding.second as RecyclerView).apply {
                     layoutManager = VisibilityCallbackLinearLayoutManager(parent.context, RecyclerView.HORIZONTAL, false)
                     setAdapter(adapter)
                 }
 
-                with(binding.second) {
+                with(binding.second as RecyclerView) {
                     PagerSnapHelper().attachToRecyclerView(this)
                 }
 
@@ -70,7 +70,7 @@ class BannersDelegate(lifecycle: Lifecycle, listener: ListenedItemDelegate.ItemV
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    class BannersViewHolder(binding: ToolbarListBinding, adapter: MultiTypeAdapter) : LifecycleItemDelegate.LifecycleViewHolder(binding.rootLayout, adapter, 0.5F) {
+    class BannersViewHolder(binding: ToolbarListBinding, adapter: MultiTypeAdapter) : LifecycleItemDelegate.LifecycleViewHolder<BannerList>(binding.rootLayout, adapter, 0.5F) {
         val binding = binding
         val adapter2 = adapter
         /**
@@ -79,19 +79,19 @@ class BannersDelegate(lifecycle: Lifecycle, listener: ListenedItemDelegate.ItemV
          */
         val handler = Handler(Looper.getMainLooper(), MessageHandlerCallback(this))
 
-        override fun bind(item: Any?) {
-            (item as BannerList?)?.let {
+        override fun bind(item: BannerList?) {
+            item?.let {
                 adapter2.setItems(it.banners)
 
                 // With one banner or none, the list does not loop, so the dots are hidden.
                 if (it.banners.size <= 1) {
-                    binding.third.visibility = View.GONE
+                    (binding.third as DotsIndicator).visibility = View.GONE
                 }
 
                 // BannerPagerListener casts the adapter to LoopAdapter, so it is only attached
                 // when that cast holds.
                 if (adapter2 is LoopAdapter) {
-                    binding.third.setPager(BannerPagerListener(this.adapter2 as LoopAdapter, this))
+                    (binding.third as DotsIndicator).pager = BannerPagerListener(this.adapter2 as LoopAdapter, this)
                 }
             }
         }
@@ -99,8 +99,8 @@ class BannersDelegate(lifecycle: Lifecycle, listener: ListenedItemDelegate.ItemV
         /**
          * Returns the list's layout manager; createViewHolder always sets one, so the !! holds.
          */
-        override val itemAnimator: RecyclerView.LayoutManager
-            get() = binding.second.layoutManager!!
+        override fun getItemAnimator(): RecyclerView.LayoutManager =
+            (binding.second as RecyclerView).layoutManager!!
 
         override val adapter get() = adapter2
 
@@ -145,12 +145,12 @@ class BannersDelegate(lifecycle: Lifecycle, listener: ListenedItemDelegate.ItemV
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val item = items[position % items.size]
-            findBinder(item).onBindViewHolder(holder, item)
+            findBinder(item).bindViewHolder(holder, item)
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
             val item = items[position % items.size]
-            findBinder(item).onBindViewHolder(holder, item, payloads)
+            findBinder(item).bindWithPayloads(holder, item, payloads)
         }
     }
 }

@@ -95,6 +95,10 @@ class BookListDelegate(
             return itemAdapter
         }
 
+        companion object {
+            const val DEFAULT_INDEX = 0
+        }
+
 
     }
 }

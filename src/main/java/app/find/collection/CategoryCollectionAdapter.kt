@@ -12,8 +12,10 @@ import ui.binding.CollectionItemBinding
 import fm.kaka.android.R
 import app.list.footer.ListenedItemDelegate
 import app.list.footer.ListenedItemDelegate.ItemVisibilityListener
+import app.find.collection.CategoryCollectionAdapter.CategoryHolder
+import app.find.collection.CategoryCollectionAdapter.CategoryItem
 import app.data.model.Collection2
-import res.getDrawable2
+import app.util.AppResources.getDrawable2
 import app.text.loadImage
 import app.ui.util.CloseUtil
 import app.ui.util.dpToPx
@@ -36,8 +38,8 @@ class CategoryCollectionAdapter(visibilityListener: ItemVisibilityListener<Categ
                 if (playCount != null) {
                     // This id comes from another package's R class; at runtime it must be the same
                     // id the layout gives its title view.
-                    id = com.appsflyer.R.id.title
-                    val title = ViewBindings.findChildViewById<TextView>(view, com.appsflyer.R.id.title)
+                    id = R.id.title
+                    val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                     if (title != null) {
                         val binding = CollectionItemBinding(view as ConstraintLayout, imageShadow, imageView, playCount, title)
                         // Three covers per row; the shadow is a little smaller than the cover.

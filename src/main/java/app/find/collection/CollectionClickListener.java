@@ -36,7 +36,6 @@ public final class CollectionClickListener implements View.OnClickListener {
             break;
             case 1:
                 Collection2 collection2 = this.collection;
-                int defaultId = MineViewModel.ToastConstants.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(collection2, "$collection");
                 CommonUtils.logClickItemCollection(collection2, null, null);
                 Number number2 = collection2.collectionId;
@@ -47,7 +46,6 @@ public final class CollectionClickListener implements View.OnClickListener {
                 break;
             default:
                 Collection2 clickedCollection = this.collection;
-                int shortcutDefaultId = CookieManager2.ShortcutConstants.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(clickedCollection, "$t");
                 Number number1 = clickedCollection.collectionId;
                 if (number1 != null) {
@@ -63,7 +61,7 @@ public final class CollectionClickListener implements View.OnClickListener {
                 if (object != null) {
                     bundleBuilder.putObject("infra_feedback", object);
                 }
-                Bundle bundle = (Bundle) bundleBuilder.value;
+                Bundle bundle = (Bundle) bundleBuilder.getValue();
                 Tracker tracker = TrackerHolder.primary;
                 // Each tracker is optional and independent; both get the same bundle.
                 if (tracker != null) {

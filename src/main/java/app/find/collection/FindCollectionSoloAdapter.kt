@@ -55,7 +55,7 @@ class FindCollectionSoloAdapter (private val callback: ItemVisibilityListener<It
         val description: String?,
         data: List<Collection2>,
     ) {
-        val items: List<Collection2>? = data
+        val items: List<Collection2> = data
         var key: String? = hashCode().toString()
     }
 }

@@ -8,15 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager;
 
-import java.util.Iterator;
-
 import kotlin.jvm.internal.Intrinsics;
-import rb.i_2;
-import rb.k_2;
 
 /**
- * Kind 0 advances a banner list and kind 1 flushes a queue; each constructor fixes the kind, and
- * both branches always report the message as handled.
+ * Kind 0 advances a banner list; the message is always reported as handled.
  */
 public final class MessageHandlerCallback implements Handler.Callback {
 
@@ -39,7 +34,7 @@ public final class MessageHandlerCallback implements Handler.Callback {
                 }
                 if (layoutManager != null) {
                     LinearLayoutManager linearLayoutManager = (VisibilityCallbackLinearLayoutManager) layoutManager;
-                    Object listView = bannersViewHolder.binding.recyclerView;
+                    Object listView = bannersViewHolder.getBinding().second;
                     RecyclerView recyclerView = (RecyclerView) listView;
                     // Scrolls one item past the first visible one, e.g. first visible 3 scrolls to
                     // 4; no upper bound is checked here.
@@ -48,24 +43,6 @@ public final class MessageHandlerCallback implements Handler.Callback {
                 }
                 return true;
             default:
-                Iterator it = ((k_2) obj).d.iterator();
-                while (it.hasNext()) {
-                    k_2.c_2 queueEntry = (k_2.c_2) it.next();
-                    k_2.b_2 queueCounter = ((k_2) obj).c;
-                    // Each pending entry hands off its built value once and gets a fresh builder,
-                    // so the same state is not delivered twice.
-                    if (!queueEntry.d && queueEntry.c) {
-                        i_2 built = queueEntry.b.b();
-                        queueEntry.b = new i_2.b_2();
-                        queueEntry.c = false;
-                        queueCounter.g(queueEntry.a, built);
-                    }
-                    // Stops as soon as this check passes; remaining entries wait for a later
-                    // message.
-                    if (((k_2) obj).b.d(0)) {
-                        break;
-                    }
-                }
                 return true;
         }
     }
@@ -73,10 +50,5 @@ public final class MessageHandlerCallback implements Handler.Callback {
     public MessageHandlerCallback(BannersDelegate.BannersViewHolder bannersViewHolder) {
         this.kind = 0;
         this.target = bannersViewHolder;
-    }
-
-    public MessageHandlerCallback(k_2 queue) {
-        this.kind = 1;
-        this.target = queue;
     }
 }

@@ -12,8 +12,10 @@ import ui.binding.CollectionItemBinding
 import fm.kaka.android.R
 import app.list.footer.ListenedItemDelegate
 import app.list.footer.ListenedItemDelegate.ItemVisibilityListener
+import app.find.collection.RecommendCollectionAdapter.RecommendHolder
+import app.find.collection.RecommendCollectionAdapter.RecommendItem
 import app.data.model.Collection2
-import res.getDrawable2
+import app.util.AppResources.getDrawable2
 import app.text.loadImage
 import app.ui.util.CloseUtil
 
@@ -35,8 +37,8 @@ class RecommendCollectionAdapter(visibilityListener: ItemVisibilityListener<Reco
                 if (playCount != null) {
                     // This id comes from another package's R class; at runtime it must be the same
                     // id the layout gives its title view.
-                    id = com.appsflyer.R.id.title
-                    val title = ViewBindings.findChildViewById<TextView>(view, com.appsflyer.R.id.title)
+                    id = R.id.title
+                    val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                     if (title != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         return RecommendHolder(CollectionItemBinding(view as ConstraintLayout, imageView, title, descrpition, playCount))

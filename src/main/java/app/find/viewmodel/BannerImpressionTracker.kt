@@ -2,6 +2,7 @@ package app.find.viewmodel
 
 import android.os.Bundle
 import ui.recycler.BannerViewHolder
+import app.find.collection.BannerAdapter2.BannerItem
 import analytics.TrackerHolder
 import app.bundle.BundleBuilder
 import app.list.footer.ListenedItemDelegate
@@ -18,7 +19,7 @@ class BannerImpressionTracker(
         val channelName = channel.getPageName()
         val param: Bundle = BundleBuilder(9).apply {
             // A null banner id is logged as 0.
-            putVal("banner_id", model.banner.id?:0)
+            putVal("banner_id", model.banner.bannerId?:0)
             putVal("position", holder.absoluteAdapterPosition)
         }.bundle
 

@@ -1,6 +1,7 @@
 package app.find.viewmodel
 
-import app.find.collection.CategoryHolder
+import app.find.collection.CategoryCollectionAdapter.CategoryHolder
+import app.find.collection.CategoryCollectionAdapter.CategoryItem
 import unnamed.CommonUtils
 import app.list.footer.ListenedItemDelegate
 

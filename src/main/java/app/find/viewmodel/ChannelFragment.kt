@@ -150,7 +150,7 @@ class ChannelFragment : BaseBindingFragment<ChannelFragmentBinding>() {
                 (it.adapter as MultiTypeAdapter?)?.let { adapter ->
                     adapter.items.remove(loadingItem)
                     adapter.items.remove(noMoreItem)
-                    adapter.items.remove(emptyItem)
+                    adapter.items.remove(loadMoreItem)
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -167,7 +167,7 @@ class ChannelFragment : BaseBindingFragment<ChannelFragmentBinding>() {
         }
 
         // observe event
-        LiveEventBus.get(LoginEvent.event.hashCode().toString())
+        LiveEventBus.get<LoginEvent>(LoginEvent.event.hashCode().toString())
             .observe(viewLifecycleOwner) { t: LoginEvent? -> loadChannel() }
 
         // load

@@ -1,6 +1,7 @@
 package app.find.viewmodel
 
-import app.find.collection.RecommendHolder
+import app.find.collection.RecommendCollectionAdapter.RecommendHolder
+import app.find.collection.RecommendCollectionAdapter.RecommendItem
 import unnamed.CommonUtils
 import app.list.footer.ListenedItemDelegate
 

@@ -1,6 +1,7 @@
 package app.find.viewmodel
 
-import app.find.collection.RankingCollectionViewHolder
+import app.find.collection.RankingCollectionDelegate.RankingCollectionViewHolder
+import app.find.collection.RankingCollectionDelegate.RankingCollectionModel
 import analytics.TrackerHolder
 import app.bundle.BundleBuilder
 import app.list.footer.ListenedItemDelegate

@@ -1,6 +1,7 @@
 package app.find.viewmodel
 
 import ui.recycler.ItemViewHolder
+import app.find.collection.FindCollectionSoloAdapter.CollectionItem
 import analytics.TrackerHolder
 import app.bundle.BundleBuilder
 import app.list.footer.ListenedItemDelegate

@@ -45,7 +45,7 @@ internal suspend fun FindViewModel.loadFirstFetch(keyword: String, response: Fin
                         FindCollectionSoloAdapter.CollectionItem(
                             moduleId,
                             title,
-                            subTitle,
+                            subtitle,
                             collections
                         )
                     }
@@ -55,7 +55,7 @@ internal suspend fun FindViewModel.loadFirstFetch(keyword: String, response: Fin
                 12 -> {
                     val model = feed.modules?.run {
                         if (collections.isNullOrEmpty()) return@run null
-                        RecommendListDelegate.RecommendListModel(moduleId, title, subTitle, collections.map {
+                        RecommendListDelegate.RecommendListModel(moduleId, title, subtitle, collections.map {
                             RecommendCollectionAdapter.RecommendItem(it)
                         })
                     }
@@ -70,10 +70,10 @@ internal suspend fun FindViewModel.loadFirstFetch(keyword: String, response: Fin
                         BookListDelegate.BookListModel(
                             moduleId,
                             title,
-                            subTitle,
+                            subtitle,
                             collections.subList(0, min(maxItem, collections.size))
                                 .map { CategoryCollectionAdapter.CategoryItem(it) },
-                            redirectInfo = redirect
+                            label = redirect
                         )
                     }
                     if (null != model) models.add(model)
@@ -104,7 +104,7 @@ internal suspend fun FindViewModel.loadFirstFetch(keyword: String, response: Fin
                                         ranking.subTitle ?: "",
                                         ranking.type ?: "",
                                         ranking.collections?.let { it.subList(0, min(it.size, 3))
-                                                .map { RankingCollectionDelegate.RankingItem(it) } } ?: arrayListOf()
+                                                .map { RankingCollectionDelegate.RankingCollectionModel(it) } } ?: arrayListOf()
                                     )
                                 })
                         )
@@ -115,7 +115,7 @@ internal suspend fun FindViewModel.loadFirstFetch(keyword: String, response: Fin
         }
         // The bottom spacer is appended only after real content, so an empty result stays empty.
         if (models.size > 0) {
-            models.add(EndSpaceDelegate.EndSpaceModel(null, AppResources.getDimension(R.dimen.find_page_bottom_space).toInt()))
+            models.add(EndSpaceDelegate.Model(null, AppResources.getDimension(R.dimen.find_page_bottom_space).toInt()))
         }
         // Posted even when empty, replacing whatever list was shown before.
         items.postValue(models)

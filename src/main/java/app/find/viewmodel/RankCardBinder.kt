@@ -1,6 +1,7 @@
 package app.find.viewmodel
 
-import app.find.collection.RankingPagerViewHolder
+import app.find.collection.RankingPagerDelegate.RankingPagerViewHolder
+import app.find.collection.RankingPagerDelegate.RankingPagerModel
 import analytics.TrackerHolder
 import app.bundle.BundleBuilder
 import app.list.footer.ListenedItemDelegate

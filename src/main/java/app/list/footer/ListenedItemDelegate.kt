@@ -7,7 +7,7 @@ import app.adapter.ItemBinder
  * Binder that carries a visibility listener, fixed at construction, called with each holder and
  * its model.
  */
-abstract class ListenedItemDelegate<V : RecyclerView.ViewHolder, M>(private val visibilityListener: ItemVisibilityListener<V, M>) :
+abstract class ListenedItemDelegate<V : RecyclerView.ViewHolder, M>(val visibilityListener: ItemVisibilityListener<V, M>) :
     ItemBinder<V, M>() {
 
     open fun getListener(): ItemVisibilityListener<V, M> = visibilityListener

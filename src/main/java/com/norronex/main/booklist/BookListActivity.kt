@@ -50,4 +50,7 @@ class BookListActivity : BaseActivity<ViewBinding>() {
         }
     }
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

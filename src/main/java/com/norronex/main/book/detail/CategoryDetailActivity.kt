@@ -43,4 +43,7 @@ class CategoryDetailActivity : BaseActivity<CategoryDetailBinding>() {
         }
     }
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

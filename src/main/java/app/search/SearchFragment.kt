@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingFragment
 import app.binding.RecyclerContainerBinding
-import app.edit.personal.ClickHandler
 import app.itemvisibility.VisibilityCallbackFactory
 import app.itemvisibility.attachVisibilityTracking
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -52,7 +51,7 @@ class SearchFragment : BaseBindingFragment<RecyclerContainerBinding>() {
         val manager = VisibilityCallbackLinearLayoutManager(requireContext())
         manager.attachVisibilityTracking(
             lifecycle, manager, adapter,
-            factory = VisibilityCallbackFactory(adapter).onLoadMore { loadNext() }
+            callback = VisibilityCallbackFactory(adapter).createCallback { loadNext() }
         )
         binding.recyclerView.layoutManager = manager
         binding.recyclerView.adapter = adapter
@@ -74,7 +73,8 @@ class SearchFragment : BaseBindingFragment<RecyclerContainerBinding>() {
                 (activity as? SearchActivity)?.showTab(SearchActivity.USER_TAB)
             }
         }
-        binding.rightContainer.setWarningClickListener(ClickHandler(this))
+        // Retry searches again with the page and keyword kept by the view model.
+        binding.rightContainer.setWarningClickListener { searchViewModel.search(null, null) }
     }
 
     override fun observeViewModel() {

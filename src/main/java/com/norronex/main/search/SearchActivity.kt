@@ -15,7 +15,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity
 import app.binding.SearchBinding
-import app.fm.callbacks.ActionDispatcher
 import app.search.SearchFragment
 import app.util.AppResources
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -106,7 +105,10 @@ class SearchActivity : BaseActivity<SearchBinding>() {
             override fun containsItem(itemId: Long): Boolean = itemId - base in 0 until tabs.size
         }
         mediator?.detach()
-        mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager, ActionDispatcher(this)).also { it.attach() }
+        mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            tab.setCustomView(R.layout.channel_tab_view)
+            tab.customView?.findViewById<TextView>(R.id.tv_tab_name)?.text = tabs[position].first
+        }.also { it.attach() }
     }
 
     fun showTab(index: Int) {
