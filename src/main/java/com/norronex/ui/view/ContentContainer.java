@@ -236,7 +236,6 @@ public class ContentContainer extends FrameLayout {
         ta.recycle();
     }
 
-<<<<<<< HEAD
     /** The error state with msg as its text. */
     public void showError(String msg) {
         showWarning(msg);
@@ -255,15 +254,5 @@ public class ContentContainer extends FrameLayout {
     /** Leaves the loading state for the content. */
     public void hideLoading() {
         showContent();
-=======
-    /** A load failed with this message; the warning offers to try again. */
-    public void showError(String msg) {
-        showReconnect(msg);
-    }
-
-    /** A load failed for want of a network; the warning shows the network icon. */
-    public void showNetworkError(String msg) {
-        showWarning(msg);
->>>>>>> 3ab6e7c90e11d1fd6d37fc6788cd5324679970d9
     }
 }
