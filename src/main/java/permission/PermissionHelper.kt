@@ -8,13 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-/** One permission's answer: granted, or denied and whether the system would still ask again. */
-class Permission(
-    @JvmField val name: String,
-    @JvmField val granted: Boolean,
-    @JvmField val shouldShowRequestPermissionRationale: Boolean
-)
-
 /**
  * Asks the user for runtime permissions on behalf of an activity, through a fragment without a view
  * that it adds to the activity, and hands the answers on as observables. Permissions already held
