@@ -12,7 +12,7 @@ import app.util.AppResources
 import fm.kaka.android.R
 
 class CountryAdapter(
-    val onCountrySelected: (CountryItem) -> Unit
+    @JvmField val onItemClick: (CountryItem) -> Unit
 ) : ItemBinder<RecyclerView.ViewHolder, Any>(){
    
 

@@ -23,7 +23,7 @@ import login.TouristUser
 
 object UserInfoManager {
 
-    private var currentUser: UserInfo? = null// 默认为空的UserInfo
+    var currentUser: UserInfo? = null// 默认为空的UserInfo
 
     fun getUser(): UserInfo? {
         // The cached user is reloaded whenever its userId no longer matches the stored current id,

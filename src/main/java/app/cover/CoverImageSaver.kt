@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import app.util.AppResources
 import com.bumptech.glide.Glide
 import com.norronex.toolkit.App
+import fm.kaka.android.R
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -31,7 +31,7 @@ fun shareToTarget(
     mActivity: Activity,
     type: Int,
     shareParams: ShareParams,
-    coverLoader: CoverImageSaver.Marker
+    coverLoader: CoverImageSaver.Marker?
 ) {
     val title: String? = shareParams.title
     val link: String? = shareParams.link
@@ -46,7 +46,7 @@ fun shareToTarget(
         return
     }
     when (type) {
-        CookieManager2.TYPE_WHATSAPP.type -> {
+        ShareType.TYPE_WHATSAPP.code -> {
             val coverPaths: ArrayList<String>?
             val stringBuffer = StringBuilder()
             title?.run {
@@ -130,7 +130,7 @@ fun shareToTarget(
                 shareText(hashTag)
             }
         }
-        CookieManager2.TYPE_FACEBOOK.type -> {
+        ShareType.TYPE_FACEBOOK.code -> {
             if (!link.isNullOrEmpty()) {
                 // The whole hashTag string is passed as the Facebook hashtag.
                 val quoteMessage = hashTag
@@ -158,7 +158,7 @@ fun shareToTarget(
                 }
             }
         }
-        CookieManager2.TYPE_INSTAGRAM.type -> {
+        ShareType.TYPE_INSTAGRAM.code -> {
             // The hashtag is copied only when there is an image to share.
             if (!imageUrl.isNullOrEmpty()) {
                 val url = imageUrl
@@ -174,7 +174,7 @@ fun shareToTarget(
                 }
             }
         }
-        CookieManager2.TYPE_TWITTER.type -> {
+        ShareType.TYPE_TWITTER.code -> {
             // Unlike the other text builders, the link is left out here. It is attached to the
             // composer as a URL instead.
             val stringBuffer = StringBuilder()
@@ -214,7 +214,7 @@ fun shareToTarget(
                 shareText(hashTag)
             }
         }
-        CookieManager2.TYPE_EMAIL.type -> {
+        ShareType.TYPE_EMAIL.code -> {
             val stringBuffer = StringBuilder()
             title?.run {
                 stringBuffer.append(this)
@@ -251,7 +251,7 @@ fun shareToTarget(
                 }
             }
         }
-        CookieManager2.TYPE_COPY_LINK.type -> {
+        ShareType.TYPE_COPY_LINK.code -> {
             // With no title, the message is the content alone. Otherwise it is the title, plus
             // "\n" and the content when content is present.
             val message = if (title.isNullOrEmpty()) content
@@ -270,7 +270,7 @@ fun shareToTarget(
                 showToast(AppResources.getString(R.string.tip_copy_link))
             }
         }
-        CookieManager2.TYPE_MORE.type -> {
+        ShareType.TYPE_MORE.code -> {
             val intent: Intent = Intent().apply {
                 action = Intent.ACTION_SEND
                 this.type = "text/plain"

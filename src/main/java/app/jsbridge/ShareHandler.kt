@@ -28,7 +28,7 @@ class ShareHandler(private val context: JsBridgeContext) : JsHandler() {
         }
         val typeName = context.optString(params, "typeName")
         context.activity?.let { activity ->
-            if (CommonUtils.isActivityAlive(activity)) {
+            if (CommonUtils.isActivityFinishing(activity)) {
                 return
             }
 

@@ -41,15 +41,15 @@ class PhoneAuthActivity : BaseActivity<PhoneAuthBinding>() {
      * to the code page.
      */
     private var fullPhoneNumber: String? = null
-    private var regionCode: String? = null
-    private val viewModel by lazy {
+    var regionCode: String? = null
+    val viewModel by lazy {
         ViewModelProvider(this).get(SelectCountryViewModel::class.java)
     }
-    private val phoneNumberUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
+    val phoneNumberUtil: PhoneNumberUtil = PhoneNumberUtil.getInstance()
 
-    private val countryAdapter by lazy {
-        mh.c_2().apply {
-            a.add(
+    val countryAdapter by lazy {
+        app.adapter.MultiTypeAdapter().apply {
+            binders.add(
                 CountryAdapter(
                     PhoneAuthResultHandler(
                         this@PhoneAuthActivity
@@ -59,7 +59,7 @@ class PhoneAuthActivity : BaseActivity<PhoneAuthBinding>() {
         }
     }
 
-    private var countryDialog: com.afollestad.materialdialogs.MaterialDialog? = null
+    var countryDialog: com.afollestad.materialdialogs.MaterialDialog? = null
 
     private val textWatcher = object : SimpleTextWatcher() {
 
@@ -95,7 +95,7 @@ class PhoneAuthActivity : BaseActivity<PhoneAuthBinding>() {
 
     }
 
-    override fun createViewBinding(): ViewBinding {
+    override fun createViewBinding(): PhoneAuthBinding {
         return PhoneAuthBinding.inflate(layoutInflater)
     }
 
@@ -200,7 +200,7 @@ class PhoneAuthActivity : BaseActivity<PhoneAuthBinding>() {
                 )
                 // If codes are already loaded the list shows at once. Otherwise a loading state
                 // shows until the observer fills the adapter.
-                if (countryAdapter.b.isNotEmpty()) {
+                if (countryAdapter.items.isNotEmpty()) {
                     contentContainer.showContent()
                 } else {
                     contentContainer.showLoading()

@@ -10,8 +10,8 @@ class PhoneAuthResultHandler(val activity: PhoneAuthActivity) :
         activity.run {
             // Observers get the posted code later; regionCode is derived at once from the same
             // code.
-            viewModel.defaultCountryCode.postValue(item.country.countryCode)
-            regionCode = phoneNumberUtil.getRegionCodeForCountryCode(item.country.countryCode)
+            viewModel.defaultCountryCode.postValue(item.country.version)
+            regionCode = phoneNumberUtil.getRegionCodeForCountryCode(item.country.version)
             countryDialog?.dismiss()
         }
     }

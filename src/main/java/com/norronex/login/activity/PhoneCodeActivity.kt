@@ -41,7 +41,7 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeBinding>() {
     }
     private var code: String? = null
 
-    override fun createViewBinding(): ViewBinding {
+    override fun createViewBinding(): PhoneCodeBinding {
         return PhoneCodeBinding.inflate(layoutInflater)
     }
 
@@ -142,7 +142,7 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeBinding>() {
 
     override fun observeData() {
         super.observeData()
-        sendCodeViewModel.tick.observe(this) { tick ->
+        sendCodeViewModel.tick.observe(this) { (_, tick) ->
             if (tick < 1) {
                 vb.resent.text =
                     AppResources.getString(R.string.phone_code_counter)
@@ -186,7 +186,7 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeBinding>() {
                 // A wrong code and a generic error are treated alike: the counter is reset and
                 // resend is offered again.
                 VerifyState.Status.CODE_NOT_VALID, VerifyState.Status.GENERIC_ERROR -> {
-                    sendCodeViewModel.tick.postValue(0)
+                    sendCodeViewModel.tick.postValue(Pair(app.login.TickerState.TICK_END, 0))
                     // Give the user another change to send the code
                     vb.resent.text = AppResources.getString(R.string.resend_code)
                     vb.resent.apply {
@@ -197,9 +197,11 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeBinding>() {
                 }
                 VerifyState.Status.CODE_EXPIRED -> {
                     hideProgress()
-                    sendCodeViewModel.tick.postValue(0)
+                    sendCodeViewModel.tick.postValue(Pair(app.login.TickerState.TICK_END, 0))
                 }
                 VerifyState.Status.START_VERIFY -> {
+                    // The code is checked by the sign-in with the credential itself.
+                    sendCodeViewModel.state.postValue(VerifyState(VerifyState.Status.CODE_VERIFIED, credential = state.credential))
                 }
                 else -> {
                     // Do nothing.
@@ -218,8 +220,26 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeBinding>() {
             hideProgress()
             // A null result is ignored. A non-null result must carry data, because !! throws
             // otherwise.
-            login?.let { onLoggedIn(it.data!!.user) }
+            login?.let { if (it == LoginViewModel.LoginResult.SUCCESS) onLoggedIn() }
         }
+    }
+
+    private var loadingDialog: wallet.LoadingDialog? = null
+
+    /** Shows the loading dialog while the phone login request runs. */
+    fun showProgress(@Suppress("UNUSED_PARAMETER") color: Int) {
+        val dialog = loadingDialog ?: wallet.LoadingDialog(this).also { loadingDialog = it }
+        if (!dialog.isShowing) dialog.show()
+    }
+
+    fun hideProgress() {
+        loadingDialog?.dismiss()
+    }
+
+    /** The session is stored: the phone pages close with RESULT_OK, and the login page with them. */
+    private fun onLoggedIn() {
+        setResult(RESULT_OK)
+        finish()
     }
 
     companion object {
