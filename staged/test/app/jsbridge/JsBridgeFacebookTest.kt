@@ -66,6 +66,7 @@ class JsBridgeFacebookTest {
     @Test
     fun aFacebookSignInAnswersThePageWithTheToken() {
         bridge.execute("connectFacebook", "{}", "cb1")
+        shadowOf(Looper.getMainLooper()).idle()
         answerFacebook(Activity.RESULT_OK, true)
         assertEquals("window.onJsCallback(\"cb1\",\"{\\\"token\\\": \\\"facebook-user-9\\\"}\",1)",
             shadowOf(webView).lastEvaluatedJavascript)
@@ -74,6 +75,7 @@ class JsBridgeFacebookTest {
     @Test
     fun aCancelledSignInAnswersFailed() {
         bridge.execute("connectFacebook", "{}", "cb2")
+        shadowOf(Looper.getMainLooper()).idle()
         answerFacebook(Activity.RESULT_CANCELED, false)
         assertEquals("window.onJsCallback(\"cb2\",\"failed\",0)", shadowOf(webView).lastEvaluatedJavascript)
     }

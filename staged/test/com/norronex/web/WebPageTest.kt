@@ -34,6 +34,14 @@ class WebPageTest {
         StandInSetting.server
         MMKV.initialize(RuntimeEnvironment.getApplication())
         RouteTables.load()
+        initRouter()
+    }
+
+    /** ARouter keeps the first test's application (its context and main handler) in statics: start it afresh. */
+    private fun initRouter() {
+        for (type in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
+            type.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        }
         ARouter.init(RuntimeEnvironment.getApplication())
     }
 
