@@ -56,6 +56,8 @@ class PhoneLoginTest {
     }
 
     /** From the login page to the code page, with an Indonesian number typed on the number page. */
+    private lateinit var toCode: Intent
+
     private fun openCodePage(): Triple<LoginActivity, PhoneAuthActivity, PhoneCodeActivity> {
         val login = Robolectric.buildActivity(LoginActivity::class.java).also { shadowOf(it.get()).setIsTaskRoot(false) }.setup().get()
         login.vb.btnPhone.performClick()
@@ -63,23 +65,24 @@ class PhoneLoginTest {
         val numberPage = Robolectric.buildActivity(PhoneAuthActivity::class.java, toNumber.intent).setup().get()
         numberPage.vb.phone.setText("812 3456 7890")
         numberPage.vb.next.performClick()
-        val toCode = shadowOf(numberPage).nextStartedActivityForResult
-        assertEquals("+6281234567890", toCode.intent.getStringExtra("phone_number"))
-        val codePage = Robolectric.buildActivity(PhoneCodeActivity::class.java, toCode.intent).setup().get()
+        toCode = shadowOf(numberPage).nextStartedActivityForResult.intent
+        assertEquals("+6281234567890", toCode.getStringExtra("phone_number"))
+        val codePage = Robolectric.buildActivity(PhoneCodeActivity::class.java, toCode).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return Triple(login, numberPage, codePage)
     }
 
     @Test
     fun theRightCodeLogsInAndClosesThePhonePages() {
-        val (login, numberPage, codePage) = openCodePage()
+        val (_, numberPage, codePage) = openCodePage()
         codePage.sendCodeViewModel().let { waitFor { it.verificationId != null } }
         codePage.StartVerify("123456")
         waitFor { codePage.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(codePage).resultCode)
         assertTrue(UserInfoManager.isLoggedIn())
 
-        shadowOf(numberPage).receiveResult(shadowOf(numberPage).nextStartedActivityForResult?.intent ?: Intent(), Activity.RESULT_OK, null)
+        // The number page passes the result on, so the login page sees one success for the flow.
+        shadowOf(numberPage).receiveResult(toCode, Activity.RESULT_OK, null)
         assertTrue(numberPage.isFinishing)
     }
 
