@@ -123,7 +123,6 @@ public final class ScreenObserver implements Observer {
             case 1:
                 BookListBinding bookListBinding = (BookListBinding) this.target;
                 Integer num = (Integer) obj;
-                final int i = DownloadActivity.DEFAULT_INDEX;
                 // Only a count of 0 hides the badge. A null Integer falls through and is shown as
                 // the text "null" by String.valueOf.
                 if (num != null && num.intValue() == 0) {
@@ -136,7 +135,6 @@ public final class ScreenObserver implements Observer {
             case 2:
                 DownloadActivity downloadActivity = (DownloadActivity) this.target;
                 List list = (List) obj;
-                final int i2 = DownloadActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(downloadActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(list, "it");
                 // An empty list switches to the empty state without touching the adapter, so the
@@ -165,9 +163,9 @@ public final class ScreenObserver implements Observer {
                 // so the RecyclerView has no adapter until the first non-empty emission.
                 if (!list2.isEmpty()) {
                     InterestAdapter interestAdapter = interestFragment.adapter;
-                    interestAdapter.items = list2;
+                    interestAdapter.setItems(list2);
                     interestAdapter.notifyItemRangeInserted(0, list2.size());
-                    ((ListBinding) interestFragment.binding).recyclerView.setAdapter(interestFragment.adapter);
+                    ((ListBinding) interestFragment.getBinding()).recyclerView.setAdapter(interestFragment.adapter);
                     return;
                 }
                 return;

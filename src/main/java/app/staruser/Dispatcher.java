@@ -109,7 +109,6 @@ public final class Dispatcher implements com.google.android.material.tabs.TabLay
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         StarUserFragment fragment = (StarUserFragment) this.target;
         String[] titles = (String[]) this.argument;
-        int classMarker = StarUserFragment.CLASS_MARKER;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The custom view is inflated before the lookup. If the tab still has none, neither bold
         // style nor text is set.
@@ -122,7 +121,7 @@ public final class Dispatcher implements com.google.android.material.tabs.TabLay
         } else {
             titleView = (TextView) customView.findViewById(R.id.tv_tab_name);
         }
-        Integer selectedPosition = fragment.selectedPosition;
+        Integer selectedPosition = fragment.getPosition();
         // The selected tab's title is shown in bold
         if (selectedPosition != null && position == selectedPosition.intValue() && titleView != null) {
             titleView.setTypeface(Typeface.defaultFromStyle(1));

@@ -32,7 +32,6 @@ public final class ObserverDispatcher implements Observer {
             case 0:
                 BaseBindingFragment starUserListFragment = this.fragment;
                 Boolean bool = (Boolean) obj;
-                int i = StarUserListFragment.CLASS_MARKER;
                 Intrinsics.checkNotNullParameter(starUserListFragment, "this$0");
                 // The binding is read on each change rather than kept, so the view current at that
                 // moment is used.
@@ -46,7 +45,6 @@ public final class ObserverDispatcher implements Observer {
             case 1:
                 StarUserListFragment starUserListFragment2 = this.fragment;
                 String str = (String) obj;
-                int i2 = StarUserListFragment.CLASS_MARKER;
                 Intrinsics.checkNotNullParameter(starUserListFragment2, "this$0");
                 Intrinsics.checkNotNullExpressionValue(str, "it");
                 // Blank strings are ignored. Others go to showError on a high-speed network and
@@ -67,12 +65,11 @@ public final class ObserverDispatcher implements Observer {
             case 2:
                 StarUserListFragment starUserListFragment3 = this.fragment;
                 List list = (List) obj;
-                int i3 = StarUserListFragment.CLASS_MARKER;
                 Intrinsics.checkNotNullParameter(starUserListFragment3, "this$0");
                 Intrinsics.checkNotNullExpressionValue(list, "it");
                 // An empty list only shows the empty state and leaves the adapter's data as it was.
                 if (!list.isEmpty()) {
-                    starUserListFragment3.adapter.a(list);
+                    starUserListFragment3.getAdapter().setItems(list);
                     androidx.viewbinding.ViewBinding viewBinding4 = starUserListFragment3.getBinding();
                     Intrinsics.checkNotNull(viewBinding4);
                     ((StarUserListBinding) viewBinding4).stateView.showContent();
@@ -85,7 +82,6 @@ public final class ObserverDispatcher implements Observer {
             default:
                 StarUserListFragment starUserListFragment4 = this.fragment;
                 FollowEvent followEvent = (FollowEvent) obj;
-                int i4 = StarUserListFragment.CLASS_MARKER;
                 Intrinsics.checkNotNullParameter(starUserListFragment4, "this$0");
                 // The event's contents are not read, so any FollowEvent triggers loadData. Every
                 // type from 3 up lands here.

@@ -52,7 +52,7 @@ class TaskFragment : BaseBindingFragment<MineBinding>() {
         AdapterDelegate()
     }
 
-    private val taskViewModel: TaskViewModel by lazy {
+    val taskViewModel: TaskViewModel by lazy {
         // Scoped to this fragment, so task state is rebuilt whenever the fragment is recreated.
         ViewModelProvider(this)[TaskViewModel::class.java]
     }

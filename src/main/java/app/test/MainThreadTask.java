@@ -56,7 +56,6 @@ public final class MainThreadTask implements Runnable {
             case 0: {
                 LogRecordTestActivity logRecordTestActivity = (LogRecordTestActivity) this.target;
                 String log = (String) this.argument;
-                int classInit = LogRecordTestActivity.CLASS_INIT;
                 LogRecordTestBinding binding = logRecordTestActivity.binding;
                 ((TextView) binding.logText).setText(log);
                 return;

@@ -95,22 +95,20 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 FmCollectionDetailActivity fmCollectionDetailActivity = (FmCollectionDetailActivity) this.target;
                 FmCollectionDetailActivity fmCollectionDetailActivity2 = (FmCollectionDetailActivity) fmCollectionDetailActivity;
-                int fmCollectionConstant = FmCollectionDetailActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fmCollectionDetailActivity2, "this$0");
                 // Reloads with the book id the activity holds at click time.
-                fmCollectionDetailActivity2.getViewModel().loadDetail(fmCollectionDetailActivity2.getBookId());
+                fmCollectionDetailActivity2.loadData();
                 return;
             case 2:
                 FmCommentFragment commentFragment = (FmCommentFragment) this.target;
                 FmCommentFragment commentFragment2 = (FmCommentFragment) commentFragment;
                 int commentConstant = FmCommentFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(commentFragment2, "this$0");
-                commentFragment2.H0();
+                commentFragment2.loadData();
                 return;
             case 3:
                 FmPlayerActivity fmPlayerActivity = (FmPlayerActivity) this.target;
                 FmPlayerActivity fmPlayerActivity2 = (FmPlayerActivity) fmPlayerActivity;
-                int fmPlayerConstant = FmPlayerActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fmPlayerActivity2, "this$0");
                 // This branch reads PlayerHolder.chapterCache afresh before each step instead of
                 // keeping one reference across the whole click.
@@ -142,28 +140,24 @@ public final class ClickHandler implements View.OnClickListener {
             case 4:
                 LanguageActivity languageActivity = (LanguageActivity) this.target;
                 LanguageActivity languageActivity2 = (LanguageActivity) languageActivity;
-                int languageConstant = LanguageActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(languageActivity2, "this$0");
-                languageActivity2.A.b();
+                languageActivity2.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 5:
                 DownloadActivity downloadActivity = (DownloadActivity) this.target;
                 DownloadActivity downloadActivity2 = (DownloadActivity) downloadActivity;
-                int downloadConstant = DownloadActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(downloadActivity2, "this$0");
                 downloadActivity2.finish();
                 return;
             case 6:
                 DownloadingActivity downloadingActivity = (DownloadingActivity) this.target;
                 DownloadingActivity downloadingActivity2 = (DownloadingActivity) downloadingActivity;
-                int downloadingConstant = DownloadingActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(downloadingActivity2, "this$0");
                 downloadingActivity2.finish();
                 return;
             case 7:
                 ListenFragment listenFragment = (ListenFragment) this.target;
                 ListenFragment listenFragment2 = (ListenFragment) listenFragment;
-                int listenConstant = ListenFragment.unused;
                 Intrinsics.checkNotNullParameter(listenFragment2, "this$0");
                 LifecycleOwner owner = listenFragment2.getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
@@ -178,26 +172,23 @@ public final class ClickHandler implements View.OnClickListener {
                 BookFragment bookFragment2 = (BookFragment) bookFragment;
                 int bookConstant = BookFragment.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(bookFragment2, "this$0");
-                bookFragment2.getViewModel().reload();
+                bookFragment2.getViewModel().loadData();
                 return;
             case 9:
                 CategoryDetailActivity categoryDetailActivity = (CategoryDetailActivity) this.target;
                 CategoryDetailActivity categoryDetailActivity2 = (CategoryDetailActivity) categoryDetailActivity;
-                int categoryDetailConstant = CategoryDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(categoryDetailActivity2, "this$0");
                 categoryDetailActivity2.finish();
                 return;
             case 10:
                 TagDetailFragment tagDetailFragment = (TagDetailFragment) this.target;
                 TagDetailFragment tagDetailFragment2 = (TagDetailFragment) tagDetailFragment;
-                int tagDetailConstant = TagDetailFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(tagDetailFragment2, "this$0");
                 tagDetailFragment2.loadInitialData();
                 return;
             case 11:
                 BookListActivity bookListActivity = (BookListActivity) this.target;
                 BookListActivity bookListActivity2 = (BookListActivity) bookListActivity;
-                int bookListConstant = BookListActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(bookListActivity2, "this$0");
                 bookListActivity2.finish();
                 return;
@@ -210,16 +201,15 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 13:
                 BookListDelegate.BookListModel bookListModel = (BookListDelegate.BookListModel) this.target;
-                int bookListModelConstant = BookListDelegate.BookListViewHolder.DEFAULT_INDEX;
-                String str = bookListModel.label;
+                String str = bookListModel.getLabel();
                 // A non-empty label wins and is sent as a deeplink to the main screen's "find"
                 // tab. Only a null or empty label falls back to opening the list screen by id.
                 if ((str == null || str.length() <= 0) ? false : true) {
-                    ARouter.getInstance().build("/main/MainActivity").withString("tabid", "find").withString("deeplink", bookListModel.label).navigation();
+                    ARouter.getInstance().build("/main/MainActivity").withString("tabid", "find").withString("deeplink", bookListModel.getLabel()).navigation();
                     return;
                 }
                 Postcard postcard = ARouter.getInstance().build("/book/ListActivity");
-                Long id = bookListModel.id;
+                Long id = bookListModel.getId();
                 // A null id is sent as 0L, so the list screen always receives a listid extra.
                 postcard.withLong("listid", id == null ? 0L : id.longValue()).navigation();
                 return;
@@ -261,7 +251,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 19:
                 DevelopActivity developActivity = (DevelopActivity) this.target;
                 DevelopActivity developActivity2 = (DevelopActivity) developActivity;
-                int developConstant = DevelopActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(developActivity2, "this$0");
                 developActivity2.finish();
                 return;
@@ -270,19 +259,18 @@ public final class ClickHandler implements View.OnClickListener {
                 Example2ViewHolder example2ViewHolder2 = (Example2ViewHolder) example2ViewHolder;
                 int example2Constant = Example2ViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(example2ViewHolder2, "this$0");
-                Objects.requireNonNull(example2ViewHolder2.binding);
+                Objects.requireNonNull(example2ViewHolder2.getBinding());
                 return;
             case 21:
                 ExampleViewHolder exampleViewHolder = (ExampleViewHolder) this.target;
                 ExampleViewHolder exampleViewHolder2 = (ExampleViewHolder) exampleViewHolder;
                 int exampleConstant = ExampleViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(exampleViewHolder2, "this$0");
-                Objects.requireNonNull(exampleViewHolder2.binding);
+                Objects.requireNonNull(exampleViewHolder2.getBinding());
                 return;
             case 22:
                 PagingTestActivity pagingTestActivity = (PagingTestActivity) this.target;
                 PagingTestActivity pagingTestActivity2 = (PagingTestActivity) pagingTestActivity;
-                int pagingTestConstant = PagingTestActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(pagingTestActivity2, "this$0");
                 pagingTestActivity2.finish();
                 return;
@@ -292,7 +280,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int starUserConstant = StarUserFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(starUserFragment2, "this$0");
                 // When o() returns null, the click does nothing.
-                Activity activity = starUserFragment2.o();
+                Activity activity = starUserFragment2.getActivity();
                 if (activity != null) {
                     activity.finish();
                     return;
@@ -310,7 +298,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ChapterReadFragment chapterReadFragment2 = (ChapterReadFragment) chapterReadFragment;
                 int chapterReadConstant = ChapterReadFragment.defaultPage;
                 Intrinsics.checkNotNullParameter(chapterReadFragment2, "this$0");
-                chapterReadFragment2.H0();
+                chapterReadFragment2.loadData();
                 return;
             case 26:
                 LoadMoreDelegate loadMoreDelegate = (LoadMoreDelegate) this.target;
@@ -329,12 +317,12 @@ public final class ClickHandler implements View.OnClickListener {
                 FooterViewHolder footerViewHolder2 = (FooterViewHolder) footerViewHolder;
                 int footerConstant = FooterViewHolder.FOOTER_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(footerViewHolder2, "this$0");
-                footerViewHolder2.retryCallback.invoke();
+                footerViewHolder2.getRetryCallback().invoke();
                 return;
             case 28:
                 WalletGalleryAdapter walletGalleryAdapter = (WalletGalleryAdapter) this.target;
                 Intrinsics.checkNotNullParameter((WalletGalleryAdapter) walletGalleryAdapter, "this$0");
-                walletGalleryAdapter.onExchangeClick.invoke();
+                walletGalleryAdapter.getOnExchangeClick().invoke();
                 return;
             // Kind 29, set only by the ExchangeActivity constructor, has no case label and is
             // handled here. Any other kind without a label also lands here, and the cast of target

@@ -60,7 +60,7 @@ class ActionDispatcher private constructor(private val kind: Int, private val ta
             }
             2 -> {
                 val t = target as LikeActivity
-                t.adapter.refresh()
+                t.loadData()
             }
             6 -> {
                 val t = target as TaskFragment
