@@ -141,10 +141,10 @@ public final class ScreenObserver implements Observer {
                 // adapter keeps its previous items.
                 if (!list.isEmpty()) {
                     downloadActivity.adapter.setItems(list);
-                    ((BookListBinding) downloadActivity.getBinding()).contentContainer.showContent();
+                    ((BookListBinding) downloadActivity.getBinding()).root.showContent();
                     return;
                 }
-                ((BookListBinding) downloadActivity.getBinding()).contentContainer.showEmpty();
+                ((BookListBinding) downloadActivity.getBinding()).root.showEmpty();
                 return;
             case 3:
                 PhoneAuthActivity phoneAuthActivity = (PhoneAuthActivity) this.target;

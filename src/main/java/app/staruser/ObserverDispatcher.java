@@ -47,18 +47,18 @@ public final class ObserverDispatcher implements Observer {
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(starUserListFragment2, "this$0");
                 Intrinsics.checkNotNullExpressionValue(str, "it");
-                // Blank strings are ignored. Others go to showError on a high-speed network and
-                // to showNetworkError otherwise.
+                // Blank strings are ignored. Others go to showWarning on a high-speed network and
+                // to showReconnect otherwise.
                 if (!kotlin.text.StringsKt.isBlank(str)) {
                     if (NetworkUtils.isHighSpeedNetwork(starUserListFragment2.requireContext())) {
                         androidx.viewbinding.ViewBinding viewBinding2 = starUserListFragment2.getBinding();
                         Intrinsics.checkNotNull(viewBinding2);
-                        ((StarUserListBinding) viewBinding2).stateView.showError(str);
+                        ((StarUserListBinding) viewBinding2).stateView.showWarning(str);
                         return;
                     }
                     androidx.viewbinding.ViewBinding viewBinding3 = starUserListFragment2.getBinding();
                     Intrinsics.checkNotNull(viewBinding3);
-                    ((StarUserListBinding) viewBinding3).stateView.showNetworkError(str);
+                    ((StarUserListBinding) viewBinding3).stateView.showReconnect(str);
                     return;
                 }
                 return;
