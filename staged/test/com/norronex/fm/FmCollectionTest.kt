@@ -3,6 +3,7 @@ package com.norronex.fm
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.auth3.RequestInfoProvider
 import app.auth3.UserInfoManager
@@ -12,6 +13,9 @@ import app.fm.callbacks.DeleteCommentAction
 import app.fm.callbacks.FmChapterFragment
 import app.fm.callbacks.FmCommentFragment
 import app.fm.callbacks.forceRefresh
+import app.fm.callbacks.reportCommentAction
+import fm.kaka.android.R
+import org.robolectric.shadows.ShadowToast
 import com.afollestad.materialdialogs.MaterialDialog
 import app.kvstore.UserSession
 import app.player.PlayerHolder
@@ -112,6 +116,10 @@ class FmCollectionTest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
+    /** The app's toasts carry their own view (AppUtils.showToast). */
+    private fun toastText(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_message_frawork_view_smtoast)?.text?.toString()
+
     private fun detail() = runBlocking {
         GetCollectionDetail().apply { req.collectionId = bookId }.request()
     }.data!!.collection!!
@@ -131,6 +139,8 @@ class FmCollectionTest {
         waitFor { page.binding.tvSubscribed.isSelected }
         assertTrue(detail().subscribed)
 
+        // A second tap on the same view within 600 ms is dropped (SafeClick).
+        Thread.sleep(700)
         page.binding.tvSubscribed.performClick()
         waitFor { !page.binding.tvSubscribed.isSelected }
         assertFalse(detail().subscribed)
@@ -172,6 +182,9 @@ class FmCollectionTest {
         fragment.adapter.likeListener!!.onActionClicked(first)
         waitFor { comments().first { it.commentId == first.sfmComment.commentId }.isLiked }
 
+        reportCommentAction(fragment, first, MaterialDialog(host))
+        waitFor { toastText() == app.getString(R.string.report_successfully) }
+
         // An empty comment can't be published: the button stays off until there is text.
         val write = open("/fm/FmAddCommentActivity", FmAddCommentActivity::class.java)
         write.binding.etComment.setText("")
@@ -190,5 +203,19 @@ class FmCollectionTest {
         DeleteCommentAction(written, MaterialDialog(host), fragment).invoke()
         waitFor { fragment.adapter.items.count { it is CommentAdapter.CommentItem } == 2 }
         assertEquals(2, comments().size)
+    }
+
+    @Test
+    fun deletingAnotherUsersCommentIsRefusedAndKeepsIt() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = Router.getInstance().build("/fm/FmCommentFragment").withLong("bookid", bookId)
+            .navigation() as FmCommentFragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { fragment.adapter.items.any { it is CommentAdapter.CommentItem } }
+        val other = fragment.adapter.items.first { it is CommentAdapter.CommentItem } as CommentAdapter.CommentItem
+
+        DeleteCommentAction(other.sfmComment, MaterialDialog(host), fragment).invoke()
+        waitFor { fragment.viewModel.toastLiveData.value == "You can only delete your own comments" }
+        assertTrue(comments().any { it.commentId == other.sfmComment.commentId })
     }
 }
