@@ -21,7 +21,10 @@ class CommentSection : MultiTypeAdapter() {
             if (value && binders.none { it is LoadingDelegate }) binders.add(LoadingDelegate())
         }
 
-    /** Without rows the screen shows its empty state instead of an empty list. */
+    /**
+     * Set by CommentAdapterInitializer; the empty state itself is the fragment's state layout
+     * (FragmentObserver shows it for an empty list).
+     */
     var emptyViewEnabled: Boolean = false
 
     init {

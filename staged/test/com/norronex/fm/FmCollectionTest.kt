@@ -129,7 +129,7 @@ class FmCollectionTest {
     }.data!!.commentList!!
 
     @Test
-    fun collectionPageShowsTheDetailAndSubscribesAndUnsubscribes() {
+    fun collectionPageShowsTheDetailSubscribesUnsubscribesAndShares() {
         val page = open("/fm/FmCollectionActivity", FmCollectionActivity::class.java)
         waitFor { page.binding.titleText.text.toString() == "The Lighthouse Keeper" }
         assertEquals(3, page.binding.tabs.tabCount)
@@ -144,6 +144,13 @@ class FmCollectionTest {
         page.binding.tvSubscribed.performClick()
         waitFor { !page.binding.tvSubscribed.isSelected }
         assertFalse(detail().subscribed)
+
+        // Share: the system share sheet with the collection's share text.
+        Thread.sleep(700)
+        page.binding.ivShare.performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val share = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
     }
 
     @Test
