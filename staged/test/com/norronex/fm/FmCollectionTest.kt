@@ -8,6 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import app.auth3.RequestInfoProvider
 import app.auth3.UserInfoManager
 import app.data.model.Comment
+import app.adapter.MultiTypeAdapter
+import app.fm.adapter.ChapterAdapter
 import app.fm.adapter.CommentAdapter
 import app.fm.callbacks.DeleteCommentAction
 import app.fm.callbacks.FmChapterFragment
@@ -167,12 +169,15 @@ class FmCollectionTest {
     }
 
     @Test
-    fun chapterListShowsEveryChapterOfTheCollection() {
+    fun chapterListShowsEveryChapterWithItsLock() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val page = open("/fm/FmCollectionActivity", FmCollectionActivity::class.java)
         waitFor { page.fragments["list"] is FmChapterFragment }
         val list = page.fragments["list"] as FmChapterFragment
         waitFor { list.view != null && list.binding.rvChapters.adapter?.itemCount == 5 }
+        // The paid chapters (three of the five) are locked until unlocked, and show the lock icon.
+        val rows = (list.binding.rvChapters.adapter as MultiTypeAdapter).items.map { (it as ChapterAdapter.ChapterItem).chapter!! }
+        assertEquals(listOf(false, false, true, true, true), rows.map { it.isLocked })
         host.finish()
     }
 
@@ -224,5 +229,32 @@ class FmCollectionTest {
         DeleteCommentAction(other.sfmComment, MaterialDialog(host), fragment).invoke()
         waitFor { fragment.viewModel.toastLiveData.value == "You can only delete your own comments" }
         assertTrue(comments().any { it.commentId == other.sfmComment.commentId })
+    }
+
+    @Test
+    fun aReplyIsWrittenFromTheListAndLandsAfterTheStickyComments() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = Router.getInstance().build("/fm/FmCommentFragment").withLong("bookid", bookId)
+            .navigation() as FmCommentFragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { fragment.adapter.items.count { it is CommentAdapter.CommentItem } >= 2 }
+        val sticky = fragment.viewModel.comments.first { it.sfmComment.sticky }.sfmComment
+
+        fragment.replay(sticky)
+        waitFor { shadowOf(host).peekNextStartedActivityForResult() != null }
+        val launch = shadowOf(host).nextStartedActivityForResult
+        val write = Robolectric.buildActivity(FmAddCommentActivity::class.java, launch.intent).setup().get()
+        // The reply starts with a mention of the replied user.
+        assertTrue(write.binding.etComment.text.startsWith("@"))
+        write.binding.etComment.append("agreed")
+        write.binding.tvPublish.performClick()
+        waitFor { write.isFinishing }
+        shadowOf(host).receiveResult(launch.intent, shadowOf(write).resultCode, shadowOf(write).resultIntent)
+
+        // Inserted right after the sticky comment, and stored as a reply to its writer.
+        waitFor { fragment.viewModel.comments.size >= 3 }
+        val reply = fragment.viewModel.comments[1].sfmComment
+        assertTrue(reply.comment.endsWith("agreed"))
+        assertEquals(sticky.userId, comments().first { it.commentId == reply.commentId }.replyUserId)
     }
 }
