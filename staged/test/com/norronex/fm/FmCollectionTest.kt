@@ -187,8 +187,9 @@ class FmCollectionTest {
         val fragment = Router.getInstance().build("/fm/FmCommentFragment").withLong("bookid", bookId)
             .navigation() as FmCommentFragment
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        // The announcement and the two seeded comments.
-        waitFor { fragment.adapter.items.count { it is CommentAdapter.CommentItem } == 2 }
+        // The announcement and the collection's comments (two seeded; other tests may add some).
+        val stored = comments().size
+        waitFor { fragment.adapter.items.count { it is CommentAdapter.CommentItem } == stored }
 
         val first = fragment.adapter.items.first { it is CommentAdapter.CommentItem } as CommentAdapter.CommentItem
         fragment.adapter.likeListener!!.onActionClicked(first)
@@ -207,14 +208,14 @@ class FmCollectionTest {
         waitFor { write.isFinishing }
         val written = shadowOf(write).resultIntent.getParcelableExtra<Comment>("replaycomment")!!
         assertEquals("A quiet, lovely story.", written.comment)
-        assertEquals(3, comments().size)
+        assertEquals(stored + 1, comments().size)
 
         // Reloaded, the list holds the new comment; its writer deletes it from the sheet's action.
         fragment.forceRefresh()
-        waitFor { fragment.adapter.items.count { it is CommentAdapter.CommentItem } == 3 }
+        waitFor { fragment.adapter.items.count { it is CommentAdapter.CommentItem } == stored + 1 }
         DeleteCommentAction(written, MaterialDialog(host), fragment).invoke()
-        waitFor { fragment.adapter.items.count { it is CommentAdapter.CommentItem } == 2 }
-        assertEquals(2, comments().size)
+        waitFor { fragment.adapter.items.count { it is CommentAdapter.CommentItem } == stored }
+        assertEquals(stored, comments().size)
     }
 
     @Test
@@ -237,8 +238,9 @@ class FmCollectionTest {
         val fragment = Router.getInstance().build("/fm/FmCommentFragment").withLong("bookid", bookId)
             .navigation() as FmCommentFragment
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        waitFor { fragment.adapter.items.count { it is CommentAdapter.CommentItem } >= 2 }
+        waitFor { fragment.adapter.items.count { it is CommentAdapter.CommentItem } == comments().size }
         val sticky = fragment.viewModel.comments.first { it.sfmComment.sticky }.sfmComment
+        val before = fragment.viewModel.comments.size
 
         fragment.replay(sticky)
         waitFor { shadowOf(host).peekNextStartedActivityForResult() != null }
@@ -252,7 +254,7 @@ class FmCollectionTest {
         shadowOf(host).receiveResult(launch.intent, shadowOf(write).resultCode, shadowOf(write).resultIntent)
 
         // Inserted right after the sticky comment, and stored as a reply to its writer.
-        waitFor { fragment.viewModel.comments.size >= 3 }
+        waitFor { fragment.viewModel.comments.size == before + 1 }
         val reply = fragment.viewModel.comments[1].sfmComment
         assertTrue(reply.comment.endsWith("agreed"))
         assertEquals(sticky.userId, comments().first { it.commentId == reply.commentId }.replyUserId)
