@@ -515,7 +515,8 @@ final class Backend {
         }
         if (r.needsUser && c.user == null) return new Answer(401, envelope(401, "login required", null));
         try {
-            return new Answer(200, envelope(0, "success", r.handler.handle(c)));
+            JsonElement data = r.handler.handle(c);
+            return new Answer(200, envelope(0, c.message, data));
         } catch (Refusal f) {
             return new Answer(f.status, envelope(f.code, f.getMessage(), null));
         }
@@ -1042,6 +1043,8 @@ final class Backend {
         Chap ch = chap(need(c, "chapter_id"));
         if (on) c.user.likes.putIfAbsent(ch.id, System.currentTimeMillis());
         else c.user.likes.remove(ch.id);
+        // The app counts a like or its withdrawal as done only on these messages.
+        c.message = on ? "送出水吧" : "刪除水吧";
         return null;
     }
 

@@ -95,6 +95,8 @@ public final class BackendServer {
         JsonObject json;
         byte[] upload;
         Backend.User user;
+        /** The envelope's message; "success" unless the route answers with its own. */
+        String message = "success";
 
         Call(String method, String path, Headers headers) {
             this.method = method;

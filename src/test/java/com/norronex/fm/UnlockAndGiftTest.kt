@@ -12,11 +12,17 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.facebook.internal.FacebookInitProvider
 import com.norronex.fm.data.ChapterPreUnlock
 import com.norronex.fm.data.GetCollectionDetail
+import com.norronex.fm.data.GetCollectionRankDetail
 import com.norronex.login.activity.LoginActivity
 import com.norronex.mine.WalletBalanceRepository
 import com.norronex.toolkit.App
 import com.tencent.mmkv.MMKV
+import app.fm.adapter.RankItemDelegate
+import app.fm.callbacks.PlayerViewModel
+import app.rank.RankDialogFragment
+import com.norronex.fm.gift.SfmSendGift
 import databinding.GiftBinding
+import databinding.RankDetailBinding
 import gift.GiftDialogFragment
 import kotlinx.coroutines.runBlocking
 import network.RequestInfoHolder
@@ -33,7 +39,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StandInSetting
 
-/** Unlocking a chapter with coins and sending a gift, as a guest, against the backend stand-in. */
+/**
+ * Unlocking a chapter with coins, liking a chapter, sending a gift and the reward rank, as a guest,
+ * against the backend stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class UnlockAndGiftTest {
@@ -85,27 +94,31 @@ class UnlockAndGiftTest {
         return page
     }
 
+    /** The dialogs read their host's page name, so a screen of the app hosts them. */
+    private fun host() = Robolectric.buildActivity(FmUnLoginUnlockDialogActivity::class.java).setup().get()
+
     @Test
     fun unlockWithCoinsUnlocksTheChapterInThePlayer() {
+        // Every test acts as the device's one guest, so the chapter is the first one still locked.
+        val chapterId = detail().chapters!!.first { it.isLocked }.chapterId
+        val price = runBlocking { ChapterPreUnlock().apply { req.chapterId = chapterId }.request() }.data!!.skuList!![0].price!!
         val before = silver()
-        val page = openUnlock(30013)
-        assertEquals("5", page.binding.tvCostNum.text.toString().filter { it.isDigit() })
+        val page = openUnlock(chapterId)
+        assertEquals(price.toString(), page.binding.tvCostNum.text.toString().filter { it.isDigit() })
 
         page.binding.tvUnlock.performClick()
         waitFor { page.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
-        assertFalse(PlayerHolder.chapterCache!!.getChapter(30013)!!.isLocked)
-        assertEquals(before - 5, silver())
-        val pre = runBlocking { ChapterPreUnlock().apply { req.chapterId = 30013 }.request().data!! }
-        assertFalse(pre.skuList!!.flatMap { it.chapterIds!! }.contains(30013L))
+        assertFalse(PlayerHolder.chapterCache!!.getChapter(chapterId)!!.isLocked)
+        assertEquals(before - price, silver())
+        assertFalse(detail().chapters!!.first { it.chapterId == chapterId }.isLocked)
     }
 
     @Test
     fun giftIsSentAndTooDearAGiftSendsNothing() {
         val collection: Collection2 = detail().collection!!
-        // The dialog reads its host's page name, so a screen of the app hosts it.
-        val host = openUnlock(30014)
+        val host = host()
         val dialog = GiftDialogFragment().apply {
             arguments = android.os.Bundle().apply { putParcelable("collection", collection) }
         }
@@ -127,5 +140,36 @@ class UnlockAndGiftTest {
         binding.tvSend.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(before - 10, silver())
+    }
+
+    @Test
+    fun likeAndUnlikeAnswerWhatThePlayerCountsAsDone() {
+        val viewModel = PlayerViewModel()
+        // The player screen flips its like icon only on these two answers.
+        assertEquals("送出水吧", runBlocking { viewModel.like(UserInfoManager.getToken(), 30011) }.message)
+        assertTrue(detail().chapters!!.first { it.chapterId == 30011L }.liked)
+        assertEquals("刪除水吧", runBlocking { viewModel.unlike(UserInfoManager.getToken(), 30011) }.message)
+        assertFalse(detail().chapters!!.first { it.chapterId == 30011L }.liked)
+    }
+
+    @Test
+    fun rewardRankShowsTheGuestsVotes() {
+        val votes = { rank: List<GetCollectionRankDetail.RankItem>? ->
+            rank.orEmpty().firstOrNull { it.user?.userId == UserInfoManager.getToken() }?.vote ?: 0
+        }
+        val before = votes(runBlocking { GetCollectionRankDetail().apply { req.collectionId = 2001 }.request() }.data?.items)
+        // The first gift gives 1 vote.
+        runBlocking { SfmSendGift().apply { req.collectionId = 2001; req.skuId = 1 }.request() }
+        val host = host()
+        val dialog = RankDialogFragment().apply {
+            arguments = android.os.Bundle().apply { putLong("bookid", 2001) }
+        }
+        host.supportFragmentManager.beginTransaction().add(dialog, "rank").commitNow()
+        val binding = dialog.binding as RankDetailBinding
+
+        waitFor { dialog.rankAdapter.items.any { it is RankItemDelegate.RankItemModel } }
+        val shown = dialog.rankAdapter.items.filterIsInstance<RankItemDelegate.RankItemModel>().map { it.rankDetail }
+        assertEquals(before + 1, votes(shown))
+        assertTrue(binding.rankValueText.text.isNotEmpty())
     }
 }
