@@ -30,7 +30,7 @@ class ChapterPagerAdapter(
         return ChapterReadFragment().apply {
             arguments = Bundle().apply {
                 putParcelable("chapter", chapter)
-                putLong("bookid", activity.collectionId)
+                putLong("bookid", this@ChapterPagerAdapter.activity.collectionId)
                 putFloat("percent", percent)
             }
         }

@@ -145,7 +145,7 @@ public final class CollectionObserver<T> implements Observer<T> {
                 long collectionId = libraryEvent.getCollectionId();
                 // The event applies only if its id matches the loaded collection. With no loaded
                 // data, currentId stays null and the event is ignored.
-                GetCollectionDetail.Rsp value = activity.getViewModel().detailLiveData.getValue();
+                GetCollectionDetail.Rsp value = activity.getViewModelHolder().getDetail().getValue();
                 Long currentId = null;
                 if (value != null) {
                     GetCollectionDetail.CollectionDetailData data6 = value.getData();
@@ -160,7 +160,7 @@ public final class CollectionObserver<T> implements Observer<T> {
                     // On success, the subscribed flag is changed in place on the cached
                     // collection, and the button's visibility is left as it is.
                     if (libraryEvent.getErrorPair() == null) {
-                        GetCollectionDetail.Rsp value2 = activity.getViewModel().detailLiveData.getValue();
+                        GetCollectionDetail.Rsp value2 = activity.getViewModelHolder().getDetail().getValue();
                         GetCollectionDetail.CollectionDetailData data7 = value2 == null ? null : value2.getData();
                         Collection2 collection3 = data7 == null ? null : data7.getCollection();
                         if (collection3 != null) {

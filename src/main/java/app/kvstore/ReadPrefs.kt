@@ -51,4 +51,8 @@ object ReadPrefs {
 
     /** The chapter last read in a collection (saved as the reader's pages change), or 0. */
     fun getBookReadChapter(collectionId: Long): Long = mmkvHolder.decodeLong("book-$collectionId-read", 0L)
+
+    /** Whether the floating ReaderPanel is on show. */
+    @JvmField
+    var showing = false
 }

@@ -50,7 +50,7 @@ class PlaylistDialogShower(private val activity: FmPlayerActivity) : () -> Unit 
         ViewUtils.setOnClick(inflate.tvCollectionName, OpenCollectionAction(activity))
         inflate.recyclerView.setLayoutManager(LinearLayoutManager(activity))
         val epAdapter = EpisodeListAdapter(checkNotNull<ChapterCache>(PlayerHolder.getChapterCache()).getChapters())
-        epAdapter.setListener(ChapterClickListener(activity))
+        epAdapter.listener = ChapterClickListener(activity)
         inflate.recyclerView.setAdapter(epAdapter)
         // This lands on the current chapter only if the indexer's positions line up with the list
         // given to the adapter.

@@ -42,7 +42,7 @@ import app.edit.personal.ClickHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.kvstore.PlayerPrefs
-import dialoglisteners.DialogListeners
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import app.data.model.Collection2
 import app.data.model.SfmChapter
 import app.player.PlayerHolder
@@ -147,7 +147,7 @@ class FmPlayerActivity : BaseActivity<FmPlayerBinding>()
                 dialog.setCustomView(null, tmBinding.root, false, true, false)
                 dialog.show()
                 moreDialog = dialog
-                DialogListeners.addOnDismissListener(dialog, PlayerDialogDismissAction(this))
+                dialog.onDismiss(PlayerDialogDismissAction(this))
                 moreDialog?.cornerRadius(24f)
 
                 ViewUtils.setSafeClick(tmBinding.tvDownload, LaunchAndDismissTask(this, tmBinding))
@@ -216,7 +216,7 @@ class FmPlayerActivity : BaseActivity<FmPlayerBinding>()
             dialog.setCustomView(null, ttsBinding.root, false, false, false)
             dialog.show()
             dialog.cornerRadius(24f)
-            DialogListeners.addOnDismissListener(dialog, PlayerPageClearer(this))
+            dialog.onDismiss(PlayerPageClearer(this))
             timeStopDialog = dialog
             // The stored timer mode is one of "10", "30", "60", "90", "this", "off" or ""; ""
             // counts as off, and any other value leaves no option marked.

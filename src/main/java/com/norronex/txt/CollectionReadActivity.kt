@@ -2,6 +2,7 @@ package com.norronex.txt
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -69,13 +70,16 @@ class CollectionReadActivity : BaseActivity<ActivityCollectionReadBinding>() {
     /**
      * 最后阅读的章节
      */
-    private var lastReadChapter = chapterId
+    @JvmField
+    var lastReadChapter = 0L
 
     override fun inflateBinding(): ActivityCollectionReadBinding {
         return ActivityCollectionReadBinding.inflate(layoutInflater)
     }
 
     override fun requestData() {
+        // The base's requestData goes on to initData, which this page also overrides.
+        super.requestData()
         viewModelHolder.requestCollectionDetail(collectionId)
     }
 
@@ -160,8 +164,9 @@ class CollectionReadActivity : BaseActivity<ActivityCollectionReadBinding>() {
 
     override fun initData() {
         super.initData()
-        // Zero means the intent carried no chapter, so the chapter last saved for this collection
-        // is used instead.
+        // Read here, once the intent is set; zero means the intent carried no chapter, so the
+        // chapter last saved for this collection is used instead.
+        lastReadChapter = chapterId
         if (lastReadChapter == 0L) {
             lastReadChapter = ReadPrefs.getBookReadChapter(collectionId)
         }
@@ -224,6 +229,13 @@ class CollectionReadActivity : BaseActivity<ActivityCollectionReadBinding>() {
             PlayerPrefs.setLastPlayChapters("")
         }
         super.onPause()
+    }
+
+    /** Shows the title bar and the bottom bar when they are hidden, else hides both. */
+    fun toggleMenu() {
+        val visibility = if (binding.bottomBar.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        binding.titleLayout.root.visibility = visibility
+        binding.bottomBar.visibility = visibility
     }
 
     override fun pageName(): String =
