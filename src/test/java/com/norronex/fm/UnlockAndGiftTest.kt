@@ -18,6 +18,7 @@ import com.norronex.mine.WalletBalanceRepository
 import com.norronex.toolkit.App
 import com.tencent.mmkv.MMKV
 import app.fm.adapter.RankItemDelegate
+import app.fm.callbacks.FmRankFragment
 import app.fm.callbacks.PlayerViewModel
 import app.rank.RankDialogFragment
 import com.norronex.fm.gift.SfmSendGift
@@ -171,5 +172,19 @@ class UnlockAndGiftTest {
         val shown = dialog.rankAdapter.items.filterIsInstance<RankItemDelegate.RankItemModel>().map { it.rankDetail }
         assertEquals(before + 1, votes(shown))
         assertTrue(binding.rankValueText.text.isNotEmpty())
+    }
+
+    @Test
+    fun collectionRankTabListsTheVoters() {
+        val voters = runBlocking { GetCollectionRankDetail().apply { req.collectionId = 2001 }.request() }
+            .data!!.items!!.map { it.user?.userId }
+        // The tab shares its view model with the collection page, which asks for the first page.
+        val fragment = FmRankFragment()
+        host().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        fragment.viewModel.getRankList(2001)
+
+        waitFor { fragment.adapter.items.any { it is RankItemDelegate.RankItemModel } }
+        assertEquals(voters, fragment.rankItems.map { it.user?.userId })
     }
 }
