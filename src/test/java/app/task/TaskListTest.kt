@@ -1,0 +1,80 @@
+package app.task
+
+import android.os.Looper
+import app.auth3.RequestInfoProvider
+import app.auth3.UserInfoManager
+import app.kvstore.UserSession
+import app.task2.TaskDelegate
+import app.task2.TaskTitleDelegate
+import com.alibaba.android.arouter.launcher.ARouter
+import com.facebook.internal.FacebookInitProvider
+import com.norronex.login.activity.LoginActivity
+import com.norronex.toolkit.App
+import com.tencent.mmkv.MMKV
+import network.RequestInfoHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.StandInSetting
+
+/** The tasks tab's list and reward claims, through its view model, for a guest. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class TaskListTest {
+
+    @Before
+    fun signInAsGuest() {
+        StandInSetting.apply(StandInSetting.server.baseUrl)
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        RequestInfoHolder.provider = RequestInfoProvider()
+        ARouter.init(RuntimeEnvironment.getApplication())
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
+        UserSession.currentUserId = ""
+        UserSession.setUser(null)
+        val controller = Robolectric.buildActivity(LoginActivity::class.java)
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val login = controller.setup().get()
+        login.vb.tvSkip.performClick()
+        waitFor { login.isFinishing && UserInfoManager.hasToken() }
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what())
+    }
+
+    @Test
+    fun tasksComeInTwoTitledGroups() {
+        val viewModel = TaskViewModel()
+        viewModel.refreshTasks()
+        waitFor { viewModel.items.value != null }
+
+        val rows = viewModel.items.value!!
+        val titles = rows.filterIsInstance<TaskTitleDelegate.TaskTitleModel>().map { it.title?.title }
+        assertEquals(listOf("Beginner tasks", "Daily tasks"), titles)
+        assertTrue(rows[0] is TaskTitleDelegate.TaskTitleModel)
+        // The daily title follows the last beginner task.
+        val dailyAt = rows.indexOfFirst { it is TaskTitleDelegate.TaskTitleModel && it.title?.title == "Daily tasks" }
+        assertEquals(viewModel.taskList.size + 1, dailyAt)
+        assertEquals("DiarySign", (rows[dailyAt + 1] as TaskDelegate.TaskModel).task.code)
+    }
+
+    @Test
+    fun claimingAnUnfinishedTaskShowsTheRefusal() {
+        val viewModel = TaskViewModel()
+        viewModel.receiveGift("FirstAddLibrary")
+        waitFor { viewModel.noticeText.value != null }
+        assertEquals("Task not finished yet", viewModel.noticeText.value)
+    }
+}
