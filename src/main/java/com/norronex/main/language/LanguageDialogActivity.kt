@@ -99,9 +99,9 @@ class LanguageDialogActivity : BaseActivity<RelativeListBinding>() {
                     val locale =
                         ConfigurationCompat.getLocales(android.content.res.Resources.getSystem().configuration)
                             .get(0)
-                    LocaleUtils.updateLocale(this@LanguageDialogActivity, java.util.Locale(locale!!.language))
+                    LocaleUtils.applyLocale(this@LanguageDialogActivity, java.util.Locale(locale!!.language))
                 } else {
-                    LocaleUtils.updateLocale(this@LanguageDialogActivity, valueList[position].locale)
+                    LocaleUtils.applyLocale(this@LanguageDialogActivity, valueList[position].locale)
                 }
 
                 // MainActivity starts in a fresh task that clears the old one. The process is then
