@@ -2,24 +2,6 @@ package com.norronex.about
 
 import android.os.Bundle
 import android.widget.TextView
-<<<<<<< HEAD
-import androidx.appcompat.app.AppCompatActivity
-import app.util.AppInfo
-import com.alibaba.android.arouter.facade.annotation.Route
-import fm.kaka.android.R
-
-/**
- * 关于: the app's name and version, opened from the mine panel's about entry.
- */
-@Route(path = "/mine/AboutActivity")
-class AboutActivity : AppCompatActivity() {
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_about)
-        findViewById<TextView>(R.id.tv_version).text = AppInfo.getVersionName()
-    }
-=======
 import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
@@ -49,5 +31,4 @@ class AboutActivity : BaseActivity<ViewBinding>() {
     }
 
     override fun getPageName(): String = "about"
->>>>>>> d4bdedaeabbed6548d5509f55a73e9d77622135f
 }
