@@ -48,4 +48,8 @@ object ReadPrefs {
      */
     val mmkvHolder: MMKV
         get() = readMmkvCache.value
+
+    /** Whether the reader panel shows; hiding it (MenuClickListener.hideAction) clears it. */
+    @JvmField
+    var showing = false
 }

@@ -23,7 +23,7 @@ import ui.binding.HistoryItemBinding
  */
 class ChapterHistoryDelegate(
     private val longClickCallback: ((View, ChapterHistoryModel) -> Unit)
-) : ItemBinder<RecyclerView.ViewHolder, Any>() {
+) : ItemBinder<ChapterHistoryDelegate.ChapterHistoryViewHolder, ChapterHistoryDelegate.ChapterHistoryModel>() {
 
     /**
      * Wraps one SfmChapter history row. stableId is per instance, not derived from the chapter.
@@ -76,7 +76,7 @@ class ChapterHistoryDelegate(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun bindViewHolder(holder: ChapterHistoryViewHolder, item: ChapterHistoryModel) {
         val viewHolder = holder as ChapterHistoryViewHolder
         val model = item as ChapterHistoryModel
         val longClickCallback = longClickCallback

@@ -23,7 +23,7 @@ import ui.binding.CollectionItemBinding
  */
 class CollectionItemDelegate(
     private val longClickCallback: ((View, CollectionItemModel) -> Unit)
-) : ItemBinder<RecyclerView.ViewHolder, Any>() {
+) : ItemBinder<CollectionItemDelegate.CollectionItemViewHolder, CollectionItemDelegate.CollectionItemModel>() {
 
     /**
      * Wraps one Collection2 row. Like the other models here, stableId comes from the default
@@ -76,7 +76,7 @@ class CollectionItemDelegate(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun bindViewHolder(holder: CollectionItemViewHolder, item: CollectionItemModel) {
         val viewHolder = holder as CollectionItemViewHolder
         val model = item as CollectionItemModel
         val longClickCallback = longClickCallback

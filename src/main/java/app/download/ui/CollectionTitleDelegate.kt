@@ -13,7 +13,7 @@ import ui.binding.TitleBinding
 /**
  * Collection section title delegate
  */
-class CollectionTitleDelegate : ItemBinder<RecyclerView.ViewHolder, Any>() {
+class CollectionTitleDelegate : ItemBinder<CollectionTitleDelegate.CollectionTitleViewHolder, CollectionTitleDelegate.CollectionTitleModel>() {
 
     /**
      * Section header model. A null title shows as empty text.
@@ -46,7 +46,7 @@ class CollectionTitleDelegate : ItemBinder<RecyclerView.ViewHolder, Any>() {
         return CollectionTitleViewHolder(binding)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun bindViewHolder(holder: CollectionTitleViewHolder, item: CollectionTitleModel) {
         val viewHolder = holder as CollectionTitleViewHolder
         val model = item as CollectionTitleModel
 

@@ -13,7 +13,7 @@ import ui.binding.TitleBinding
 /**
  * History section title delegate
  */
-class HistoryTitleDelegate : ItemBinder<RecyclerView.ViewHolder, Any>() {
+class HistoryTitleDelegate : ItemBinder<HistoryTitleDelegate.HistoryTitleViewHolder, HistoryTitleDelegate.HistoryTitleModel>() {
 
     /**
      * History section header model; a null title shows as empty text. stableId is per instance.
@@ -44,7 +44,7 @@ class HistoryTitleDelegate : ItemBinder<RecyclerView.ViewHolder, Any>() {
         return HistoryTitleViewHolder(binding)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun bindViewHolder(holder: HistoryTitleViewHolder, item: HistoryTitleModel) {
         val viewHolder = holder as HistoryTitleViewHolder
         val model = item as HistoryTitleModel
 

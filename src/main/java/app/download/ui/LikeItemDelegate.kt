@@ -23,7 +23,7 @@ import ui.binding.HistoryItemBinding
  */
 class LikeItemDelegate(
     private val longClickCallback: ((View, LikeItemModel) -> Unit)
-) : ItemBinder<RecyclerView.ViewHolder, Any>() {
+) : ItemBinder<LikeItemDelegate.LikeItemViewHolder, LikeItemDelegate.LikeItemModel>() {
 
     /**
      * Wraps one liked SfmChapter. stableId is per instance through the default identity hashCode.
@@ -76,7 +76,7 @@ class LikeItemDelegate(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun bindViewHolder(holder: LikeItemViewHolder, item: LikeItemModel) {
         val viewHolder = holder as LikeItemViewHolder
         val model = item as LikeItemModel
         val longClickCallback = longClickCallback

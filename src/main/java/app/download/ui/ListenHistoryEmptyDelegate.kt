@@ -19,7 +19,7 @@ import ui.binding.FrameBinding
 /**
  * History empty state delegate
  */
-class ListenHistoryEmptyDelegate(private val retryCallback: (() -> Unit)) : ItemBinder<RecyclerView.ViewHolder, Any>() {
+class ListenHistoryEmptyDelegate(private val retryCallback: (() -> Unit)) : ItemBinder<ListenHistoryEmptyDelegate.EmptyViewHolder, ListenHistoryEmptyDelegate.EmptyStateModel>() {
 
     /**
      * Model for the single placeholder row. hasError picks the error variant (icon, title and
@@ -72,7 +72,7 @@ class ListenHistoryEmptyDelegate(private val retryCallback: (() -> Unit)) : Item
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun bindViewHolder(holder: EmptyViewHolder, item: EmptyStateModel) {
         val viewHolder = holder as EmptyViewHolder
         val model = item as EmptyStateModel
         val retryCallback = retryCallback

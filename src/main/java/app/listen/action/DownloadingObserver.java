@@ -55,7 +55,7 @@ public final class DownloadingObserver implements Observer {
         if (!items.isEmpty()) {
             // This method only appends and never clears activity.chapters, so each emission adds
             // to what is already there.
-            activity.chapters.addAll(items);
+            activity.getChapters().addAll(items);
         }
     }
 }

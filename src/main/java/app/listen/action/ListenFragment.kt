@@ -65,7 +65,7 @@ class ListenFragment : BaseBindingFragment<EmptyStateBinding>() {
         ViewModelProvider(this).get(ListenViewModel::class.java)
     }
     val viewModel: ListenViewModel by viewModelLazy
-    private val adapter = MultiActionItem()
+    val adapter = MultiActionItem()
 
 
     override fun pageName(): String {
@@ -206,10 +206,14 @@ class ListenFragment : BaseBindingFragment<EmptyStateBinding>() {
 
 
     /**
-     * Runs when the page is first shown, not at creation.
+     * Runs each time the page is shown, not at creation; the library loads here while it is
+     * empty.
      */
     override fun ensureLoaded() {
         super.ensureLoaded()
+        if (viewModel.items.isEmpty()) {
+            refresh()
+        }
         viewModel.launch(
             WeekDurationRepository(),
             { viewModel.weekDurationLambda() },
