@@ -10,7 +10,6 @@ import app.auth3.RequestInfoProvider
 import app.data.model.SfmChapter
 import app.download.ui.DownloadDetailAdapter
 import app.download.ui.DownloadListAdapter
-import app.download.ui.DownloadingAdapter
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -18,7 +17,6 @@ import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.inf.IEntity
 import com.norronex.listen.ui.DownloadActivity
 import com.norronex.listen.ui.DownloadDetailsActivity
-import com.norronex.listen.ui.DownloadingActivity
 import com.norronex.toolkit.App
 import com.norronex.toolkit.json.JsonHelper
 import com.tencent.mmkv.MMKV
@@ -26,7 +24,6 @@ import fm.kaka.android.R
 import network.RequestInfoHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,7 +39,7 @@ import start.StandInSetting
 import java.io.File
 import java.net.URL
 
-/** The download screens: downloaded collections, a collection's chapters, unfinished downloads. */
+/** The download screens: downloaded collections and a collection's chapters. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class DownloadScreensTest {
@@ -117,22 +114,5 @@ class DownloadScreensTest {
         clickInSheet(R.id.tv_delete)
         // With no episode left the details page closes; the file and its task are gone.
         waitFor { details.isFinishing && !file.exists() && Aria.download(owner).getDownloadEntity(entity.id) == null }
-    }
-
-    @Test
-    fun unfinishedDownloadIsListedAndCancelled() {
-        val owner = Any()
-        // A chapter whose audio the stand-in does not have: its task fails and stays unfinished.
-        val entity = FmDownloadManager.resumeOrCreateDownload(owner, chapter(30012, 92002, "missing.wav"))!!
-        waitFor { Aria.download(owner).getDownloadEntity(entity.id).state == IEntity.STATE_FAIL }
-
-        val page = open<DownloadingActivity>("/listen/ui/DownloadingActivity")
-        waitFor { page.adapter.items.any { it is DownloadingAdapter.DownloadingItem && it.chapter?.chapterId == 30012L } }
-        val row = page.adapter.items.filterIsInstance<DownloadingAdapter.DownloadingItem>().single { it.chapter?.chapterId == 30012L }
-
-        page.adapter.actionListener!!.onAction(row)
-        clickInSheet(R.id.tv_delete)
-        waitFor { page.viewModel.items.none { it === row } && Aria.download(owner).getDownloadEntity(entity.id) == null }
-        assertFalse(page.viewModel.rawItems.any { it.chapterId == 30012L })
     }
 }

@@ -9,7 +9,6 @@ import app.auth3.RequestInfoProvider
 import app.auth3.UserInfoManager
 import app.download.ui.ChapterHistoryDelegate
 import app.download.ui.CollectionAdapter
-import app.download.ui.CollectionItemDelegate
 import app.download.ui.FragmentHeaderAdapter
 import app.download.ui.LikeItemDelegate
 import app.kvstore.UserSession
@@ -150,17 +149,6 @@ class ListenTabTest {
         // The last row gone, the page shows its empty state over the list.
         waitFor { page.viewModel.items.value!!.none { it is ChapterHistoryDelegate.ChapterHistoryModel } }
         assertTrue(runBlocking { HistoryRepository().request() }.data?.chapters.isNullOrEmpty())
-    }
-
-    @Test
-    fun profileHistoryListsTheUsersCollections() {
-        runBlocking { ReportPlayTimeAndStatus().apply { req.chapterId = 30011; req.collectionId = 2001 }.request() }
-        val fragment = ARouter.getInstance().build("/listen/ui/HistoryCollectionFragment").navigation() as HistoryCollectionFragment
-        val intent = Intent().putExtra("userId", UserSession.currentUserId!!.toLong())
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java, intent).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        waitFor { fragment.adapter.items.any { it is CollectionItemDelegate.CollectionItemModel } }
-        assertEquals(2001L, fragment.adapter.items.filterIsInstance<CollectionItemDelegate.CollectionItemModel>().single().chapter.collectionId)
     }
 
     @Test

@@ -1,0 +1,74 @@
+package app.listen.action
+
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.auth3.RequestInfoProvider
+import app.auth3.UserInfoManager
+import app.download.ui.CollectionItemDelegate
+import app.kvstore.UserSession
+import com.alibaba.android.arouter.launcher.ARouter
+import com.facebook.internal.FacebookInitProvider
+import com.norronex.fm.data.ReportPlayTimeAndStatus
+import com.norronex.login.activity.LoginActivity
+import com.norronex.toolkit.App
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import network.RequestInfoHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.StandInSetting
+
+/** A user's listening history by collection (the profile's history tab), against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class HistoryCollectionFragmentTest {
+
+    @Before
+    fun start() {
+        StandInSetting.apply(StandInSetting.server.baseUrl)
+        // Three of StarFMApplication's init steps, as in LoginTest.
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        RequestInfoHolder.provider = RequestInfoProvider()
+        ARouter.init(RuntimeEnvironment.getApplication())
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
+        UserSession.currentUserId = ""
+        UserSession.setUser(null)
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what())
+    }
+
+    @Test
+    fun profileHistoryListsTheCollectionsTheUserPlayed() {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java)
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val login = controller.setup().get()
+        login.vb.tvSkip.performClick()
+        waitFor { login.isFinishing && UserInfoManager.hasToken() }
+        runBlocking { ReportPlayTimeAndStatus().apply { req.chapterId = 30011; req.collectionId = 2001 }.request() }
+
+        // The profile page hosts the fragment and hands it the user's id.
+        val intent = Intent().putExtra("userId", UserSession.currentUserId!!.toLong())
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java, intent).setup().get()
+        val fragment = HistoryCollectionFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { fragment.adapter.items.any { it is CollectionItemDelegate.CollectionItemModel } }
+        val row = fragment.adapter.items.filterIsInstance<CollectionItemDelegate.CollectionItemModel>().single()
+        assertEquals(2001L, row.chapter.collectionId)
+    }
+}
