@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.auth3.RequestInfoProvider
 import app.auth3.UserInfoManager
 import app.download.ui.CollectionItemDelegate
+import app.download.ui.ListenHistoryEmptyDelegate
 import app.kvstore.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
 import com.facebook.internal.FacebookInitProvider
@@ -70,5 +71,15 @@ class HistoryCollectionFragmentTest {
         waitFor { fragment.adapter.items.any { it is CollectionItemDelegate.CollectionItemModel } }
         val row = fragment.adapter.items.filterIsInstance<CollectionItemDelegate.CollectionItemModel>().single()
         assertEquals(2001L, row.chapter.collectionId)
+    }
+
+    @Test
+    fun anUnknownUserShowsTheErrorPlaceholderWithRetry() {
+        // No user has id 0, so the stand-in refuses the request.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java, Intent().putExtra("userId", 0L)).setup().get()
+        val fragment = HistoryCollectionFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { fragment.adapter.items.any { it is ListenHistoryEmptyDelegate.EmptyStateModel } }
+        assertTrue((fragment.adapter.items.single() as ListenHistoryEmptyDelegate.EmptyStateModel).hasError)
     }
 }
