@@ -115,4 +115,25 @@ class DownloadScreensTest {
         // With no episode left the details page closes; the file and its task are gone.
         waitFor { details.isFinishing && !file.exists() && Aria.download(owner).getDownloadEntity(entity.id) == null }
     }
+
+    @Test
+    fun clearingACollectionDeletesAllItsDownloads() {
+        val owner = Any()
+        val entities = listOf(30011L, 30012L).map { FmDownloadManager.resumeOrCreateDownload(owner, chapter(it, 92003))!! }
+        waitFor { entities.all { Aria.download(owner).getDownloadEntity(it.id).state == IEntity.STATE_COMPLETE } }
+        val files = entities.map { File(Aria.download(owner).getDownloadEntity(it.id).filePath) }
+
+        val list = open<DownloadActivity>("/listen/ui/DownloadActivity")
+        waitFor { list.adapter.items.any { it is DownloadListAdapter.CollectionItem && it.collection.collectionId == 92003L } }
+        val book = list.adapter.items.filterIsInstance<DownloadListAdapter.CollectionItem>().single { it.collection.collectionId == 92003L }
+        assertEquals(2, book.collection.downloadChapterNum)
+
+        list.adapter.listener!!.onDownload(book)
+        clickInSheet(R.id.tv_delete)
+        // The cancelled tasks reload the list, which no longer holds the collection.
+        waitFor {
+            files.none { it.exists() } &&
+                list.adapter.items.none { it is DownloadListAdapter.CollectionItem && it.collection.collectionId == 92003L }
+        }
+    }
 }
