@@ -32,8 +32,8 @@ public final class BookObserver implements Observer {
                     return;
                 }
                 owner.categoryAdapter.setCategoryList(categories);
-                if (binding.listView.getAdapter() != owner.categoryAdapter) {
-                    binding.listView.setAdapter(owner.categoryAdapter);
+                if (binding.recyclerView.getAdapter() != owner.categoryAdapter) {
+                    binding.recyclerView.setAdapter(owner.categoryAdapter);
                 } else {
                     owner.categoryAdapter.notifyDataSetChanged();
                 }
