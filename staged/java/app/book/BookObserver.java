@@ -31,11 +31,11 @@ public final class BookObserver implements Observer {
                     binding.contentContainer.showEmpty();
                     return;
                 }
-                owner.categoryAdapter.setCategoryList(categories);
-                if (binding.recyclerView.getAdapter() != owner.categoryAdapter) {
-                    binding.recyclerView.setAdapter(owner.categoryAdapter);
+                owner.getCategoryAdapter().setCategoryList(categories);
+                if (binding.recyclerView.getAdapter() != owner.getCategoryAdapter()) {
+                    binding.recyclerView.setAdapter(owner.getCategoryAdapter());
                 } else {
-                    owner.categoryAdapter.notifyDataSetChanged();
+                    owner.getCategoryAdapter().notifyDataSetChanged();
                 }
                 binding.contentContainer.showContent();
                 // The selected category's books are shown beside the list.

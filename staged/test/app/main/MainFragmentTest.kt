@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import router.RouteTables
 import start.StandInSetting
 
 /** The home feed (/find/MainFragment): the channel tabs, the channel's feed from GET /home/items, a tap on a story. */
@@ -40,6 +41,8 @@ class MainFragmentTest {
         StandInSetting.apply(StandInSetting.server.baseUrl)
         MMKV.initialize(RuntimeEnvironment.getApplication())
         RequestInfoHolder.provider = RequestInfoProvider()
+        // As StarFMApplication does: the route tables go in before ARouter.init.
+        RouteTables.load()
         ARouter.init(RuntimeEnvironment.getApplication())
     }
 

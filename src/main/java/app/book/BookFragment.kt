@@ -41,7 +41,7 @@ class BookFragment : BaseBindingFragment<ContentBinding>(), BookCategoryAdapter.
     val categoryAdapter: BookCategoryAdapter
 
     // 使用委托属性延迟加载ViewModel
-    private val viewModel by lazy {
+    val viewModel: BookViewModel by lazy {
         // Scoped to this fragment, not the activity; lazy, so it is first built in observeData,
         // initView or initData.
         ViewModelProvider(this)[BookViewModel::class.java]
@@ -113,10 +113,6 @@ class BookFragment : BaseBindingFragment<ContentBinding>(), BookCategoryAdapter.
             replace(R.id.detail, detailFragment, "tag_detail")
             commit()
         }
-    }
-
-    fun getViewModel(): BookViewModel {
-        return viewModel
     }
 
     override fun getPageName(): String {

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import router.RouteTables
 import search.CollectionDelegate
 import start.StandInSetting
 
@@ -35,6 +36,8 @@ class SearchActivityTest {
         StandInSetting.apply(StandInSetting.server.baseUrl)
         MMKV.initialize(RuntimeEnvironment.getApplication())
         RequestInfoHolder.provider = RequestInfoProvider()
+        // As StarFMApplication does: the route tables go in before ARouter.init.
+        RouteTables.load()
         ARouter.init(RuntimeEnvironment.getApplication())
     }
 
@@ -51,7 +54,7 @@ class SearchActivityTest {
         val app = RuntimeEnvironment.getApplication() as Application
         ARouter.getInstance().build("/search/SearchActivity").navigation(app)
         val intent = shadowOf(app).nextStartedActivity
-        return Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(SearchActivity::class.java, requireNotNull(intent)).setup().get()
     }
 
     private fun texts(view: View): List<String> = when (view) {
