@@ -14,6 +14,9 @@ class InterestAdapter : RecyclerView.Adapter<InterestAdapter.InterestViewHolder>
 
     var items: List<Interest>? = null
 
+    /** Told the whole list after a tap flips one entry's checked state. */
+    var onToggle: ((List<Interest>) -> Unit)? = null
+
     class InterestViewHolder(val binding: ItemInterestBinding) :
         RecyclerView.ViewHolder(binding.root)
 
@@ -26,6 +29,13 @@ class InterestAdapter : RecyclerView.Adapter<InterestAdapter.InterestViewHolder>
         val item = items?.get(position)
         // A missing item or name binds an empty string, so a recycled row never keeps old text.
         holder.binding.name.text = item?.name ?: ""
+        holder.binding.root.isSelected = item?.checked == true
+        holder.binding.root.setOnClickListener {
+            if (item == null) return@setOnClickListener
+            item.checked = !item.checked
+            notifyItemChanged(holder.bindingAdapterPosition)
+            onToggle?.invoke(items.orEmpty())
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InterestViewHolder {

@@ -13,6 +13,7 @@ import app.base.BaseBindingFragment
 import app.base.ScreenObserver
 import app.binding.ListBinding
 import com.norronex.main.interest.InterestRepository
+import com.norronex.main.interest.InterestSetRepository
 import fm.kaka.android.R
 
 class InterestFragment : BaseBindingFragment<ViewBinding>() {
@@ -59,6 +60,11 @@ class InterestFragment : BaseBindingFragment<ViewBinding>() {
                 // Grid with three columns.
                 layoutManager = GridLayoutManager(requireContext(), 3)
             }
+        }
+        // Each tap saves the checked interests, sent as one comma-separated preference_ids value.
+        adapter.onToggle = { interests ->
+            val ids = interests.filter { it.checked }.mapNotNull { it.preferenceId }.joinToString(",")
+            viewModel.launch(InterestSetRepository(ids), onError = { _, message -> viewModel.title.postValue(message) }) {}
         }
     }
 
