@@ -49,14 +49,10 @@ object ReadPrefs {
     val mmkvHolder: MMKV
         get() = readMmkvCache.value
 
-<<<<<<< HEAD
     /** The chapter last read in a collection (saved as the reader's pages change), or 0. */
     fun getBookReadChapter(collectionId: Long): Long = mmkvHolder.decodeLong("book-$collectionId-read", 0L)
 
     /** Whether the floating ReaderPanel is on show. */
-=======
-    /** Whether the reader panel shows; hiding it (MenuClickListener.hideAction) clears it. */
->>>>>>> 493afb8d319dfeef99f9102174a220924e9661ac
     @JvmField
     var showing = false
 }
