@@ -22,6 +22,7 @@ class InterestFragment : BaseBindingFragment<ViewBinding>() {
         const val DEFAULT_VALUE = 0
     }
 
+    @JvmField
     val adapter = InterestAdapter()
     private val viewModel by lazy {
         ViewModelProvider(this)[InterestViewModel::class.java]

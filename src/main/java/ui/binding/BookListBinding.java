@@ -20,6 +20,7 @@ public final class BookListBinding implements ViewBinding {
     public final MineTabViewBinding includeBottomMenus;
     public final ToolbarListBinding includeToolbarList;
     public final RecyclerView rv;
+    public BookListHeaderBinding headerBinding;
 
     /**
      * Arguments follow the layout's order, not the field order. The first argument is the root

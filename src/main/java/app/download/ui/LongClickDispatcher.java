@@ -3,7 +3,7 @@ package app.download.ui;
 import android.view.View;
 
 import app.exchange.ExchangeAdapter;
-import app.listener.ItemListeners;
+import recycler.BaseRecyclerAdapter;
 
 /**
  * One listener serves three long-click sources. The constructor fixes type, and onLongClick casts
@@ -57,7 +57,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 ExchangeAdapter exchangeAdapter = (ExchangeAdapter) this.target;
                 Object obj = this.argument;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exchangeAdapter, "this$0");
-                ItemListeners.OnItemLongClickListener listener = exchangeAdapter.getListener();
+                BaseRecyclerAdapter.OnItemClickListener listener = exchangeAdapter.getListener();
                 if (listener != null) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                     listener.onItemLongClick(view, obj);

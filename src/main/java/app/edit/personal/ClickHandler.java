@@ -336,7 +336,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // binding field. Later clicks reuse and re-show that same dialog rather than
                 // creating another.
                 if (exchangeActivity2.binding == null) {
-                    exchangeActivity2.binding = new LoadingDialog(exchangeActivity2, false, 2);
+                    exchangeActivity2.binding = new LoadingDialog(exchangeActivity2);
                 }
                 LoadingDialog loadingDialog2 = exchangeActivity2.binding;
                 if (loadingDialog2 != null) {

@@ -19,7 +19,7 @@ class PlayerMoreDelegates : MultiTypeAdapter() {
         // The lambdas read the listener fields only when a click happens, so listeners assigned
         // after construction still receive it.
         binders.add(CommentAdapter(
-            { v, item -> itemClickListener?.onItemClicked(v, item) },
+            { v, item -> itemClickListener?.onItemClicked(v!!, item) },
             { item -> playListener?.onActionClicked(item) },
             { item -> unlockListener?.onItemClick(item) },
             { item -> extraListener?.onItemAction(item) }

@@ -44,7 +44,7 @@ import java.util.Objects;
  * Handles several LiveData sources of FmPlayerActivity, with type picking the branch. The value's
  * class must match what that branch casts to, or onChanged throws ClassCastException.
  */
-public final class PlayerStateObserver2 implements Observer {
+public final class PlayerStateObserver2<T> implements Observer<T> {
     public final int type;
     public final FmPlayerActivity owner;
 
@@ -163,7 +163,7 @@ public final class PlayerStateObserver2 implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(T obj) {
         FmPlayerActivity fmPlayerActivity;
         boolean matches = false;
         boolean hasMessage = true;

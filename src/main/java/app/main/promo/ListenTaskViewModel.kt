@@ -19,7 +19,7 @@ import fm.kaka.android.R
 import router.Router
 
 class ListenTaskViewModel : BaseViewModel() {
-    private val assignmentData = MutableLiveData<List<AssignmentItem>?>()
+    val assignmentData = MutableLiveData<List<AssignmentItem>?>()
     /**
      * Every derived LiveData here is recomputed whenever assignmentData changes.
      */

@@ -42,6 +42,7 @@ class DownloadActivity : BaseActivity<ViewBinding>() {
         ViewModelProvider(this)[ListenStateViewModel::class.java]
     }
 
+    @JvmField
     val adapter = CollectionItem()
 
     override fun getPageName() = "download"

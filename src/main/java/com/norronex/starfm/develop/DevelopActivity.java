@@ -11,6 +11,9 @@ import app.base.BaseActivity;
 import app.develop.ui.DeferDeeplinkClickListener;
 import app.develop.ui.PageNavigationClickListener;
 import app.develop.ui.WebpageClickListener;
+import app.edit.personal.ClickHandler;
+import app.fm.callbacks.ActionClickListener;
+import app.listen.action.MenuClickListener;
 import router.Router;
 
 /**
@@ -30,15 +33,14 @@ public final class DevelopActivity extends BaseActivity<DevelopBinding> {
     @Override
     public void onInit(@Nullable Bundle savedInstanceState) {
         DevelopBinding binding = getBinding();
-        binding.toolbar.setNavigationOnClickListener(v -> finish());
+        binding.toolbar.setNavigationOnClickListener(new ClickHandler(this));
         binding.btnEnv.setOnClickListener(PageNavigationClickListener.ENV);
-        binding.btnConfig.setOnClickListener(v -> Router.open("/develop/config"));
-        binding.btnDeeplink.setOnClickListener(v -> Router.open("/develop/deeplink"));
+        binding.btnConfig.setOnClickListener(MenuClickListener.configOpener);
+        binding.btnDeeplink.setOnClickListener(MenuClickListener.deeplinkOpener);
         binding.btnDeferDeeplink.setOnClickListener(DeferDeeplinkClickListener.INSTANCE);
         binding.btnLogRecord.setOnClickListener(v -> Router.open("/develop/log_record"));
         binding.btnPaging.setOnClickListener(PageNavigationClickListener.PAGING);
         binding.btnWebpage.setOnClickListener(WebpageClickListener.INSTANCE);
-        binding.btnGoogle.setOnClickListener(v -> Router.getInstance().build("/web/webpage")
-                .withString("webpath", "https://www.google.com").withString("title", "Google").navigation());
+        binding.btnGoogle.setOnClickListener(ActionClickListener.webPage);
     }
 }

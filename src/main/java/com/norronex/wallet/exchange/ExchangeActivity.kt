@@ -27,11 +27,14 @@ class ExchangeActivity : BaseActivity<ViewBinding>() {
 
     @JvmField
     var binding: LoadingDialog? = null
-    private var selectedId = 0
+    @JvmField
+    var selectedId = 0
     private var adapter = ExchangeAdapter()
-    private val viewModel: ExchangeViewModel by lazy {
+    @JvmField
+    val viewModelLazy = lazy {
         ViewModelProvider(this)[ExchangeViewModel::class.java]
     }
+    private val viewModel: ExchangeViewModel by viewModelLazy
 
     companion object {
         const val DEFAULT_INDEX = 0

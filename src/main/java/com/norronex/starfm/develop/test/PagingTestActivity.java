@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norronex.starfm.develop.databinding.DevelopPagingBinding;
 
 import app.base.BaseActivity;
+import app.edit.personal.ClickHandler;
 
 /**
  * Hosts ExamplePagingFragment (named by the layout) below a toolbar.
@@ -23,6 +24,6 @@ public final class PagingTestActivity extends BaseActivity<DevelopPagingBinding>
 
     @Override
     public void onInit(@Nullable Bundle savedInstanceState) {
-        getBinding().toolbar.setNavigationOnClickListener(v -> finish());
+        getBinding().toolbar.setNavigationOnClickListener(new ClickHandler(this));
     }
 }
