@@ -73,12 +73,12 @@ public final class PlayerStateObserver2<T> implements Observer<T> {
                     // Resumes only with a saved position above 0 and more than 2000 ms left.
                     // Example: duration 185000, saved 183500 leaves 1500, so no seek and the bar
                     // restarts at 0. A null chapter counts as duration 0 and never seeks.
-                    if (playProgress > 0 && (sfmChapter == null ? 0L : sfmChapter.duration) - playProgress > 2000) {
-                        ChapterCache chapterCache = PlayerHolder.player;
+                    if (playProgress > 0 && (sfmChapter == null ? 0L : sfmChapter.getDuration()) - playProgress > 2000) {
+                        ChapterCache chapterCache = PlayerHolder.chapterCache;
                         Intrinsics.checkNotNull(chapterCache);
-                        ChapterCache.seekTo$default(chapterCache, playProgress, false, 2);
+                        chapterCache.seekTo(playProgress, false);
                     } else if (sfmChapter != null) {
-                        duration = (int) sfmChapter.duration;
+                        duration = (int) sfmChapter.getDuration();
                         FmPlayerBinding fmPlayerBinding = (FmPlayerBinding) fmPlayerActivity.getBinding();
                         // The progress bar works in whole seconds: 185000 ms gives a max of 185,
                         // and anything under 1000 ms truncates to 0.
@@ -101,10 +101,14 @@ public final class PlayerStateObserver2<T> implements Observer<T> {
                     // For a non-local chapter whose url differs from playingBookName, the play
                     // button update is posted 500 ms later on ivPlay. Otherwise the loading view
                     // is hidden (4 is INVISIBLE) and the button shown at once.
-                    if (!(sfmChapter != null && sfmChapter.isLocal)) {
+                    if (!(sfmChapter != null && !sfmChapter.getLocalPath().isEmpty())) {
                         Objects.requireNonNull(PlayerPrefs.INSTANCE);
-                        if (!Intrinsics.areEqual(PlayerPrefs.playingBookName, sfmChapter != null ? sfmChapter.url : null)) {
-                            ((FmPlayerBinding) fmPlayerActivity.getBinding()).ivPlay.postDelayed(new androidx.activity.d_2(fmPlayerActivity), 500L);
+                        if (!Intrinsics.areEqual(PlayerPrefs.playingBookName, sfmChapter != null ? sfmChapter.getAudioUrl() : null)) {
+                            ((FmPlayerBinding) fmPlayerActivity.getBinding()).ivPlay.postDelayed(() -> {
+                                ((FmPlayerBinding) fmPlayerActivity.getBinding()).loadingView.setVisibility(4);
+                                ((FmPlayerBinding) fmPlayerActivity.getBinding()).ivPlay.setVisibility(0);
+                                ((FmPlayerBinding) fmPlayerActivity.getBinding()).ivPlay.setImageResource(2131231172);
+                            }, 500L);
                             return;
                         }
                     }
@@ -117,7 +121,7 @@ public final class PlayerStateObserver2<T> implements Observer<T> {
             case 2242516:
                 // IDLE with a null chapter leaves the bar untouched.
                 if (state.equals("IDLE") && sfmChapter != null) {
-                    duration = (int) sfmChapter.duration;
+                    duration = (int) sfmChapter.getDuration();
                     FmPlayerBinding fmPlayerBinding2 = (FmPlayerBinding) fmPlayerActivity.getBinding();
                     fmPlayerBinding2.progressView.setMaxProgress(duration / 1000);
                     ((FmPlayerBinding) fmPlayerActivity.getBinding()).progressView.updateProgress(0);
@@ -143,8 +147,8 @@ public final class PlayerStateObserver2<T> implements Observer<T> {
                     Bundle bundle = new Bundle();
                     Collection2 collection2;
                     Long collectionId;
-                    bundle.putLong("collection_id", (sfmChapter == null || (collection2 = sfmChapter.collection) == null || (collectionId = collection2.id) == null) ? 0L : collectionId.longValue());
-                    bundle.putLong("chapter_id", sfmChapter == null ? 0L : sfmChapter.id);
+                    bundle.putLong("collection_id", (sfmChapter == null || (collection2 = sfmChapter.getCollection()) == null || (collectionId = collection2.collectionId) == null) ? 0L : collectionId.longValue());
+                    bundle.putLong("chapter_id", sfmChapter == null ? 0L : sfmChapter.chapterId);
                     Tracker tracker = TrackerHolder.primary;
                     if (tracker != null) {
                         tracker.logDetailedEvent("play_start", "player_detail", null, bundle);
@@ -177,7 +181,7 @@ public final class PlayerStateObserver2<T> implements Observer<T> {
                     matches = true;
                 }
                 if (matches) {
-                    fmPlayerActivity.refreshData();
+                    fmPlayerActivity.loadData();
                     return;
                 }
                 return;
@@ -205,15 +209,15 @@ public final class PlayerStateObserver2<T> implements Observer<T> {
                 FmPlayerActivity fmPlayerActivity2 = this.owner;
                 Pair pair = (Pair) obj;
                 Intrinsics.checkNotNullParameter(fmPlayerActivity2, "this$0");
-                ChapterCache chapterCache = PlayerHolder.player;
+                ChapterCache chapterCache = PlayerHolder.chapterCache;
                 Intrinsics.checkNotNull(chapterCache);
                 SfmChapter currentChapter = chapterCache.getCurrentChapter();
                 if (currentChapter != null) {
                     // The like icon changes only when the pair's chapter id matches the current
                     // chapter. The toast needs a current chapter and a non-empty message, whatever
                     // the id.
-                    if (currentChapter.id == ((Number) pair.getFirst()).longValue()) {
-                        if (currentChapter.isLiked) {
+                    if (currentChapter.chapterId == ((Number) pair.getFirst()).longValue()) {
+                        if (currentChapter.getLiked()) {
                             ((FmPlayerBinding) fmPlayerActivity2.getBinding()).ivLike.setImageResource(R.drawable.ic_vector_fm_like);
                         } else {
                             ((FmPlayerBinding) fmPlayerActivity2.getBinding()).ivLike.setImageResource(R.drawable.ic_vector_fm_unlike);
@@ -236,10 +240,10 @@ public final class PlayerStateObserver2<T> implements Observer<T> {
                 GetCollectionDetail.CollectionDetailData data = rsp.getData();
                 // Overwrites the stored collection even when the response has no data, leaving it
                 // null.
-                fmPlayerActivity3.collection = data == null ? null : data.getCollection();
-                Collection2 collection2 = fmPlayerActivity3.collection;
+                fmPlayerActivity3.setCollection(data == null ? null : data.getCollection());
+                Collection2 collection2 = fmPlayerActivity3.getCollection();
                 if (collection2 != null) {
-                    long commentCount = collection2.commentCount;
+                    long commentCount = collection2.commentNum;
                     if (commentCount > 0) {
                         String countText;
                         // 150 shows "99+", 42 shows "42", and 0 or less shows an empty label.
@@ -257,12 +261,12 @@ public final class PlayerStateObserver2<T> implements Observer<T> {
                 JsonHelper jsonHelper = JsonHelper.INSTANCE;
                 // Saved before the chapter list checks, so the collection JSON is stored even when
                 // data or the chapter list is null.
-                playerPrefs.setCollectionJson(jsonHelper.toJson(fmPlayerActivity3.collection));
+                playerPrefs.setLastPlayBook(jsonHelper.toJson(fmPlayerActivity3.getCollection()));
                 GetCollectionDetail.CollectionDetailData data2 = rsp.getData();
                 if (data2 == null) {
                     return;
                 }
-                List<SfmChapter> chapters = data2.getChapterList();
+                List<SfmChapter> chapters = data2.getChapters();
                 if (chapters == null) {
                     return;
                 }
@@ -282,14 +286,14 @@ public final class PlayerStateObserver2<T> implements Observer<T> {
                         if (index >= 0) {
                             SfmChapter sfmChapter2 = (SfmChapter) chapterObj;
                             Intrinsics.checkNotNullParameter(sfmChapter2, "sfmChapter");
-                            String url = sfmChapter2.url;
+                            String url = sfmChapter2.getAudioUrl();
                             DownloadEntity firstDownloadEntity = Aria.download(fmPlayerActivity3).getFirstDownloadEntity(url);
                             if (firstDownloadEntity != null && firstDownloadEntity.isComplete()) {
                                 String filePath = firstDownloadEntity.getFilePath();
                                 Intrinsics.checkNotNullExpressionValue(filePath, "downloadEntity.filePath");
-                                sfmChapter2.localPath = filePath;
+                                sfmChapter2.setLocalPath(filePath);
                             }
-                            if (sfmChapter2.id == CommonUtils.getChapterId(fmPlayerActivity3.getIntent())) {
+                            if (sfmChapter2.chapterId == CommonUtils.getChapterId(fmPlayerActivity3.getIntent())) {
                                 sfmChapter = sfmChapter2;
                                 selectedIndex = index;
                             }
@@ -302,41 +306,41 @@ public final class PlayerStateObserver2<T> implements Observer<T> {
                 }
                 fmPlayerActivity3.updateChapterInfo(sfmChapter);
                 if (sfmChapter != null) {
-                    int chapterDuration = (int) sfmChapter.duration;
+                    int chapterDuration = (int) sfmChapter.getDuration();
                     FmPlayerBinding fmPlayerBinding = (FmPlayerBinding) fmPlayerActivity3.getBinding();
                     fmPlayerBinding.progressView.setMaxProgress(chapterDuration / 1000);
                     long playProgress = PlayerPrefs.INSTANCE.getPlayProgress(sfmChapter);
                     if (playProgress > 0) {
                         // The bar shows the saved position only with more than 2 s left. Example:
                         // 60500 of 185000 puts the bar at 60.
-                        if (sfmChapter.duration - playProgress > 2000) {
+                        if (sfmChapter.getDuration() - playProgress > 2000) {
                             ((FmPlayerBinding) fmPlayerActivity3.getBinding()).progressView.updateProgress((int) (playProgress / 1000));
                         }
                     }
                 }
-                ChapterCache chapterCache2 = PlayerHolder.player;
+                ChapterCache chapterCache2 = PlayerHolder.chapterCache;
                 Intrinsics.checkNotNull(chapterCache2);
                 chapterCache2.setPlaylist(chapters, selectedIndex);
                 PlayerPrefs playerPrefs2 = PlayerPrefs.INSTANCE;
-                playerPrefs2.setChapterListJson(jsonHelper.toJson(chapters));
-                playerPrefs2.setChapterJson(jsonHelper.toJson(sfmChapter));
+                playerPrefs2.setLastPlayChapters(jsonHelper.toJson(chapters));
+                playerPrefs2.setLastPlayChapterInfo(jsonHelper.toJson(sfmChapter));
                 ReadPrefs readPrefs = ReadPrefs.INSTANCE;
                 // Any collection loaded into the player clears the last reading book and chapter.
                 readPrefs.setLastReadBook("");
                 readPrefs.setLastReadChapter("");
-                ChapterCache chapterCache3 = PlayerHolder.player;
+                ChapterCache chapterCache3 = PlayerHolder.chapterCache;
                 Intrinsics.checkNotNull(chapterCache3);
                 // True only when the player has a current chapter with the selected id. A null
                 // selection compares as a null id.
                 boolean samePlaying = false;
                 if (chapterCache3.getCurrentChapter() != null) {
-                    Long selectedId = sfmChapter == null ? null : Long.valueOf(sfmChapter.id);
-                    ChapterCache chapterCache4 = PlayerHolder.player;
+                    Long selectedId = sfmChapter == null ? null : Long.valueOf(sfmChapter.chapterId);
+                    ChapterCache chapterCache4 = PlayerHolder.chapterCache;
                     Intrinsics.checkNotNull(chapterCache4);
                     SfmChapter playingChapter = chapterCache4.getCurrentChapter();
                     Long playingId = null;
                     if (playingChapter != null) {
-                        playingId = Long.valueOf(playingChapter.id);
+                        playingId = Long.valueOf(playingChapter.chapterId);
                     }
                     samePlaying = Intrinsics.areEqual(selectedId, playingId);
                 }
@@ -344,10 +348,10 @@ public final class PlayerStateObserver2<T> implements Observer<T> {
                 if (!samePlaying) {
                     long playProgress2 = playerPrefs2.getPlayProgress(sfmChapter);
                     if (playProgress2 > 0) {
-                        if ((sfmChapter == null ? 0L : sfmChapter.duration) - playProgress2 > 2000) {
-                            ChapterCache chapterCache5 = PlayerHolder.player;
+                        if ((sfmChapter == null ? 0L : sfmChapter.getDuration()) - playProgress2 > 2000) {
+                            ChapterCache chapterCache5 = PlayerHolder.chapterCache;
                             Intrinsics.checkNotNull(chapterCache5);
-                            ChapterCache.seekTo$default(chapterCache5, playProgress2, false, 2);
+                            chapterCache5.seekTo(playProgress2, false);
                         }
                     }
                 }
@@ -367,7 +371,7 @@ public final class PlayerStateObserver2<T> implements Observer<T> {
                 ListComment.CommentList commentList = (ListComment.CommentList) obj;
                 Intrinsics.checkNotNullParameter(fmPlayerActivity4, "this$0");
                 if (commentList != null) {
-                    List<Comment> comments = commentList.getComments();
+                    List<Comment> comments = commentList.getCommentList();
                     if (comments != null && comments.size() > 0) {
                         matches = true;
                     }
@@ -377,9 +381,9 @@ public final class PlayerStateObserver2<T> implements Observer<T> {
                             CommentBinding commentBinding = CommentBinding.inflate(fmPlayerActivity4.getLayoutInflater());
                             ImageView imageView = commentBinding.ivAvatar;
                             Intrinsics.checkNotNullExpressionValue(imageView, "commentBinding.ivAvatar");
-                            UserInfo userInfo = comment.user;
-                            ViewUtils.loadImage(imageView, userInfo == null ? null : userInfo.avatar);
-                            commentBinding.tvContent.setText(comment.content);
+                            UserInfo userInfo = comment.commentUser;
+                            ViewUtils.loadImage(imageView, userInfo == null ? null : userInfo.getPhotoUrl());
+                            commentBinding.tvContent.setText(comment.comment);
                             ((FmPlayerBinding) fmPlayerActivity4.getBinding()).commentFlipper.addView(commentBinding.getRoot());
                         }
                         ((FmPlayerBinding) fmPlayerActivity4.getBinding()).commentFlipper.startFlipping();
@@ -388,16 +392,16 @@ public final class PlayerStateObserver2<T> implements Observer<T> {
                 }
                 ((FmPlayerBinding) fmPlayerActivity4.getBinding()).commentFlipper.removeAllViews();
                 CommentBinding emptyBinding = CommentBinding.inflate(fmPlayerActivity4.getLayoutInflater());
-                UserInfo userInfo2 = UserInfoManager.currentUser;
+                UserInfo userInfo2 = UserInfoManager.INSTANCE.getCurrentUser();
                 // The cached user is reloaded from the session when it is missing or its id
                 // differs from the session's.
-                if (userInfo2 == null || !Intrinsics.areEqual(userInfo2.userId, UserSession.INSTANCE.getUserId())) {
-                    UserInfoManager.currentUser = UserSession.INSTANCE.getUserInfo();
+                if (userInfo2 == null || !Intrinsics.areEqual(userInfo2.getUserId(), UserSession.INSTANCE.getCurrentUserId())) {
+                    UserInfoManager.INSTANCE.setCurrentUser(UserSession.INSTANCE.getUser());
                 }
-                UserInfo userInfo3 = UserInfoManager.currentUser;
+                UserInfo userInfo3 = UserInfoManager.INSTANCE.getCurrentUser();
                 String avatar;
                 // Without an avatar, the placeholder keeps its layout default image.
-                if (userInfo3 != null && (avatar = userInfo3.avatar) != null) {
+                if (userInfo3 != null && (avatar = userInfo3.getPhotoUrl()) != null) {
                     ImageView imageView2 = emptyBinding.ivAvatar;
                     Intrinsics.checkNotNullExpressionValue(imageView2, "commentBinding.ivAvatar");
                     ViewUtils.loadImage(imageView2, avatar);
