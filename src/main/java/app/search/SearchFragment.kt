@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingFragment
+import app.edit.personal.ClickHandler
 import app.binding.RecyclerContainerBinding
 import app.itemvisibility.VisibilityCallbackFactory
 import app.itemvisibility.attachVisibilityTracking
@@ -74,7 +75,7 @@ class SearchFragment : BaseBindingFragment<RecyclerContainerBinding>() {
             }
         }
         // Retry searches again with the page and keyword kept by the view model.
-        binding.rightContainer.setWarningClickListener { searchViewModel.search(null, null) }
+        binding.rightContainer.setWarningClickListener(ClickHandler(this))
     }
 
     override fun observeViewModel() {

@@ -25,6 +25,7 @@ class LaunchTest {
     @Before
     fun backend() {
         StandInSetting.server
+        StandInSetting.freshRouter()
     }
 
     private fun launcherIntent(): Intent {

@@ -19,6 +19,7 @@ import app.search.SearchFragment
 import app.util.AppResources
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.tabs.TabLayout
+import app.fm.callbacks.ActionDispatcher
 import com.google.android.material.tabs.TabLayoutMediator
 import fm.kaka.android.R
 import search.SearchTextAdapter
@@ -105,10 +106,7 @@ class SearchActivity : BaseActivity<SearchBinding>() {
             override fun containsItem(itemId: Long): Boolean = itemId - base in 0 until tabs.size
         }
         mediator?.detach()
-        mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.setCustomView(R.layout.channel_tab_view)
-            tab.customView?.findViewById<TextView>(R.id.tv_tab_name)?.text = tabs[position].first
-        }.also { it.attach() }
+        mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager, ActionDispatcher(this)).also { it.attach() }
     }
 
     fun showTab(index: Int) {
