@@ -55,15 +55,20 @@ class StartApp {
                 }
             }
             val shown = follow(first)
-            save(shown)
+            // Each activity the launch opened (a dialog activity shows over the one below it),
+            // then the top one as screen.png / screen.txt.
+            opened.forEachIndexed { i, activity -> save(activity, "$i-${activity.javaClass.simpleName}") }
+            save(shown, "screen")
         } finally {
             server.stop()
         }
     }
 
+    private val opened = ArrayList<Activity>()
+
     private fun launch(intent: Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-            .setup().get()
+            .setup().get().also { opened.add(it) }
 
     /** Runs the main looper in small steps (the app's gates and requests run on real threads too)
      *  and opens each activity the app starts, until none is started for a while. */
@@ -86,17 +91,17 @@ class StartApp {
         return current ?: error("no activity was started")
     }
 
-    private fun save(activity: Activity) {
+    private fun save(activity: Activity, name: String) {
         val out = File("target/start").apply { mkdirs() }
         val root = activity.window.decorView
         val width = if (root.width > 0) root.width else 1080
         val height = if (root.height > 0) root.height else 1920
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val dump = StringBuilder("activity ${activity.javaClass.name}\n")
         dumpViews(root, 0, dump)
-        File(out, "screen.txt").writeText(dump.toString())
+        File(out, "$name.txt").writeText(dump.toString())
         println(dump)
     }
 
