@@ -1,6 +1,8 @@
 package start
 
+import app.kvstore.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import org.robolectric.RuntimeEnvironment
 import router.RouteTables
 import standin.BackendServer
@@ -19,9 +21,18 @@ object StandInSetting {
      * Robolectric gives each test a new application but keeps one JVM, and ARouter keeps the first
      * application it was started with (its context and main handler) in statics, so its init in a
      * later test's application start is skipped. A new process starts with none: reset it and
-     * start the router again as the application does.
+     * start the router again as the application does; the stand-in serves its seed again and the
+     * app has no session yet, so no test meets what another one left (coins spent, tasks claimed).
      */
-    fun freshRouter() {
+    fun freshStart() {
+        server.reset()
+        // A new install signs in anew: the session an earlier test left in memory is not this one's.
+        UserSession.currentUserId = ""
+        UserSession.oauthToken = ""
+        UserSession.setUser(null)
+        // ExoPlayer's disk cache locks its folder for the life of the process, and the last
+        // test's player never released it.
+        (SimpleCache::class.java.getDeclaredField("lockedCacheDirs").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
         for (type in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
             type.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         }

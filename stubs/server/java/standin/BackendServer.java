@@ -70,6 +70,11 @@ public final class BackendServer {
         server = null;
     }
 
+    /** Serves the seed again, as a backend the app meets for the first time. */
+    public synchronized void reset() throws IOException {
+        backend = new Backend(seedFile, getBaseUrl());
+    }
+
     public int getPort() {
         return server.getAddress().getPort();
     }

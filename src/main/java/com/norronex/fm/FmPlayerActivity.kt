@@ -301,7 +301,7 @@ class FmPlayerActivity : BaseActivity<FmPlayerBinding>()
 
         PlayerHolder.chapterCache!!.chapterLiveData.observe(this, PlayerStateObserver2(this, 2))
 
-        viewModel.loadStateLiveData.observe(this, PlayerStateObserver2(this, 3))
+        viewModel.bookInfoLiveData.observe(this, PlayerStateObserver2(this, 3))
         viewModel.collectionDetailLiveData.observe(this, PlayerStateObserver2(this, 4))
         viewModel.commentListLiveData.observe(this, PlayerStateObserver2(this, 5))
     }

@@ -31,7 +31,7 @@ class EditPersonalViewModelTest {
         StandInSetting.apply(StandInSetting.server.baseUrl)
         MMKV.initialize(RuntimeEnvironment.getApplication())
         RequestInfoHolder.provider = RequestInfoProvider()
-        ARouter.init(RuntimeEnvironment.getApplication())
+        StandInSetting.freshStart()
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
         UserSession.currentUserId = ""
         UserSession.setUser(null)

@@ -61,7 +61,7 @@ class LoginTest {
         // Three of StarFMApplication's init steps: that class does not build yet.
         MMKV.initialize(RuntimeEnvironment.getApplication())
         RequestInfoHolder.provider = RequestInfoProvider()
-        ARouter.init(RuntimeEnvironment.getApplication())
+        StandInSetting.freshStart()
         // Android creates the manifest's providers at start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
         UserSession.currentUserId = ""

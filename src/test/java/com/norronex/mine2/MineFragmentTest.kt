@@ -38,7 +38,7 @@ class MineFragmentTest {
         // Three of StarFMApplication's init steps, as in LoginTest.
         MMKV.initialize(RuntimeEnvironment.getApplication())
         RequestInfoHolder.provider = RequestInfoProvider()
-        ARouter.init(RuntimeEnvironment.getApplication())
+        StandInSetting.freshStart()
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
         UserSession.currentUserId = ""
         UserSession.setUser(null)

@@ -58,6 +58,7 @@ class EndpointFamiliesTest {
     @Before
     fun start() {
         StandInSetting.apply(StandInSetting.server.baseUrl)
+        StandInSetting.server.reset()
         MMKV.initialize(RuntimeEnvironment.getApplication())
         RequestInfoHolder.provider = RequestInfoProvider()
         UserSession.currentUserId = ""

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowProcess
+import start.StandInSetting
 
 /** Picking a language keeps it for the next start and switches the app's strings to it. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +28,7 @@ class LanguageDialogTest {
     fun pickingIndonesianSwitchesTheStrings() {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app)
-        ARouter.init(app)
+        StandInSetting.freshStart()
         assertEquals("Language", app.getString(R.string.language))
 
         val page = Robolectric.buildActivity(LanguageDialogActivity::class.java).setup().visible().get()

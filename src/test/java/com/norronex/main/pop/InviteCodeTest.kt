@@ -33,7 +33,7 @@ class InviteCodeTest {
         StandInSetting.apply(StandInSetting.server.baseUrl)
         MMKV.initialize(RuntimeEnvironment.getApplication())
         RequestInfoHolder.provider = RequestInfoProvider()
-        ARouter.init(RuntimeEnvironment.getApplication())
+        StandInSetting.freshStart()
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
         UserSession.currentUserId = ""
         UserSession.setUser(null)

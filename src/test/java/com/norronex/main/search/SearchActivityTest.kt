@@ -36,9 +36,7 @@ class SearchActivityTest {
         StandInSetting.apply(StandInSetting.server.baseUrl)
         MMKV.initialize(RuntimeEnvironment.getApplication())
         RequestInfoHolder.provider = RequestInfoProvider()
-        // As StarFMApplication does: the route tables go in before ARouter.init.
-        RouteTables.load()
-        ARouter.init(RuntimeEnvironment.getApplication())
+        StandInSetting.freshStart()
     }
 
     private fun waitFor(what: () -> Boolean) {

@@ -1,0 +1,86 @@
+package app.main
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.auth3.RequestInfoProvider
+import app.find.collection.BannersDelegate
+import app.find.collection.BookListDelegate
+import app.find.collection.FindCollectionSoloAdapter
+import app.find.collection.RankingListDelegate
+import app.find.collection.RecommendListDelegate
+import app.find.viewmodel.ChannelFragment
+import com.alibaba.android.arouter.launcher.ARouter
+import com.norronex.toolkit.App
+import com.tencent.mmkv.MMKV
+import network.RequestInfoHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import router.RouteTables
+import start.StandInSetting
+
+/** The home feed (/find/MainFragment): the channel tabs, the channel's feed from GET /home/items, a tap on a story. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class MainFragmentTest {
+
+    @Before
+    fun start() {
+        StandInSetting.apply(StandInSetting.server.baseUrl)
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        RequestInfoHolder.provider = RequestInfoProvider()
+        StandInSetting.freshStart()
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what())
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun theRecommendChannelShowsItsFeedAndAStoryOpens() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val main = ARouter.getInstance().build("/find/MainFragment").navigation() as MainFragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, main).commitNow()
+
+        val tab = main.binding.mainTabs.getTabAt(0)!!.customView!!.findViewById<TextView>(fm.kaka.android.R.id.tv_tab_name)
+        assertEquals("Recommend", tab.text.toString())
+
+        waitFor { main.childFragmentManager.fragments.any { it is ChannelFragment } }
+        val channel = main.childFragmentManager.fragments.filterIsInstance<ChannelFragment>().first()
+        waitFor { channel.adapter.items.isNotEmpty() }
+        val kinds = channel.adapter.items.map { it.javaClass }
+        assertTrue(kinds.containsAll(listOf(BannersDelegate.BannerList::class.java, FindCollectionSoloAdapter.CollectionItem::class.java,
+            RecommendListDelegate.RecommendListModel::class.java, BookListDelegate.BookListModel::class.java,
+            RankingListDelegate.RankingListModel::class.java)))
+
+        // The picked story is the first row below the banners; tapping it opens its collection page.
+        val solo = channel.adapter.items.filterIsInstance<FindCollectionSoloAdapter.CollectionItem>().first().items.first()
+        val list = channel.binding.recyclerView
+        waitFor { views(list).any { it is TextView && it.text.toString() == solo.title } }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { row -> views(row).any { it is TextView && it.text.toString() == solo.title } }
+        row.performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication() as Application).nextStartedActivity
+        assertEquals(solo.collectionId, opened.extras!!.getLong("bookid"))
+    }
+}

@@ -1,0 +1,72 @@
+package app.task
+
+import android.os.Looper
+import app.auth3.RequestInfoProvider
+import app.auth3.UserInfoManager
+import app.kvstore.UserSession
+import com.alibaba.android.arouter.launcher.ARouter
+import com.facebook.internal.FacebookInitProvider
+import com.norronex.login.activity.LoginActivity
+import com.norronex.toolkit.App
+import com.tencent.mmkv.MMKV
+import network.RequestInfoHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.StandInSetting
+import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import app.binding.MineBinding
+
+/** The tasks tab, opened by a guest. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class TaskFragmentTest {
+
+    @Before
+    fun signInAsGuest() {
+        StandInSetting.apply(StandInSetting.server.baseUrl)
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        RequestInfoHolder.provider = RequestInfoProvider()
+        StandInSetting.freshStart()
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
+        UserSession.currentUserId = ""
+        UserSession.setUser(null)
+        val controller = Robolectric.buildActivity(LoginActivity::class.java)
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val login = controller.setup().get()
+        login.vb.tvSkip.performClick()
+        waitFor { login.isFinishing && UserInfoManager.hasToken() }
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what())
+    }
+
+    @Test
+    fun aGuestSeesTheTaskListAndTheLoginPrompt() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = TaskFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val binding = fragment.binding<MineBinding>()
+
+        waitFor { fragment.adapter.itemCount > 0 }
+        // Two group titles and the eight tasks of the stand-in's seed.
+        assertEquals(10, fragment.adapter.itemCount)
+        assertEquals(View.VISIBLE, binding.loginBg.visibility)
+        assertFalse(binding.tvCopy.visibility == View.VISIBLE)
+    }
+}

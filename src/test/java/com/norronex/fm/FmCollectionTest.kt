@@ -1,0 +1,261 @@
+package com.norronex.fm
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.auth3.RequestInfoProvider
+import app.auth3.UserInfoManager
+import app.data.model.Comment
+import app.adapter.MultiTypeAdapter
+import app.fm.adapter.ChapterAdapter
+import app.fm.adapter.CommentAdapter
+import app.fm.callbacks.DeleteCommentAction
+import app.fm.callbacks.FmChapterFragment
+import app.fm.callbacks.FmCommentFragment
+import app.fm.callbacks.forceRefresh
+import app.fm.callbacks.reportCommentAction
+import fm.kaka.android.R
+import org.robolectric.shadows.ShadowToast
+import com.afollestad.materialdialogs.MaterialDialog
+import app.kvstore.UserSession
+import app.player.PlayerHolder
+import com.alibaba.android.arouter.launcher.ARouter
+import com.arialyy.aria.core.Aria
+import com.facebook.internal.FacebookInitProvider
+import com.norronex.fm.data.GetCollectionDetail
+import com.norronex.fm.data.ListComment
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
+import com.norronex.login.activity.AuthShadowActivity
+import com.norronex.login.activity.LoginActivity
+import com.norronex.toolkit.App
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import network.RequestInfoHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import router.Router
+import router.RouteTables
+import start.StandInSetting
+
+/**
+ * The collection page and what hangs off it (issue 8): opened through the app's routes against
+ * the backend stand-in, signed in through the login page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class FmCollectionTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val bookId = 2001L
+
+    @Before
+    fun start() {
+        StandInSetting.apply(StandInSetting.server.baseUrl)
+        // StarFMApplication's init steps these screens rest on.
+        MMKV.initialize(app)
+        RequestInfoHolder.provider = RequestInfoProvider()
+        StandInSetting.freshStart()
+        Aria.init(app)
+        PlayerHolder.application = app
+        PlayerHolder.setup()
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
+        UserSession.currentUserId = ""
+        UserSession.setUser(null)
+        signIn()
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what())
+    }
+
+    /** A Google sign-in through the login page, as LoginTest runs it: comments and shares need one. */
+    private fun signIn() {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java)
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val page = controller.setup().get()
+        page.vb.btnGoogle.performClick()
+        val toShadow = shadowOf(page).nextStartedActivityForResult
+        val shadow = Robolectric.buildActivity(AuthShadowActivity::class.java, toShadow.intent).setup().get()
+        val toGoogle = shadowOf(shadow).nextStartedActivityForResult
+        val account = GoogleSignInAccount.zab(
+            "{\"id\":\"g-8\",\"tokenId\":\"google-user-8\",\"serverAuthCode\":\"code-8\"," +
+                "\"expirationTime\":4102444800,\"obfuscatedIdentifier\":\"g-8\",\"grantedScopes\":[]}"
+        )
+        val result = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+        shadowOf(shadow).receiveResult(toGoogle.intent, Activity.RESULT_OK, result)
+        shadowOf(page).receiveResult(toShadow.intent, shadowOf(shadow).resultCode, shadowOf(shadow).resultIntent)
+        waitFor { page.isFinishing && UserInfoManager.isLoggedIn() }
+        // The sign-in's own starts are done with.
+        while (shadowOf(app).nextStartedActivity != null) continue
+    }
+
+    /** Follows a route to its activity: the started intent is the one the screen gets. */
+    private fun <A : Activity> open(path: String, cls: Class<A>, vararg extras: Pair<String, Any>): A {
+        val card = Router.getInstance().build(path).withLong("bookid", bookId)
+        extras.forEach { (k, v) -> if (v is String) card.withString(k, v) }
+        // ARouter keeps the context of its first init, so this test's application is handed in.
+        card.navigation(app)
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(cls.name, intent.component!!.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** The app's toasts carry their own view (AppUtils.showToast). */
+    private fun toastText(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_message_frawork_view_smtoast)?.text?.toString()
+
+    private fun detail() = runBlocking {
+        GetCollectionDetail().apply { req.collectionId = bookId }.request()
+    }.data!!.collection!!
+
+    private fun comments(): List<Comment> = runBlocking {
+        ListComment().apply { req.collectionId = bookId }.request()
+    }.data!!.commentList!!
+
+    @Test
+    fun collectionPageShowsTheDetailSubscribesUnsubscribesAndShares() {
+        val page = open("/fm/FmCollectionActivity", FmCollectionActivity::class.java)
+        waitFor { page.binding.titleText.text.toString() == "The Lighthouse Keeper" }
+        assertEquals(3, page.binding.tabs.tabCount)
+        assertFalse(page.binding.tvSubscribed.isSelected)
+
+        page.binding.tvSubscribed.performClick()
+        waitFor { page.binding.tvSubscribed.isSelected }
+        assertTrue(detail().subscribed)
+
+        // A second tap on the same view within 600 ms is dropped (SafeClick).
+        Thread.sleep(700)
+        page.binding.tvSubscribed.performClick()
+        waitFor { !page.binding.tvSubscribed.isSelected }
+        assertFalse(detail().subscribed)
+
+        // Share: the system share sheet with the collection's share text.
+        Thread.sleep(700)
+        page.binding.ivShare.performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val share = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+    }
+
+    @Test
+    fun detailSheetShowsTheSynopsisAndSharesThroughTheSystemSheet() {
+        val sheet = open("/fm/FmCollectionDetailActivity", FmCollectionDetailActivity::class.java)
+        waitFor { sheet.binding.introductionText.text.toString() == "A keeper finds a letter in the lamp room." }
+
+        sheet.binding.ivShare.performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val chooser = shadowOf(app).nextStartedActivity
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.isNotEmpty())
+    }
+
+    @Test
+    fun chapterListShowsEveryChapterWithItsLock() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val page = open("/fm/FmCollectionActivity", FmCollectionActivity::class.java)
+        waitFor { page.fragments["list"] is FmChapterFragment }
+        val list = page.fragments["list"] as FmChapterFragment
+        waitFor { list.view != null && list.binding.rvChapters.adapter?.itemCount == 5 }
+        // The paid chapters (three of the five) are locked until unlocked, and show the lock icon.
+        val rows = (list.binding.rvChapters.adapter as MultiTypeAdapter).items.map { (it as ChapterAdapter.ChapterItem).chapter!! }
+        assertEquals(listOf(false, false, true, true, true), rows.map { it.isLocked })
+        host.finish()
+    }
+
+    @Test
+    fun commentsListLikeWriteAndDelete() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = Router.getInstance().build("/fm/FmCommentFragment").withLong("bookid", bookId)
+            .navigation() as FmCommentFragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // The announcement and the collection's comments (two seeded; other tests may add some).
+        val stored = comments().size
+        waitFor { fragment.adapter.items.count { it is CommentAdapter.CommentItem } == stored }
+
+        val first = fragment.adapter.items.first { it is CommentAdapter.CommentItem } as CommentAdapter.CommentItem
+        fragment.adapter.likeListener!!.onActionClicked(first)
+        waitFor { comments().first { it.commentId == first.sfmComment.commentId }.isLiked }
+
+        reportCommentAction(fragment, first, MaterialDialog(host))
+        waitFor { toastText() == app.getString(R.string.report_successfully) }
+
+        // An empty comment can't be published: the button stays off until there is text.
+        val write = open("/fm/FmAddCommentActivity", FmAddCommentActivity::class.java)
+        write.binding.etComment.setText("")
+        assertFalse(write.binding.tvPublish.isEnabled)
+        write.binding.etComment.setText("A quiet, lovely story.")
+        assertTrue(write.binding.tvPublish.isEnabled)
+        write.binding.tvPublish.performClick()
+        waitFor { write.isFinishing }
+        val written = shadowOf(write).resultIntent.getParcelableExtra<Comment>("replaycomment")!!
+        assertEquals("A quiet, lovely story.", written.comment)
+        assertEquals(stored + 1, comments().size)
+
+        // Reloaded, the list holds the new comment; its writer deletes it from the sheet's action.
+        fragment.forceRefresh()
+        waitFor { fragment.adapter.items.count { it is CommentAdapter.CommentItem } == stored + 1 }
+        DeleteCommentAction(written, MaterialDialog(host), fragment).invoke()
+        waitFor { fragment.adapter.items.count { it is CommentAdapter.CommentItem } == stored }
+        assertEquals(stored, comments().size)
+    }
+
+    @Test
+    fun deletingAnotherUsersCommentIsRefusedAndKeepsIt() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = Router.getInstance().build("/fm/FmCommentFragment").withLong("bookid", bookId)
+            .navigation() as FmCommentFragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { fragment.adapter.items.any { it is CommentAdapter.CommentItem } }
+        val other = fragment.adapter.items.first { it is CommentAdapter.CommentItem } as CommentAdapter.CommentItem
+
+        DeleteCommentAction(other.sfmComment, MaterialDialog(host), fragment).invoke()
+        waitFor { fragment.viewModel.toastLiveData.value == "You can only delete your own comments" }
+        assertTrue(comments().any { it.commentId == other.sfmComment.commentId })
+    }
+
+    @Test
+    fun aReplyIsWrittenFromTheListAndLandsAfterTheStickyComments() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = Router.getInstance().build("/fm/FmCommentFragment").withLong("bookid", bookId)
+            .navigation() as FmCommentFragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { fragment.adapter.items.count { it is CommentAdapter.CommentItem } == comments().size }
+        val sticky = fragment.viewModel.comments.first { it.sfmComment.sticky }.sfmComment
+        val before = fragment.viewModel.comments.size
+
+        fragment.replay(sticky)
+        waitFor { shadowOf(host).peekNextStartedActivityForResult() != null }
+        val launch = shadowOf(host).nextStartedActivityForResult
+        val write = Robolectric.buildActivity(FmAddCommentActivity::class.java, launch.intent).setup().get()
+        // The reply starts with a mention of the replied user.
+        assertTrue(write.binding.etComment.text.startsWith("@"))
+        write.binding.etComment.append("agreed")
+        write.binding.tvPublish.performClick()
+        waitFor { write.isFinishing }
+        shadowOf(host).receiveResult(launch.intent, shadowOf(write).resultCode, shadowOf(write).resultIntent)
+
+        // Inserted right after the sticky comment, and stored as a reply to its writer.
+        waitFor { fragment.viewModel.comments.size == before + 1 }
+        val reply = fragment.viewModel.comments[1].sfmComment
+        assertTrue(reply.comment.endsWith("agreed"))
+        assertEquals(sticky.userId, comments().first { it.commentId == reply.commentId }.replyUserId)
+    }
+}

@@ -1,0 +1,96 @@
+package com.norronex.fm
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.Observer
+import app.kvstore.PlayerPrefs
+import app.player.PlayerEvent
+import com.norronex.fm.data.GetCollectionDetail
+import fm.kaka.android.R
+import app.auth3.RequestInfoProvider
+import app.auth3.UserInfoManager
+import app.kvstore.UserSession
+import app.player.PlayerHolder
+import com.alibaba.android.arouter.launcher.ARouter
+import com.facebook.internal.FacebookInitProvider
+import com.norronex.login.activity.LoginActivity
+import com.norronex.toolkit.App
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import network.RequestInfoHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.StandInSetting
+import java.time.Duration
+
+/** The player screen, as a guest, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class FmPlayerActivityTest {
+
+    @Before
+    fun start() {
+        StandInSetting.apply(StandInSetting.server.baseUrl)
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        RequestInfoHolder.provider = RequestInfoProvider()
+        StandInSetting.freshStart()
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
+        UserSession.currentUserId = ""
+        UserSession.setUser(null)
+        PlayerHolder.application = RuntimeEnvironment.getApplication()
+        PlayerHolder.dispatcher = null
+        PlayerHolder.setup()
+        val controller = Robolectric.buildActivity(LoginActivity::class.java)
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val page = controller.setup().get()
+        page.vb.tvSkip.performClick()
+        waitFor { page.isFinishing && UserInfoManager.hasToken() }
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(what())
+    }
+
+    @Test
+    fun playerScreenMovesToTheNextChapterChangesSpeedAndSetsTheSleepTimer() {
+        val chapters = runBlocking { GetCollectionDetail().apply { req.collectionId = 2001 }.request() }.data!!.chapters!!
+        val cache = PlayerHolder.chapterCache!!
+        val events = mutableListOf<PlayerEvent>()
+        cache.playerEvent.observeForever(Observer { events.add(it) })
+        // The collection's chapters are the playlist, the first one shown but not played yet (a
+        // chapter of the stand-in plays to its end within a few looper turns).
+        cache.addChapters(chapters)
+        cache.setCurrentChapter(chapters[0])
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), FmPlayerActivity::class.java)
+            .putExtra("bookid", 2001L).putExtra("chapterid", chapters[0].chapterId)
+        val page = Robolectric.buildActivity(FmPlayerActivity::class.java, intent).setup().get()
+
+        page.binding.ivNext.performClick()
+        waitFor { events.any { it.state == PlayerEvent.PLAYING && it.chapter?.chapterId == chapters[1].chapterId } }
+        assertTrue(events.none { it.chapter?.chapterId == chapters[0].chapterId })
+
+        page.binding.ivSpeed.performClick()
+        page.speedDialog!!.findViewById<View>(R.id.rb_speed150).performClick()
+        assertEquals(1.5f, cache.playSpeed)
+
+        page.binding.ivTimeStop.performClick()
+        page.timeStopDialog!!.findViewById<View>(R.id.rb_time_stop10_min).performClick()
+        assertEquals("10", PlayerPrefs.playingChapterName)
+        cache.player.stop()
+    }
+}

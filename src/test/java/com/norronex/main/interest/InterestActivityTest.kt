@@ -1,0 +1,78 @@
+package com.norronex.main.interest
+
+import android.app.Application
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.auth3.RequestInfoProvider
+import app.auth3.UserInfoManager
+import app.kvstore.UserSession
+import com.alibaba.android.arouter.launcher.ARouter
+import com.facebook.internal.FacebookInitProvider
+import com.norronex.login.activity.LoginActivity
+import com.norronex.toolkit.App
+import com.tencent.mmkv.MMKV
+import interest.ui.InterestFragment
+import kotlinx.coroutines.runBlocking
+import network.RequestInfoHolder
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import router.RouteTables
+import start.StandInSetting
+
+/** Interests (/interest/interest): GET /user/preferences fills the grid, a tap saves the choice with POST. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class InterestActivityTest {
+
+    @Before
+    fun start() {
+        StandInSetting.apply(StandInSetting.server.baseUrl)
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        RequestInfoHolder.provider = RequestInfoProvider()
+        StandInSetting.freshStart()
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
+        UserSession.currentUserId = ""
+        UserSession.setUser(null)
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what())
+    }
+
+    @Test
+    fun aTappedInterestIsSaved() {
+        // The preferences belong to a user: a guest signs in through the login page's skip first.
+        val login = Robolectric.buildActivity(LoginActivity::class.java)
+        shadowOf(login.get()).setIsTaskRoot(false)
+        val loginPage = login.setup().get()
+        loginPage.vb.tvSkip.performClick()
+        waitFor { loginPage.isFinishing && UserInfoManager.hasToken() }
+
+        val app = RuntimeEnvironment.getApplication() as Application
+        ARouter.getInstance().build("/interest/interest").navigation(app)
+        val page = Robolectric.buildActivity(InterestActivity::class.java, requireNotNull(shadowOf(app).nextStartedActivity)).setup().get()
+        val grid = page.supportFragmentManager.fragments.filterIsInstance<InterestFragment>().first()
+        waitFor { grid.adapter.itemCount > 0 }
+        val first = grid.adapter.items!!.first()
+        assertTrue(!first.checked)
+
+        val list = grid.requireView().findViewById<RecyclerView>(fm.kaka.android.R.id.recycler_view)
+        waitFor { list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        waitFor {
+            runBlocking { InterestRepository().request() }.data!!.first { it.preferenceId == first.preferenceId }.checked
+        }
+    }
+}

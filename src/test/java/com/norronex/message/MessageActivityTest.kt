@@ -1,0 +1,65 @@
+package com.norronex.message
+
+import android.os.Looper
+import app.auth3.RequestInfoProvider
+import app.auth3.UserInfoManager
+import app.kvstore.UserSession
+import com.alibaba.android.arouter.launcher.ARouter
+import com.facebook.internal.FacebookInitProvider
+import com.norronex.login.activity.LoginActivity
+import com.norronex.toolkit.App
+import com.tencent.mmkv.MMKV
+import network.RequestInfoHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.StandInSetting
+
+import app.messagelist.MessageItemDelegate
+
+/** The messages page lists the system messages. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class MessageActivityTest {
+    @Before
+    fun signInAsGuest() {
+        StandInSetting.apply(StandInSetting.server.baseUrl)
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        RequestInfoHolder.provider = RequestInfoProvider()
+        StandInSetting.freshStart()
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
+        UserSession.currentUserId = ""
+        UserSession.setUser(null)
+        val controller = Robolectric.buildActivity(LoginActivity::class.java)
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val login = controller.setup().get()
+        login.vb.tvSkip.performClick()
+        waitFor { login.isFinishing && UserInfoManager.hasToken() }
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what())
+    }
+
+    @Test
+    fun theSystemMessagesAreListed() {
+        val page = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
+        waitFor { page.adapter.items.any { it is MessageItemDelegate.MessageItemModel } }
+        val first = page.adapter.items.first() as MessageItemDelegate.MessageItemModel
+        // The newest message of the stand-in's seed comes first.
+        assertEquals("Check in every day to collect silver coins.", first.message?.content)
+    }
+}

@@ -1,0 +1,69 @@
+package com.norronex.personalcenter
+
+import android.os.Looper
+import app.auth3.RequestInfoProvider
+import app.auth3.UserInfoManager
+import app.kvstore.UserSession
+import com.alibaba.android.arouter.launcher.ARouter
+import com.facebook.internal.FacebookInitProvider
+import com.norronex.login.activity.LoginActivity
+import com.norronex.toolkit.App
+import com.tencent.mmkv.MMKV
+import network.RequestInfoHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.StandInSetting
+
+import android.content.Intent
+
+/** The personal page of an author, opened from a collection's author link. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class PersonalCenterActivityTest {
+    @Before
+    fun signInAsGuest() {
+        StandInSetting.apply(StandInSetting.server.baseUrl)
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        RequestInfoHolder.provider = RequestInfoProvider()
+        StandInSetting.freshStart()
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
+        UserSession.currentUserId = ""
+        UserSession.setUser(null)
+        val controller = Robolectric.buildActivity(LoginActivity::class.java)
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val login = controller.setup().get()
+        login.vb.tvSkip.performClick()
+        waitFor { login.isFinishing && UserInfoManager.hasToken() }
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what())
+    }
+
+    @Test
+    fun anAuthorsProfileIsShown() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity::class.java)
+            .putExtra("authorId", 501L)
+        val page = Robolectric.buildActivity(PersonalCenterActivity::class.java, intent).setup().get()
+        val fragment = page.supportFragmentManager.findFragmentById(fm.kaka.android.R.id.fragment_container_view)
+            as PersonalCenterFragment
+        val header = fragment.binding.includedBinding
+
+        waitFor { header.tvNickname.text.toString() == "Mira Vale" }
+        assertEquals("Writes slow mysteries by the sea.", header.tvStatus.text.toString())
+    }
+}

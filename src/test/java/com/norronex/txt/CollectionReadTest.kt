@@ -1,0 +1,86 @@
+package com.norronex.txt
+
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.auth3.RequestInfoProvider
+import app.auth3.UserInfoManager
+import app.kvstore.UserSession
+import app.player.PlayerHolder
+import com.alibaba.android.arouter.launcher.ARouter
+import com.facebook.internal.FacebookInitProvider
+import com.norronex.listen.repository.HistoryRepository
+import com.norronex.login.activity.LoginActivity
+import com.norronex.toolkit.App
+import com.tencent.mmkv.MMKV
+import databinding.CollectionReadBinding
+import kotlinx.coroutines.runBlocking
+import network.RequestInfoHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import reader.ChapterReadFragment
+import start.StandInSetting
+import java.time.Duration
+
+/** Reading a text collection as a guest, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class CollectionReadTest {
+
+    @Before
+    fun start() {
+        StandInSetting.apply(StandInSetting.server.baseUrl)
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        RequestInfoHolder.provider = RequestInfoProvider()
+        StandInSetting.freshStart()
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
+        UserSession.currentUserId = ""
+        UserSession.setUser(null)
+        PlayerHolder.application = RuntimeEnvironment.getApplication()
+        PlayerHolder.dispatcher = null
+        PlayerHolder.setup()
+        val controller = Robolectric.buildActivity(LoginActivity::class.java)
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val page = controller.setup().get()
+        page.vb.tvSkip.performClick()
+        waitFor { page.isFinishing && UserInfoManager.hasToken() }
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(what())
+    }
+
+    @Test
+    fun chapterTextIsShownAndTheReadPositionReported() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CollectionReadActivity::class.java)
+            .putExtra("bookid", 2003L).putExtra("chapterid", 30031L)
+        val controller = Robolectric.buildActivity(CollectionReadActivity::class.java, intent).setup()
+        val page = controller.get()
+        val binding = page.binding as CollectionReadBinding
+
+        waitFor { binding.viewPager.adapter?.itemCount == 2 }
+        val fragment = { page.supportFragmentManager.fragments.filterIsInstance<ChapterReadFragment>().firstOrNull() }
+        waitFor { (fragment()?.adapter?.itemCount ?: 0) > 2 }
+        // The title, one row per paragraph and the blank end row.
+        assertEquals(1 + 3 + 1, fragment()!!.adapter.itemCount)
+        assertEquals(30031L, page.currentChapter?.chapterId)
+
+        controller.pause()
+        waitFor {
+            runBlocking { HistoryRepository().request() }.data?.chapters.orEmpty().any { it.chapterId == 30031L }
+        }
+    }
+}

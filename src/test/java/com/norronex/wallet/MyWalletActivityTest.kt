@@ -1,0 +1,72 @@
+package com.norronex.wallet
+
+import android.os.Looper
+import app.auth3.RequestInfoProvider
+import app.auth3.UserInfoManager
+import app.kvstore.UserSession
+import com.alibaba.android.arouter.launcher.ARouter
+import com.facebook.internal.FacebookInitProvider
+import com.norronex.login.activity.LoginActivity
+import com.norronex.toolkit.App
+import com.tencent.mmkv.MMKV
+import network.RequestInfoHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.StandInSetting
+import app.view.ContentBinding
+import com.norronex.mine.WalletBalanceRepository
+import com.youth.banner.Banner
+import kotlinx.coroutines.runBlocking
+import wallet.WalletCoinInfo
+
+/** The wallet page, opened by a guest through its route. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class MyWalletActivityTest {
+
+    @Before
+    fun signInAsGuest() {
+        StandInSetting.apply(StandInSetting.server.baseUrl)
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        RequestInfoHolder.provider = RequestInfoProvider()
+        StandInSetting.freshStart()
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
+        UserSession.currentUserId = ""
+        UserSession.setUser(null)
+        val controller = Robolectric.buildActivity(LoginActivity::class.java)
+        shadowOf(controller.get()).setIsTaskRoot(false)
+        val login = controller.setup().get()
+        login.vb.tvSkip.performClick()
+        waitFor { login.isFinishing && UserInfoManager.hasToken() }
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what())
+    }
+
+    @Test
+    fun theCoinCardsShowTheBalance() {
+        val balance = runBlocking { WalletBalanceRepository().request() }.data!!
+        val page = Robolectric.buildActivity(MyWalletActivity::class.java).setup().get()
+        @Suppress("UNCHECKED_CAST")
+        val banner = (page.binding as ContentBinding).emptyBinding.second as Banner<WalletCoinInfo, *>
+
+        // The silver card comes first, the gold card second.
+        waitFor { (banner.adapter.getData(0) as WalletCoinInfo).balance == balance.silver }
+        assertEquals(balance.gold, (banner.adapter.getData(1) as WalletCoinInfo).balance)
+    }
+}
