@@ -13,7 +13,7 @@ import fm.kaka.android.R
 
 class CountryAdapter(
     @JvmField val onItemClick: (CountryItem) -> Unit
-) : ItemBinder<RecyclerView.ViewHolder, Any>(){
+) : ItemBinder<CountryAdapter.CountryViewHolder, CountryAdapter.CountryItem>(){
    
 
     class CountryItem(
@@ -49,7 +49,7 @@ class CountryAdapter(
         return CountryViewHolder(view)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun bindViewHolder(holder: CountryViewHolder, item: CountryItem) {
         holder as CountryViewHolder
         item as CountryItem
         // For example, name "X" with version 44 shows as "X (+44)".

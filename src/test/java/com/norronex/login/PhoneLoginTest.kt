@@ -112,6 +112,8 @@ class PhoneLoginTest {
         numberPage.vb.countryContainer.performClick()
         waitFor { numberPage.countryAdapter.items.isNotEmpty() }
         val list = numberPage.countryDialog!!.findViewById<RecyclerView>(R.id.list_country)
+        // The list opens scrolled to the current country (+62); the user scrolls back to the top.
+        list.scrollToPosition(0)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.tv_code)
         row.performClick()
