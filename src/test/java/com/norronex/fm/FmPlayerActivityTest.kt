@@ -56,10 +56,11 @@ class FmPlayerActivityTest {
         waitFor { page.isFinishing && UserInfoManager.hasToken() }
     }
 
-    private fun waitFor(what: () -> Boolean) {
+    /** Runs the main looper until what holds; with clock false the app's clock stands still. */
+    private fun waitFor(clock: Boolean = true, what: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (clock) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) else shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
         assertTrue(what())
@@ -71,17 +72,21 @@ class FmPlayerActivityTest {
         val cache = PlayerHolder.chapterCache!!
         val events = mutableListOf<PlayerEvent>()
         cache.playerEvent.observeForever(Observer { events.add(it) })
-        // The collection's chapters are the playlist, the first one shown but not played yet (a
-        // chapter of the stand-in plays to its end within a few looper turns).
-        cache.addChapters(chapters)
-        cache.setCurrentChapter(chapters[0])
-
         val intent = Intent(RuntimeEnvironment.getApplication(), FmPlayerActivity::class.java)
             .putExtra("bookid", 2001L).putExtra("chapterid", chapters[0].chapterId)
         val page = Robolectric.buildActivity(FmPlayerActivity::class.java, intent).setup().get()
+        // Once the collection has loaded, the page makes its chapters the playlist and plays the
+        // first one. The clock stands still meanwhile: a chapter of the stand-in plays to its end
+        // within a few looper turns, and the next one would then follow by itself.
+        waitFor(clock = false) {
+            cache.getChapterIndexer() == chapters.map { it.chapterId } &&
+                events.any { it.chapter?.chapterId == chapters[0].chapterId }
+        }
+        events.clear()
 
         page.binding.ivNext.performClick()
         waitFor { events.any { it.state == PlayerEvent.PLAYING && it.chapter?.chapterId == chapters[1].chapterId } }
+        // Next moved on: chapter 0 did not play to its end first.
         assertTrue(events.none { it.chapter?.chapterId == chapters[0].chapterId })
 
         page.binding.ivSpeed.performClick()
