@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import router.RouteTables
 import start.StandInSetting
+import java.time.Duration
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -69,10 +70,11 @@ class DevelopMenuTest {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
+    /** Runs the main looper, its clock on too: the pages post some of their work a moment ahead. */
     private fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(20)
         }
         assertTrue(what())
@@ -161,7 +163,8 @@ class DevelopMenuTest {
 
         page.binding.logText.performLongClick()
         waitFor { page.binding.logText.text.toString() == "[]" }
-        assertEquals("delete success", ShadowToast.getTextOfLatestToast())
+        // The app's toast shows its text in its own view.
+        assertEquals("delete success", ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_message_frawork_view_smtoast)?.text?.toString())
         io.shutdown()
     }
 
