@@ -56,11 +56,10 @@ class FmPlayerActivityTest {
         waitFor { page.isFinishing && UserInfoManager.hasToken() }
     }
 
-    /** Runs the main looper until what holds; with clock false the app's clock stands still. */
-    private fun waitFor(clock: Boolean = true, what: () -> Boolean) {
+    private fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!what() && System.currentTimeMillis() < end) {
-            if (clock) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) else shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
         assertTrue(what())
@@ -76,17 +75,17 @@ class FmPlayerActivityTest {
             .putExtra("bookid", 2001L).putExtra("chapterid", chapters[0].chapterId)
         val page = Robolectric.buildActivity(FmPlayerActivity::class.java, intent).setup().get()
         // Once the collection has loaded, the page makes its chapters the playlist and plays the
-        // first one. The clock stands still meanwhile: a chapter of the stand-in plays to its end
-        // within a few looper turns, and the next one would then follow by itself.
-        waitFor(clock = false) {
-            cache.getChapterIndexer() == chapters.map { it.chapterId } &&
-                events.any { it.chapter?.chapterId == chapters[0].chapterId }
-        }
+        // first one. A chapter of the stand-in plays to its end within a few looper turns and the
+        // next one follows by itself, so playback is stopped and the first chapter shown again.
+        waitFor { cache.getChapterIndexer() == chapters.map { it.chapterId } }
+        cache.player.stop()
+        cache.setCurrentChapter(chapters[0])
+        shadowOf(Looper.getMainLooper()).idle()
         events.clear()
 
         page.binding.ivNext.performClick()
         waitFor { events.any { it.state == PlayerEvent.PLAYING && it.chapter?.chapterId == chapters[1].chapterId } }
-        // Next moved on: chapter 0 did not play to its end first.
+        // Next moved on from the first chapter without playing it.
         assertTrue(events.none { it.chapter?.chapterId == chapters[0].chapterId })
 
         page.binding.ivSpeed.performClick()

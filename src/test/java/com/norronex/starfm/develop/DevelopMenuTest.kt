@@ -157,7 +157,12 @@ class DevelopMenuTest {
     @Test
     fun theLogPageListsTheRecordsAndDeletesThem() {
         val io = Executors.newSingleThreadExecutor()
-        io.submit { LogDatabaseHolder.database.logDao().insert(LogEntry("open_app", "u1", 1L, null)) }.get(10, TimeUnit.SECONDS)
+        // The log database stays open for the whole JVM, with what earlier tests recorded: a new
+        // install's is empty.
+        io.submit {
+            LogDatabaseHolder.database.logDao().deleteAll()
+            LogDatabaseHolder.database.logDao().insert(LogEntry("open_app", "u1", 1L, null))
+        }.get(10, TimeUnit.SECONDS)
         val page = open("/develop/log_record", LogRecordTestActivity::class.java)
         waitFor { page.binding.logText.text.toString() == "[open_app\n\n]" }
 
