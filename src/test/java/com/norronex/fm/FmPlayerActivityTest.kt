@@ -71,17 +71,21 @@ class FmPlayerActivityTest {
         val cache = PlayerHolder.chapterCache!!
         val events = mutableListOf<PlayerEvent>()
         cache.playerEvent.observeForever(Observer { events.add(it) })
-        // The collection's chapters are the playlist, the first one shown but not played yet (a
-        // chapter of the stand-in plays to its end within a few looper turns).
-        cache.addChapters(chapters)
-        cache.setCurrentChapter(chapters[0])
-
         val intent = Intent(RuntimeEnvironment.getApplication(), FmPlayerActivity::class.java)
             .putExtra("bookid", 2001L).putExtra("chapterid", chapters[0].chapterId)
         val page = Robolectric.buildActivity(FmPlayerActivity::class.java, intent).setup().get()
+        // Once the collection has loaded, the page makes its chapters the playlist and plays the
+        // first one. A chapter of the stand-in plays to its end within a few looper turns and the
+        // next one follows by itself, so playback is stopped and the first chapter shown again.
+        waitFor { cache.getChapterIndexer() == chapters.map { it.chapterId } }
+        cache.player.stop()
+        cache.setCurrentChapter(chapters[0])
+        shadowOf(Looper.getMainLooper()).idle()
+        events.clear()
 
         page.binding.ivNext.performClick()
         waitFor { events.any { it.state == PlayerEvent.PLAYING && it.chapter?.chapterId == chapters[1].chapterId } }
+        // Next moved on from the first chapter without playing it.
         assertTrue(events.none { it.chapter?.chapterId == chapters[0].chapterId })
 
         page.binding.ivSpeed.performClick()
