@@ -59,7 +59,7 @@ class SessionEndDialogTest {
     fun messageShowsOneDialogWhoseButtonLogsOut() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).also { shadowOf(it.get()).setIsTaskRoot(false) }.setup().get()
         login.vb.tvSkip.performClick()
-        waitFor { UserInfoManager.hasToken() }
+        waitFor { login.isFinishing && UserInfoManager.hasToken() }
 
         val page = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val observer = ScreenObserver(page)
