@@ -90,6 +90,14 @@ public final class BackendServer {
         }
     }
 
+    /** The push token a user's app last reported (POST /user/push/token); null when none. */
+    public String getPushToken(long userId) {
+        synchronized (backend) {
+            Backend.User user = backend.users.get(userId);
+            return user == null ? null : user.pushToken;
+        }
+    }
+
     /** One HTTP request as the handlers see it. */
     public static final class Call {
         public final String method;

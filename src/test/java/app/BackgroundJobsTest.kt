@@ -1,0 +1,108 @@
+package app
+
+import analytics.TrackerHolder
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import app.launcher.ForegroundTracker
+import app.main.MainFragment
+import com.norronex.main.MainActivity
+import com.norronex.starfm.LauncherActivity
+import com.norronex.starfm.StarFMApplication
+import crash.handler.CrashReporter
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.StandInSetting
+import java.io.File
+import java.time.Duration
+
+/** Issue 14's jobs that run from the application start and the launch: analytics, log upload, crashes, remote config. */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication() as StarFMApplication
+
+    @Before
+    fun start() {
+        StandInSetting.server
+        StandInSetting.freshStart()
+        // The foreground tracker is a static that an earlier test's application may have made: a new
+        // process has only this start's, with this start's session listener.
+        if (ForegroundTracker.instance!!.listeners != listOf(app.sessionListener)) {
+            ForegroundTracker.instance = ForegroundTracker().also {
+                it.listeners.add(app.sessionListener)
+                app.registerActivityLifecycleCallbacks(it)
+            }
+        }
+    }
+
+    private fun waitFor(seconds: Long = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    private fun launch() = Robolectric.buildActivity(LauncherActivity::class.java,
+        app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+
+    /** The events the stand-in's POST /log/upload has received, oldest first. */
+    private fun uploadedEvents() = StandInSetting.server.uploadedLogs.map { JSONObject(it["data"].asString) }
+
+    @Test
+    fun theLaunchRecordsTheSessionStartAndPostsIt() {
+        launch()
+        waitFor { uploadedEvents().any { it.optString("event") == "session_start" } }
+        assertTrue(uploadedEvents().first { it.optString("event") == "session_start" }.getLong("start_timestamp") > 0)
+    }
+
+    @Test
+    fun eventsOfASessionGoUpInABatchWhenTheAppLeavesTheForeground() {
+        val launcher = launch()
+        waitFor { uploadedEvents().any { it.optString("event") == "session_start" } }
+        for (i in 1..3) TrackerHolder.logEvent("chapter_play", Bundle().apply { putInt("n", i) })
+        launcher.pause().stop()
+        waitFor { uploadedEvents().any { it.optString("event") == "session_end" } }
+        val after = uploadedEvents().dropWhile { it.optString("event") != "chapter_play" }
+        assertEquals(listOf(1, 2, 3), after.take(3).map { it.getInt("n") })
+        assertEquals("session_end", after[3].getString("event"))
+    }
+
+    @Test
+    fun aCrashIsRecordedAndHandedToTheHandlerBeforeIt() {
+        val boom = IllegalStateException("boom")
+        Thread { throw boom }.apply { start(); join() }
+        assertSame(CrashReporter, Thread.getDefaultUncaughtExceptionHandler())
+        assertSame(boom, CrashReporter.crashList.last().throwable)
+        assertTrue(CrashReporter.readPref("sequence_crash")!!.contains("\"time\""))
+        // The handler chained behind it writes the crash file under the app's crash folder.
+        val file = File(app.getExternalFilesDir(null), "Crash").listFiles()!!.single()
+        assertTrue(file.readText().contains("IllegalStateException: boom"))
+    }
+
+    @Test
+    fun theHomeChannelsComeFromTheRemoteConfigDefaults() {
+        launch()
+        var toMain: Intent? = null
+        waitFor(20) {
+            toMain = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == MainActivity::class.java.name } ?: toMain
+            toMain != null
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
+        waitFor { main.supportFragmentManager.fragments.any { it is MainFragment && it.view != null } }
+        val home = main.supportFragmentManager.fragments.filterIsInstance<MainFragment>().first()
+        val tab = home.binding.mainTabs.getTabAt(0)!!.customView!!.findViewById<TextView>(fm.kaka.android.R.id.tv_tab_name)
+        assertEquals("Recommend", tab.text.toString())
+    }
+}
