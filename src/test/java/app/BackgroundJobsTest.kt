@@ -74,9 +74,9 @@ class BackgroundJobsTest {
         for (i in 1..3) TrackerHolder.logEvent("chapter_play", Bundle().apply { putInt("n", i) })
         launcher.pause().stop()
         waitFor { uploadedEvents().any { it.optString("event") == "session_end" } }
-        val after = uploadedEvents().dropWhile { it.optString("event") != "chapter_play" }
-        assertEquals(listOf(1, 2, 3), after.take(3).map { it.getInt("n") })
-        assertEquals("session_end", after[3].getString("event"))
+        val after = uploadedEvents().filter { it.optString("event") in setOf("chapter_play", "session_end") }
+        assertEquals(listOf("1", "2", "3", ""), after.map { it.optString("n") })
+        assertEquals("session_end", after.last().getString("event"))
     }
 
     @Test
@@ -99,10 +99,13 @@ class BackgroundJobsTest {
             toMain = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == MainActivity::class.java.name } ?: toMain
             toMain != null
         }
-        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, toMain).setup()
+        val main = controller.get()
         waitFor { main.supportFragmentManager.fragments.any { it is MainFragment && it.view != null } }
         val home = main.supportFragmentManager.fragments.filterIsInstance<MainFragment>().first()
         val tab = home.binding.mainTabs.getTabAt(0)!!.customView!!.findViewById<TextView>(fm.kaka.android.R.id.tv_tab_name)
         assertEquals("Recommend", tab.text.toString())
+        // Its observers of the app's static event bus would outlive this test's process.
+        controller.pause().stop().destroy()
     }
 }

@@ -80,6 +80,7 @@ class LogDaoTest {
         try {
             StandInSetting.apply(server.baseUrl)
             val dao = LogDatabaseHolder.database.logDao()
+            io { LogDatabaseHolder.database.clearAllTables() } // as a new install's: earlier tests' trackers wrote to it
             val count = EventTracker.BATCH_SIZE * 2 + 5
             io {
                 for (i in 1..count) dao.insert(LogEntry("e$i", "u1", i.toLong(), null))
@@ -89,7 +90,7 @@ class LogDaoTest {
             EventTracker.INSTANCE.flush()
             awaitUpload()
 
-            val uploaded = server.uploadedLogs
+            val uploaded = server.uploadedLogs.filter { !it["data"].asString.startsWith("{") } // not the app trackers' events
             assertEquals((1..count).map { "e$it" }, uploaded.filter { !it["uid"].isJsonNull }.map { it["data"].asString })
             assertTrue(uploaded.filter { !it["uid"].isJsonNull }.all { it["uid"].asString == "u1" })
             assertEquals(listOf("guest"), uploaded.filter { it["uid"].isJsonNull }.map { it["data"].asString })

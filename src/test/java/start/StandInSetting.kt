@@ -1,11 +1,16 @@
 package start
 
 import app.kvstore.UserSession
+import analytics.TrackerHolder
 import com.alibaba.android.arouter.launcher.ARouter
+import com.norronex.starfm.StarFMApplication
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.norronex.analytics.ushow.db.LogsRoomDatabase
 import org.robolectric.RuntimeEnvironment
 import router.RouteTables
 import standin.BackendServer
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /** The setting that points the app's API base URL and web host at the backend stand-in. */
 object StandInSetting {
@@ -38,5 +43,17 @@ object StandInSetting {
         }
         RouteTables.load()
         ARouter.init(RuntimeEnvironment.getApplication())
+        // Only StarFMApplication's start sets up the trackers; another test application's process has none.
+        if (RuntimeEnvironment.getApplication() !is StarFMApplication) {
+            TrackerHolder.primary = null
+            TrackerHolder.secondary = null
+            TrackerHolder.enabled = false
+        }
+        // The log store is one Room database for the JVM, where earlier tests' trackers kept their
+        // events (Room refuses the main thread, and an upload may still be reading it).
+        LogsRoomDatabase.instance?.let { db ->
+            while (analytics2.EventTracker.uploading) Thread.sleep(20)
+            Executors.newSingleThreadExecutor().apply { submit { db.clearAllTables() }.get(10, TimeUnit.SECONDS) }.shutdown()
+        }
     }
 }

@@ -72,8 +72,10 @@ class PushTest {
 
         // The tap goes through the launcher to the screen the link names.
         Robolectric.buildActivity(LauncherActivity::class.java, tap).setup()
-        Robolectric.buildActivity(MainActivity::class.java, nextStarted(MainActivity::class.java)).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted(MainActivity::class.java)).setup()
         assertEquals(1L, nextStarted(FmCollectionActivity::class.java).getLongExtra("bookid", 0))
+        // Its observers of the app's static event bus would outlive this test's process.
+        main.pause().stop().destroy()
     }
 
     @Test
