@@ -19,6 +19,7 @@ import com.norronex.data.event.LibraryEvent
 import com.norronex.data.event.LoginEvent
 import com.norronex.toolkit.bus.MLiveEventBus
 import com.google.android.material.appbar.AppBarLayout
+import app.fm.callbacks.ActionDispatcher
 import com.google.android.material.tabs.TabLayoutMediator
 import app.fm.databinding.CollectionActivityBinding
 import app.text.onTrackClick
@@ -209,8 +210,7 @@ class FmCollectionActivity : BaseActivity<CollectionActivityBinding>() {
         binding.vpContainer.offscreenPageLimit = tabItems.size - 1
         binding.tabs.addOnTabSelectedListener(CollectionTabListener(this))
 
-        TabLayoutMediator(binding.tabs, binding.vpContainer)
-        { tab, position -> tab.setText(tabItems[position].titleRes) }.attach()
+        TabLayoutMediator(binding.tabs, binding.vpContainer, ActionDispatcher(this)).attach()
 
 
         selectTabFromIntent()
