@@ -912,7 +912,8 @@ final class Backend {
         for (JsonElement e : seed.getAsJsonArray("popups")) {
             int id = e.getAsJsonObject().get("popup_id").getAsInt();
             if (c.user != null && !c.user.popupsShown.add(id)) continue;
-            out.add(o("popup_id", id, "action_url", abs(text(e.getAsJsonObject(), "action_url"))));
+            out.add(o("popup_id", id, "image", base + "/images/popup/" + id + ".png",
+                    "action_url", abs(text(e.getAsJsonObject(), "action_url"))));
         }
         return j(out);
     }

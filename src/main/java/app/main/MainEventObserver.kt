@@ -136,7 +136,7 @@ class MainEventObserver(val activity: MainActivity, val type: Int) : Observer<An
                 ReferrerPrefs.promotePopFrequency = 0
                 if (!activity.invitationShown) {
                     val parcelable = Router.getInstance().build("/main/PromoteDialogActivity")
-                        .withString("promote_pop_img", null)
+                        .withString("promote_pop_img", popupInfo.image)
                         .withString(
                             "promote_pop_action_url",
                             popupInfo.actionUrl

@@ -39,6 +39,9 @@ class PromotePopRepository : BaseRepository<PromotePopRepository.Rsp>() {
 
         @JsonField("action_url")
         var actionUrl: String? = null
+
+        @JsonField("image")
+        var image: String? = null
     }
 
 }
