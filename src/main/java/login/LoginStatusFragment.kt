@@ -8,8 +8,8 @@ class LoginStatusFragment : Fragment() {
 
      var pendingEmitter: AsyncSubject<Boolean>? = null
     /**
-     * Set on the first resume and never cleared, so every later pause resolves the pending
-     * emitter.
+     * Set on the first resume and never cleared, so every later resume (the return from the login
+     * page) resolves the pending emitter.
      */
     private var resumed = false
 
@@ -20,14 +20,14 @@ class LoginStatusFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        if (resumed) {
+            finishPending()
+        }
         resumed = true
     }
 
     override fun onPause() {
         super.onPause()
-        if (resumed) {
-            finishPending()
-        }
     }
 
     /**

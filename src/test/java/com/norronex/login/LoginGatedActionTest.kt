@@ -1,0 +1,103 @@
+package com.norronex.login
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import app.auth3.RequestInfoProvider
+import app.auth3.UserInfoManager
+import app.kvstore.UserSession
+import app.player.PlayerHolder
+import com.arialyy.aria.core.Aria
+import com.facebook.internal.FacebookInitProvider
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
+import com.norronex.fm.FmCollectionDetailActivity
+import com.norronex.fm.data.GetCollectionDetail
+import com.norronex.login.activity.AuthShadowActivity
+import com.norronex.login.activity.LoginActivity
+import com.norronex.toolkit.App
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import network.RequestInfoHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import router.Router
+import start.StandInSetting
+
+/** An action that needs a login (subscribing to a collection) opens the login page, and goes on after it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class LoginGatedActionTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        StandInSetting.apply(StandInSetting.server.baseUrl)
+        MMKV.initialize(app)
+        RequestInfoHolder.provider = RequestInfoProvider()
+        StandInSetting.freshStart()
+        Aria.init(app)
+        PlayerHolder.application = app
+        PlayerHolder.setup()
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what())
+    }
+
+    private fun nextStarted(): Intent {
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun subscribingWhileLoggedOutOpensTheLoginPageAndSubscribesAfterIt() {
+        assertFalse(UserInfoManager.isLoggedIn())
+        // The collection's detail sheet, as its synopsis' "read more" opens it.
+        Router.getInstance().build("/fm/FmCollectionDetailActivity").withLong("bookid", 2001L).navigation(app)
+        val collection = Robolectric.buildActivity(FmCollectionDetailActivity::class.java, nextStarted()).setup()
+        val page = collection.get()
+        waitFor { page.binding.introductionText.text.toString() == "A keeper finds a letter in the lamp room." }
+
+        page.binding.tvSubscribed.performClick()
+        val toLogin = nextStarted()
+        assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)
+        // The login page covers the detail sheet until the user has signed in with Google.
+        collection.pause()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin)
+        shadowOf(login.get()).setIsTaskRoot(false)
+        val loginPage = login.setup().get()
+        loginPage.vb.btnGoogle.performClick()
+        val toShadow = shadowOf(loginPage).nextStartedActivityForResult
+        val shadow = Robolectric.buildActivity(AuthShadowActivity::class.java, toShadow.intent).setup().get()
+        val toGoogle = shadowOf(shadow).nextStartedActivityForResult
+        val account = GoogleSignInAccount.zab(
+            "{\"id\":\"g-5\",\"tokenId\":\"google-user-5\",\"serverAuthCode\":\"code-5\"," +
+                "\"expirationTime\":4102444800,\"obfuscatedIdentifier\":\"g-5\",\"grantedScopes\":[]}"
+        )
+        shadowOf(shadow).receiveResult(toGoogle.intent, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+        shadowOf(loginPage).receiveResult(toShadow.intent, shadowOf(shadow).resultCode, shadowOf(shadow).resultIntent)
+        waitFor { loginPage.isFinishing && UserInfoManager.isLoggedIn() }
+
+        // Back on the detail sheet the tapped subscription goes on.
+        collection.resume()
+        waitFor { page.binding.tvSubscribed.isSelected }
+        waitFor { runBlocking { GetCollectionDetail().apply { req.collectionId = 2001L }.request() }.data!!.collection!!.subscribed }
+    }
+}
