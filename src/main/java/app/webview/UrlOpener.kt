@@ -43,7 +43,8 @@ object UrlOpener {
     fun openOuterUrl(target: String): Boolean {
         if(TextUtils.isEmpty(target)) return false
 
-        if (target.contains("outer%3dtrue",true) || target.contains("outer=true",true)
+        // The offline URL (kakafm://openweb?outer=true&webpath=...) opens its decoded page below.
+        if ((target.contains("outer%3dtrue",true) || target.contains("outer=true",true)) && !target.startsWith("kakafm://openweb?")
         ) {
             return openIntent(App.INSTANCE, target)
         }

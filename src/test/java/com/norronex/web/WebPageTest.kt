@@ -3,6 +3,8 @@ package com.norronex.web
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.util.Base64
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import com.alibaba.android.arouter.launcher.ARouter
@@ -13,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import com.norronex.fm.FmCollectionActivity
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,5 +78,33 @@ class WebPageTest {
         val outside = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, outside.action)
         assertEquals(Uri.parse("https://www.example.org/?outer=true"), outside.data)
+    }
+
+    /** A link tapped inside a page, as the WebView hands it to the page's client. */
+    private fun tap(web: WebView, link: String): Boolean = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web,
+        object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+
+    @Test
+    fun linksInsideAPageOpenTheAppsScreenOrTheOfflineUrlOutside() {
+        val page = open("${StandInSetting.server.baseUrl}/web/invite")
+        val web = page.findViewById<WebView>(R.id.web_view)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+
+        assertTrue(tap(web, "kakafm://openbook?bookid=2001"))
+        assertEquals(FmCollectionActivity::class.java.name, app.nextStartedActivity.component!!.className)
+
+        val offline = "https://www.example.org/offline"
+        val webpath = Base64.encodeToString(offline.toByteArray(), Base64.NO_WRAP)
+        assertTrue(tap(web, "kakafm://openweb?outer=true&webpath=$webpath"))
+        val outside = app.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, outside.action)
+        assertEquals(Uri.parse(offline), outside.data)
     }
 }
