@@ -3,22 +3,14 @@ package com.norronex.login
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import app.auth3.RequestInfoProvider
 import app.auth3.UserInfoManager
-import app.kvstore.UserSession
-import app.player.PlayerHolder
-import com.arialyy.aria.core.Aria
-import com.facebook.internal.FacebookInitProvider
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import com.norronex.fm.FmCollectionDetailActivity
 import com.norronex.fm.data.GetCollectionDetail
 import com.norronex.login.activity.AuthShadowActivity
 import com.norronex.login.activity.LoginActivity
-import com.norronex.toolkit.App
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
-import network.RequestInfoHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,26 +21,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import router.Router
 import start.StandInSetting
 
-/** An action that needs a login (subscribing to a collection) opens the login page, and goes on after it. */
+/**
+ * An action that needs a login (subscribing to a collection) opens the login page, and goes on
+ * after it. The manifest's application: it keeps the activity stack the login check opens the page
+ * from.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
 class LoginGatedActionTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
-        StandInSetting.apply(StandInSetting.server.baseUrl)
-        MMKV.initialize(app)
-        RequestInfoHolder.provider = RequestInfoProvider()
+        StandInSetting.server
         StandInSetting.freshStart()
-        Aria.init(app)
-        PlayerHolder.application = app
-        PlayerHolder.setup()
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
     }
 
     private fun waitFor(what: () -> Boolean) {
