@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import start.StandInSetting
+import start.waitFor
 
 /** The server says the session has ended: one dialog, whose button signs the user out. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,15 +45,6 @@ class SessionEndDialogTest {
         UserSession.currentUserId = ""
         UserSession.setUser(null)
         BaseActivity.dialogShowing = false
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StandInSetting
+import start.waitFor
 
 /** The following list of a user, as its page loads it. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,15 +31,6 @@ class FollowListTest {
         RequestInfoHolder.provider = RequestInfoProvider()
         UserSession.currentUserId = ""
         UserSession.setUser(null)
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
     }
 
     @Test

@@ -25,6 +25,8 @@ import start.StandInSetting
 import androidx.appcompat.app.AppCompatActivity
 import android.view.View
 import app.binding.MineBinding
+import start.waitFor
+import start.signInThroughSkip
 
 /** The tasks tab, opened by a guest. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,20 +42,7 @@ class TaskFragmentTest {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
         UserSession.currentUserId = ""
         UserSession.setUser(null)
-        val controller = Robolectric.buildActivity(LoginActivity::class.java)
-        shadowOf(controller.get()).setIsTaskRoot(false)
-        val login = controller.setup().get()
-        login.vb.tvSkip.performClick()
-        waitFor { login.isFinishing && UserInfoManager.hasToken() }
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
+        signInThroughSkip()
     }
 
     @Test

@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StandInSetting
+import start.waitFor
+import start.signInThroughSkip
 
 /** The profile editor's save: the new nickname and introduction reach the backend and the session. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,20 +37,7 @@ class EditPersonalViewModelTest {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
         UserSession.currentUserId = ""
         UserSession.setUser(null)
-        val controller = Robolectric.buildActivity(LoginActivity::class.java)
-        shadowOf(controller.get()).setIsTaskRoot(false)
-        val login = controller.setup().get()
-        login.vb.tvSkip.performClick()
-        waitFor { login.isFinishing && UserInfoManager.hasToken() }
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
+        signInThroughSkip()
     }
 
     @Test

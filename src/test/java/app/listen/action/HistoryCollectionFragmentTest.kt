@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StandInSetting
+import start.waitFor
+import start.signInThroughSkip
 
 /** A user's listening history by collection (the profile's history tab), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,22 +47,9 @@ class HistoryCollectionFragmentTest {
         UserSession.setUser(null)
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
-    }
-
     @Test
     fun profileHistoryListsTheCollectionsTheUserPlayed() {
-        val controller = Robolectric.buildActivity(LoginActivity::class.java)
-        shadowOf(controller.get()).setIsTaskRoot(false)
-        val login = controller.setup().get()
-        login.vb.tvSkip.performClick()
-        waitFor { login.isFinishing && UserInfoManager.hasToken() }
+        signInThroughSkip()
         runBlocking { ReportPlayTimeAndStatus().apply { req.chapterId = 30011; req.collectionId = 2001 }.request() }
 
         // The profile page hosts the fragment and hands it the user's id.

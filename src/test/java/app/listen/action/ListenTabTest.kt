@@ -46,6 +46,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import router.RouteTables
 import start.StandInSetting
+import start.waitFor
+import start.signInThroughSkip
 
 /** The listen tab: library, weekly listening time, history and likes of a guest, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,24 +65,7 @@ class ListenTabTest {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
         UserSession.currentUserId = ""
         UserSession.setUser(null)
-        signInAsGuest()
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
-    }
-
-    private fun signInAsGuest() {
-        val controller = Robolectric.buildActivity(LoginActivity::class.java)
-        shadowOf(controller.get()).setIsTaskRoot(false)
-        val page = controller.setup().get()
-        page.vb.tvSkip.performClick()
-        waitFor { page.isFinishing && UserInfoManager.hasToken() }
+        signInThroughSkip()
     }
 
     /** Opens a route of the listen tab through the app's router, as the tab's header does. */

@@ -24,6 +24,8 @@ import org.robolectric.annotation.Config
 import start.StandInSetting
 import app.view.FormBinding
 import org.robolectric.shadows.ShadowToast
+import start.waitFor
+import start.signInThroughSkip
 
 /** The profile editor refuses to save an empty nickname. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,19 +41,7 @@ class EditPersonActivityTest {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
         UserSession.currentUserId = ""
         UserSession.setUser(null)
-        val controller = Robolectric.buildActivity(LoginActivity::class.java)
-        shadowOf(controller.get()).setIsTaskRoot(false)
-        val login = controller.setup().get()
-        login.vb.tvSkip.performClick()
-        waitFor { login.isFinishing && UserInfoManager.hasToken() }
-    }
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
+        signInThroughSkip()
     }
 
     private fun toastText(): String? = ShadowToast.getLatestToast()?.view

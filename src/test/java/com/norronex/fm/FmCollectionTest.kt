@@ -48,6 +48,7 @@ import org.robolectric.annotation.Config
 import router.Router
 import router.RouteTables
 import start.StandInSetting
+import start.waitFor
 
 /**
  * The collection page and what hangs off it (issue 8): opened through the app's routes against
@@ -73,15 +74,6 @@ class FmCollectionTest {
         UserSession.currentUserId = ""
         UserSession.setUser(null)
         signIn()
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
     }
 
     /** A Google sign-in through the login page, as LoginTest runs it: comments and shares need one. */

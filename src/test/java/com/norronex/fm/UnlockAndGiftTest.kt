@@ -39,6 +39,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StandInSetting
+import start.waitFor
+import start.signInThroughSkip
 
 /**
  * Unlocking a chapter with coins, liking a chapter, sending a gift and the reward rank, as a guest,
@@ -60,24 +62,7 @@ class UnlockAndGiftTest {
         PlayerHolder.application = RuntimeEnvironment.getApplication()
         PlayerHolder.dispatcher = null
         PlayerHolder.setup()
-        signInAsGuest()
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
-    }
-
-    private fun signInAsGuest() {
-        val controller = Robolectric.buildActivity(LoginActivity::class.java)
-        shadowOf(controller.get()).setIsTaskRoot(false)
-        val page = controller.setup().get()
-        page.vb.tvSkip.performClick()
-        waitFor { page.isFinishing && UserInfoManager.hasToken() }
+        signInThroughSkip()
     }
 
     private fun detail() = runBlocking {

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import router.Router
 import start.StandInSetting
+import start.waitFor
 
 /**
  * An action that needs a login (subscribing to a collection) opens the login page, and goes on
@@ -37,15 +38,6 @@ class LoginGatedActionTest {
     fun start() {
         StandInSetting.server
         StandInSetting.freshStart()
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
     }
 
     private fun nextStarted(): Intent {

@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StandInSetting
+import start.waitFor
+import start.signInThroughSkip
 
 /** The mine tab, opened by a guest signed in through the login page's skip. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,26 +46,9 @@ class MineFragmentTest {
         UserSession.setUser(null)
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
-    }
-
-    private fun signInAsGuest() {
-        val controller = Robolectric.buildActivity(LoginActivity::class.java)
-        shadowOf(controller.get()).setIsTaskRoot(false)
-        val page = controller.setup().get()
-        page.vb.tvSkip.performClick()
-        waitFor { page.isFinishing && UserInfoManager.hasToken() }
-    }
-
     @Test
     fun guestSeesTheWalletBalanceAndTheLoginLink() {
-        signInAsGuest()
+        signInThroughSkip()
         val silver = runBlocking { WalletBalanceRepository().request() }.data!!.silver!!.toString()
 
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -24,6 +24,8 @@ import org.robolectric.annotation.Config
 import start.StandInSetting
 
 import android.content.Intent
+import start.waitFor
+import start.signInThroughSkip
 
 /** The personal page of an author, opened from a collection's author link. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,20 +40,7 @@ class PersonalCenterActivityTest {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
         UserSession.currentUserId = ""
         UserSession.setUser(null)
-        val controller = Robolectric.buildActivity(LoginActivity::class.java)
-        shadowOf(controller.get()).setIsTaskRoot(false)
-        val login = controller.setup().get()
-        login.vb.tvSkip.performClick()
-        waitFor { login.isFinishing && UserInfoManager.hasToken() }
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
+        signInThroughSkip()
     }
 
     @Test

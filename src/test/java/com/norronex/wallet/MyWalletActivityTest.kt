@@ -27,6 +27,8 @@ import com.norronex.mine.WalletBalanceRepository
 import com.youth.banner.Banner
 import kotlinx.coroutines.runBlocking
 import wallet.WalletCoinInfo
+import start.waitFor
+import start.signInThroughSkip
 
 /** The wallet page, opened by a guest through its route. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,20 +44,7 @@ class MyWalletActivityTest {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
         UserSession.currentUserId = ""
         UserSession.setUser(null)
-        val controller = Robolectric.buildActivity(LoginActivity::class.java)
-        shadowOf(controller.get()).setIsTaskRoot(false)
-        val login = controller.setup().get()
-        login.vb.tvSkip.performClick()
-        waitFor { login.isFinishing && UserInfoManager.hasToken() }
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
+        signInThroughSkip()
     }
 
     @Test

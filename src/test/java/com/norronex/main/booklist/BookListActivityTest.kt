@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.RouteTables
 import start.StandInSetting
+import start.waitFor
 
 /** A book list (/book/ListActivity) from GET /assemble/collections, as the home feed links it. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,15 +40,6 @@ class BookListActivityTest {
         MMKV.initialize(RuntimeEnvironment.getApplication())
         RequestInfoHolder.provider = RequestInfoProvider()
         StandInSetting.freshStart()
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
     }
 
     private fun texts(view: View): List<String> = when (view) {

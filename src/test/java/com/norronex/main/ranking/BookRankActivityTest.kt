@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.RouteTables
 import start.StandInSetting
+import start.waitFor
 
 /** Rankings (/book/RankActivity): the tab the "type" extra names shows that period's ranking. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,15 +35,6 @@ class BookRankActivityTest {
         MMKV.initialize(RuntimeEnvironment.getApplication())
         RequestInfoHolder.provider = RequestInfoProvider()
         StandInSetting.freshStart()
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
     }
 
     @Test

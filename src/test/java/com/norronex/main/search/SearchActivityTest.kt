@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config
 import router.RouteTables
 import search.CollectionDelegate
 import start.StandInSetting
+import start.waitFor
 
 /** Search (/search/SearchActivity): a typed keyword fills the results from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,15 +38,6 @@ class SearchActivityTest {
         MMKV.initialize(RuntimeEnvironment.getApplication())
         RequestInfoHolder.provider = RequestInfoProvider()
         StandInSetting.freshStart()
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
     }
 
     private fun openSearch(): SearchActivity {

@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.RouteTables
 import start.StandInSetting
+import start.waitFor
 
 /** Books by category (/find/CategoryDetailActivity) and the category tab (/book/BookFragment), from GET /collection/books. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,15 +42,6 @@ class CategoryDetailActivityTest {
         MMKV.initialize(RuntimeEnvironment.getApplication())
         RequestInfoHolder.provider = RequestInfoProvider()
         StandInSetting.freshStart()
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(what())
     }
 
     private fun texts(view: View): List<String> = when (view) {
