@@ -7,6 +7,8 @@ import com.norronex.starfm.StarFMApplication
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.norronex.analytics.ushow.db.LogsRoomDatabase
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import app.player.PlayerHolder
 import router.RouteTables
 import standin.BackendServer
 import java.util.concurrent.Executors
@@ -15,7 +17,24 @@ import java.util.concurrent.TimeUnit
 /** The setting that points the app's API base URL and web host at the backend stand-in. */
 object StandInSetting {
     /** One stand-in for every test: the app's Retrofit client keeps the first base URL it is given. */
-    val server: BackendServer by lazy { BackendServer(0).start().also { apply(it.baseUrl) } }
+    private val started = lazy { BackendServer(0).start().also { apply(it.baseUrl) } }
+    val server: BackendServer by started
+
+    /**
+     * Before each test's application is made: a new process has no player and no request of the
+     * last one, which in this JVM go on (a chapter ending moves to the next one and opens its
+     * unlock page; a guest sign-in in flight writes its session). Stop the player and let the
+     * requests end.
+     */
+    class NewProcess : TestEnvironmentLifecyclePlugin {
+        override fun onSetupApplicationState() {
+            PlayerHolder.chapterCache?.player?.stop()
+            PlayerHolder.chapterCache = null
+            PlayerHolder.dispatcher = null
+            PlayerHolder.listeners.clear()
+            if (started.isInitialized()) server.awaitQuiet(250, 10_000)
+        }
+    }
 
     fun apply(baseUrl: String) {
         System.setProperty("app.api.url", "$baseUrl/")

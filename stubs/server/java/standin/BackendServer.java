@@ -38,6 +38,8 @@ public final class BackendServer {
     private HttpServer server;
     private ExecutorService executor;
     private Backend backend;
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastAnswered;
 
     public BackendServer(int port) {
         this(port, Path.of(System.getProperty("backend.seed", "stubs/server/seed.json")));
@@ -81,6 +83,14 @@ public final class BackendServer {
 
     public String getBaseUrl() {
         return "http://127.0.0.1:" + getPort();
+    }
+
+    /** Waits (up to timeoutMs) until no request has been in flight for quietMs. */
+    public void awaitQuiet(long quietMs, long timeoutMs) throws InterruptedException {
+        long end = System.nanoTime() + timeoutMs * 1_000_000;
+        while ((inFlight.get() > 0 || System.nanoTime() - lastAnswered < quietMs * 1_000_000) && System.nanoTime() < end) {
+            Thread.sleep(10);
+        }
     }
 
     /** The log records the app has uploaded so far (POST /log/upload), oldest first. */
@@ -182,6 +192,7 @@ public final class BackendServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
         try {
             String rawPath = ex.getRequestURI().getPath().trim();
             Call call = new Call(ex.getRequestMethod().toUpperCase(), rawPath, ex.getRequestHeaders());
@@ -236,6 +247,8 @@ public final class BackendServer {
             sendJson(ex, 500, Backend.envelope(500, String.valueOf(e), null));
         } finally {
             ex.close();
+            lastAnswered = System.nanoTime();
+            inFlight.decrementAndGet();
         }
     }
 
