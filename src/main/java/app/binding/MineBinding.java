@@ -87,11 +87,11 @@ public final class MineBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvTask;
 
-  /** The same view as tvEasyCoinValue. */
+  /** The same view as tvValuableCoinValue (gold). */
   @NonNull
   public final ScrollingDigitalAnimation amountView;
 
-  /** The same view as tvValuableCoinValue. */
+  /** The same view as tvEasyCoinValue (silver). */
   @NonNull
   public final ScrollingDigitalAnimation balanceView;
 
@@ -126,8 +126,8 @@ public final class MineBinding implements ViewBinding {
     this.tvCopy = tvCopy;
     this.tvInviteBtn = tvInviteBtn;
     this.rvTask = rvTask;
-    this.amountView = tvEasyCoinValue;
-    this.balanceView = tvValuableCoinValue;
+    this.amountView = tvValuableCoinValue;
+    this.balanceView = tvEasyCoinValue;
     this.taskButton = tvTimeBtn;
     this.inviteCodeText = tvInvitationCode;
   }

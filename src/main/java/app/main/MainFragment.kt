@@ -142,8 +142,8 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>() {
         mediator.attach()
         RedPointStore.redPointText.observe(viewLifecycleOwner, Observer<String?> {
             // The badge shows only when the network is available, the user is logged in and the
-            // text is not "0".
-            if (NetworkUtil.isNetworkAvailable(requireContext()) && UserInfoManager.isLoggedIn() && it != "0") {
+            // text is not empty.
+            if (NetworkUtil.isNetworkAvailable(requireContext()) && UserInfoManager.isLoggedIn() && !it.isNullOrEmpty()) {
                 binding.tvRedPoint.visibility = View.VISIBLE
                 binding.tvRedPoint.text = it
             } else {

@@ -31,6 +31,9 @@ import org.robolectric.annotation.Config
 import router.RouteTables
 import start.StandInSetting
 import start.waitFor
+import start.signInThroughSkip
+import app.auth3.UserInfoManager
+import ui.redpoint.RedPointStore
 
 /** The home feed (/find/MainFragment): the channel tabs, the channel's feed from GET /home/items, a tap on a story. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,5 +77,20 @@ class MainFragmentTest {
         row.performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication() as Application).nextStartedActivity
         assertEquals(solo.collectionId, opened.extras!!.getLong("bookid"))
+    }
+
+    @Test
+    fun theMessageBadgeHidesWhenNothingIsUnread() {
+        signInThroughSkip()
+        UserInfoManager.currentUser = UserInfoManager.getUser()!!.copy(anonymous = false)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val main = ARouter.getInstance().build("/find/MainFragment").navigation() as MainFragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, main).commitNow()
+        RedPointStore.setRedPointNum(3)
+        assertEquals(View.VISIBLE, main.binding.tvRedPoint.visibility)
+
+        // Opening the inbox clears the count: nothing unread, no badge.
+        main.binding.ivNotification.performClick()
+        assertEquals(View.GONE, main.binding.tvRedPoint.visibility)
     }
 }

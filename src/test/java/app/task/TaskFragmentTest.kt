@@ -27,6 +27,8 @@ import android.view.View
 import app.binding.MineBinding
 import start.waitFor
 import start.signInThroughSkip
+import android.app.Application
+import java.time.Duration
 
 /** The tasks tab, opened by a guest. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +59,23 @@ class TaskFragmentTest {
         assertEquals(10, fragment.adapter.itemCount)
         assertEquals(View.VISIBLE, binding.loginBg.visibility)
         assertFalse(binding.tvCopy.visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun eachCoinPanelShowsItsCoinAndOpensThatTab() {
+        UserInfoManager.currentUser = UserInfoManager.getUser()!!.copy(anonymous = false)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = TaskFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val binding = fragment.binding<MineBinding>()
+
+        // The stand-in's new user holds 0 gold and 30 silver; the amounts roll in over 500 ms.
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); binding.tvEasyCoinValue.text.toString() == "30" }
+        assertEquals("0", binding.tvValuableCoinValue.text.toString())
+        val app = shadowOf(RuntimeEnvironment.getApplication() as Application)
+        binding.clEasyCoin.performClick()
+        assertEquals("TAB_SILVER", app.nextStartedActivity.getStringExtra("tab"))
+        binding.clValuableCoin.performClick()
+        assertEquals("TAB_GOLD", app.nextStartedActivity.getStringExtra("tab"))
     }
 }

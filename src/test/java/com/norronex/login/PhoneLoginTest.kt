@@ -86,13 +86,22 @@ class PhoneLoginTest {
     }
 
     @Test
-    fun aWrongCodeIsRefusedAndTheUserStaysLoggedOut() {
+    fun aWrongCodeIsRefusedThenTheRightCodeLogsInOnTheSamePage() {
         val (_, _, codePage) = openCodePage()
         codePage.sendCodeViewModel().let { waitFor { it.verificationId != null } }
-        codePage.StartVerify("000000")
+        val input = (0 until codePage.vb.phoneCode.childCount).map { codePage.vb.phoneCode.getChildAt(it) }
+            .filterIsInstance<android.widget.EditText>().single()
+        input.setText("000000")
         waitFor { ShadowToast.getTextOfLatestToast() == codePage.getString(R.string.bad_request) }
         assertFalse(codePage.isFinishing)
         assertFalse(UserInfoManager.isLoggedIn())
+
+        // The refusal reaches the wrong-code branch: the code field takes a new code.
+        waitFor { codePage.sendCodeViewModel().state.value?.status == app.login.FirebaseViewModel.VerifyState.Status.CODE_NOT_VALID }
+        assertTrue(input.isEnabled)
+        input.setText("123456")
+        waitFor { codePage.isFinishing }
+        assertTrue(UserInfoManager.isLoggedIn())
     }
 
     @Test

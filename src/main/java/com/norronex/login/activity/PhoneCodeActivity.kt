@@ -188,6 +188,7 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeBinding>() {
                 VerifyState.Status.CODE_NOT_VALID, VerifyState.Status.GENERIC_ERROR -> {
                     sendCodeViewModel.tick.postValue(Pair(app.login.TickerState.TICK_END, 0))
                     // Give the user another change to send the code
+                    vb.phoneCode.isEnabled = true
                     vb.resent.text = AppResources.getString(R.string.resend_code)
                     vb.resent.apply {
                         isEnabled = true
@@ -220,7 +221,7 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeBinding>() {
             hideProgress()
             // A null result is ignored. A non-null result must carry data, because !! throws
             // otherwise.
-            login?.let { if (it == LoginViewModel.LoginResult.SUCCESS) onLoggedIn() }
+            login?.let { if (it == LoginViewModel.LoginResult.SUCCESS) onLoggedIn() else sendCodeViewModel.state.postValue(VerifyState(VerifyState.Status.CODE_NOT_VALID)) }
         }
     }
 
