@@ -99,6 +99,11 @@ class PhoneLoginTest {
         // The refusal reaches the wrong-code branch: the code field takes a new code.
         waitFor { codePage.sendCodeViewModel().state.value?.status == app.login.FirebaseViewModel.VerifyState.Status.CODE_NOT_VALID }
         assertTrue(input.isEnabled)
+        // Once the countdown has run out, resend asks for a new code.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
+        assertTrue(codePage.vb.resent.isEnabled)
+        codePage.vb.resent.performClick()
+        waitFor { codePage.sendCodeViewModel().tick.value?.first == app.login.TickerState.TICKING && !codePage.vb.resent.isEnabled }
         input.setText("123456")
         waitFor { codePage.isFinishing }
         assertTrue(UserInfoManager.isLoggedIn())

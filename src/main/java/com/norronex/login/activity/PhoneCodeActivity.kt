@@ -143,7 +143,8 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeBinding>() {
     override fun observeData() {
         super.observeData()
         sendCodeViewModel.tick.observe(this) { (_, tick) ->
-            if (tick < 1) {
+            // While the countdown runs, resend waits; once it ends, a new code can be asked for.
+            if (tick >= 1) {
                 vb.resent.text =
                     AppResources.getString(R.string.phone_code_counter)
                         .format(Locale.getDefault(), tick)
@@ -157,9 +158,7 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeBinding>() {
                     )
                 }
             } else {
-                vb.resent.text =
-                    AppResources.getString(R.string.phone_code_counter)
-                        .format(Locale.getDefault(), tick)
+                vb.resent.text = AppResources.getString(R.string.resend_code)
                 vb.resent.apply {
                     isEnabled = true
                     setTextColor(androidx.core.content.ContextCompat.getColor(this@PhoneCodeActivity, R.color.c_FF5631))
