@@ -21,15 +21,15 @@ object DeepLinkHelper {
         val navigationPath: String
         val effectiveSource: String
 
-        if ("m.readerapp.example".equals(host, ignoreCase = true) ||
-            "m-test.readerapp.example".equals(host, ignoreCase = true)
+        if ("m.bookapp.example".equals(host, ignoreCase = true) ||
+            "m-test.bookapp.example".equals(host, ignoreCase = true)
         ) {
             // The in-app route follows "/d/" in the link
             val resolved = uri.toString()
             val appLinkIndex = resolved.indexOf("/d/")
             var pathStr = resolved
             if (appLinkIndex > 0) {
-                pathStr = "readerapp://" + resolved.substring(appLinkIndex + 3)
+                pathStr = "kakafm://" + resolved.substring(appLinkIndex + 3)
             }
             navigationPath = pathStr
             effectiveSource = if (!source.isNullOrEmpty()) source else "deeplink_u"

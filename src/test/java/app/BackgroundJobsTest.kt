@@ -7,6 +7,8 @@ import android.os.Looper
 import android.widget.TextView
 import app.launcher.ForegroundTracker
 import app.main.MainFragment
+import com.appsflyer.AppsFlyerConversionListener
+import com.appsflyer.AppsFlyerLib
 import com.norronex.main.MainActivity
 import com.norronex.starfm.LauncherActivity
 import com.norronex.starfm.StarFMApplication
@@ -77,6 +79,18 @@ class BackgroundJobsTest {
         val after = uploadedEvents().filter { it.optString("event") in setOf("chapter_play", "session_end") }
         assertEquals(listOf("1", "2", "3", ""), after.map { it.optString("n") })
         assertEquals("session_end", after.last().getString("event"))
+    }
+
+    @Test
+    fun anInstallAttributionGoesUpWithItsParameters() {
+        // The listener the application start gave the attribution SDK, which hands it the conversion.
+        val listener = AppsFlyerLib::class.java.getDeclaredField("conversionListener").apply { isAccessible = true }
+            .get(AppsFlyerLib.getInstance()) as AppsFlyerConversionListener
+        listener.onConversionDataSuccess(mapOf("is_first_launch" to "true", "media_source" to "ads", "campaign" to "spring"))
+        TrackerHolder.flush()
+        waitFor { uploadedEvents().any { it.optString("event") == "apps_flyer_install" } }
+        val install = uploadedEvents().first { it.optString("event") == "apps_flyer_install" }
+        assertEquals(listOf("spring", "ads"), listOf(install.optString("af_campaign_qm"), install.optString("af_media_source_qm")))
     }
 
     @Test

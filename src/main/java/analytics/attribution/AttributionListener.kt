@@ -80,7 +80,7 @@ class AttributionListener : AppsFlyerConversionListener {
                         }
                         val bundle = Bundle()
                         params.entries.forEach {
-                            BundleUtils.fromPair(it.key to it.value)
+                            bundle.putAll(BundleUtils.fromPair(it.key to it.value))
                         }
                         TrackerHolder.primary?.logEvent("apps_flyer_install", bundle)
                         TrackerHolder.secondary?.logEvent("apps_flyer_install", bundle)

@@ -9,6 +9,8 @@ import kotlinx.coroutines.launch
 
 class PushTokenReporter : TokenListener {
     override fun onToken(provider: PushProvider, token: String) {
+        // Kept so the next start reuses it (PushManager.fetchTokens), signed in or not.
+        PushPreferences.fcmPushToken = token
         // Without a current user id, nothing is sent and the upload state is left unchanged.
         if (UserSession.currentUserId.isNullOrEmpty()) {
             return

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import app.kvstore.UserSession
+import app.push.PushManager
 import com.google.firebase.messaging.RemoteMessage
 import com.norronex.fm.FmCollectionActivity
 import com.norronex.main.MainActivity
@@ -87,5 +88,17 @@ class PushTest {
 
         Robolectric.buildService(FcmService::class.java).create().get().onNewToken("fcm-token-1")
         waitFor { StandInSetting.server.getPushToken(me.userId!!.toLong()) == "fcm-token-1" }
+    }
+
+    @Test
+    fun aTokenThatArrivedIsReusedByTheNextStart() {
+        Robolectric.buildService(FcmService::class.java).create().get().onNewToken("fcm-token-2")
+        val me = runBlocking { AnonymousLoginRepository().request().data!!.credentials!! }
+        UserSession.currentUserId = me.userId!!
+        UserSession.oauthToken = me.oauthToken!!
+        UserSession.oauthSecret = me.oauthSecret!!
+        // A signed-in start fetches the tokens; Firebase has none to give here, the stored one goes up.
+        PushManager.fetchTokens()
+        waitFor { StandInSetting.server.getPushToken(me.userId!!.toLong()) == "fcm-token-2" }
     }
 }

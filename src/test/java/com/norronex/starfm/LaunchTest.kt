@@ -2,6 +2,8 @@ package com.norronex.starfm
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
 import com.norronex.fm.FmCollectionActivity
 import com.norronex.main.MainActivity
@@ -72,6 +74,25 @@ class LaunchTest {
         assertEquals(link, toMain.getStringExtra("deeplink"))
         Robolectric.buildActivity(MainActivity::class.java, toMain).setup()
         assertEquals(1L, nextStarted(FmCollectionActivity::class.java).getLongExtra("bookid", 0))
+    }
+
+    private fun view(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+
+    @Test
+    fun linksFromOutsideTheAppResolveToTheLauncher() {
+        val pm = RuntimeEnvironment.getApplication().packageManager
+        for (link in listOf("kakafm://openbook?bookid=2001", "https://m.bookapp.example/d/openbook?bookid=2001")) {
+            val found = pm.queryIntentActivities(view(link), PackageManager.MATCH_DEFAULT_ONLY)
+            assertEquals(listOf(LauncherActivity::class.java.name), found.map { it.activityInfo.name })
+        }
+    }
+
+    @Test
+    fun aWebHostLinkOpensItsCollectionThroughTheLauncher() {
+        val link = view("https://m.bookapp.example/d/openbook?bookid=2001").setClass(RuntimeEnvironment.getApplication(), LauncherActivity::class.java)
+        Robolectric.buildActivity(LauncherActivity::class.java, link).setup()
+        Robolectric.buildActivity(MainActivity::class.java, nextStarted(MainActivity::class.java)).setup()
+        assertEquals(2001L, nextStarted(FmCollectionActivity::class.java).getLongExtra("bookid", 0))
     }
 
     @Test
