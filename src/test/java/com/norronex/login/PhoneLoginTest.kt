@@ -86,13 +86,27 @@ class PhoneLoginTest {
     }
 
     @Test
-    fun aWrongCodeIsRefusedAndTheUserStaysLoggedOut() {
+    fun aWrongCodeIsRefusedThenTheRightCodeLogsInOnTheSamePage() {
         val (_, _, codePage) = openCodePage()
         codePage.sendCodeViewModel().let { waitFor { it.verificationId != null } }
-        codePage.StartVerify("000000")
+        val input = (0 until codePage.vb.phoneCode.childCount).map { codePage.vb.phoneCode.getChildAt(it) }
+            .filterIsInstance<android.widget.EditText>().single()
+        input.setText("000000")
         waitFor { ShadowToast.getTextOfLatestToast() == codePage.getString(R.string.bad_request) }
         assertFalse(codePage.isFinishing)
         assertFalse(UserInfoManager.isLoggedIn())
+
+        // The refusal reaches the wrong-code branch: the code field takes a new code.
+        waitFor { codePage.sendCodeViewModel().state.value?.status == app.login.FirebaseViewModel.VerifyState.Status.CODE_NOT_VALID }
+        assertTrue(input.isEnabled)
+        // Once the countdown has run out, resend asks for a new code.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
+        assertTrue(codePage.vb.resent.isEnabled)
+        codePage.vb.resent.performClick()
+        waitFor { codePage.sendCodeViewModel().tick.value?.first == app.login.TickerState.TICKING && !codePage.vb.resent.isEnabled }
+        input.setText("123456")
+        waitFor { codePage.isFinishing }
+        assertTrue(UserInfoManager.isLoggedIn())
     }
 
     @Test

@@ -143,7 +143,8 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeBinding>() {
     override fun observeData() {
         super.observeData()
         sendCodeViewModel.tick.observe(this) { (_, tick) ->
-            if (tick < 1) {
+            // While the countdown runs, resend waits; once it ends, a new code can be asked for.
+            if (tick >= 1) {
                 vb.resent.text =
                     AppResources.getString(R.string.phone_code_counter)
                         .format(Locale.getDefault(), tick)
@@ -157,9 +158,7 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeBinding>() {
                     )
                 }
             } else {
-                vb.resent.text =
-                    AppResources.getString(R.string.phone_code_counter)
-                        .format(Locale.getDefault(), tick)
+                vb.resent.text = AppResources.getString(R.string.resend_code)
                 vb.resent.apply {
                     isEnabled = true
                     setTextColor(androidx.core.content.ContextCompat.getColor(this@PhoneCodeActivity, R.color.c_FF5631))
@@ -188,6 +187,7 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeBinding>() {
                 VerifyState.Status.CODE_NOT_VALID, VerifyState.Status.GENERIC_ERROR -> {
                     sendCodeViewModel.tick.postValue(Pair(app.login.TickerState.TICK_END, 0))
                     // Give the user another change to send the code
+                    vb.phoneCode.isEnabled = true
                     vb.resent.text = AppResources.getString(R.string.resend_code)
                     vb.resent.apply {
                         isEnabled = true
@@ -220,7 +220,7 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeBinding>() {
             hideProgress()
             // A null result is ignored. A non-null result must carry data, because !! throws
             // otherwise.
-            login?.let { if (it == LoginViewModel.LoginResult.SUCCESS) onLoggedIn() }
+            login?.let { if (it == LoginViewModel.LoginResult.SUCCESS) onLoggedIn() else sendCodeViewModel.state.postValue(VerifyState(VerifyState.Status.CODE_NOT_VALID)) }
         }
     }
 
