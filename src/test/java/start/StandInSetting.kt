@@ -29,7 +29,6 @@ object StandInSetting {
     class NewProcess : TestEnvironmentLifecyclePlugin {
         override fun onSetupApplicationState() {
             PlayerHolder.chapterCache?.player?.stop()
-            PlayerHolder.chapterCache = null
             PlayerHolder.dispatcher = null
             PlayerHolder.listeners.clear()
             if (started.isInitialized()) server.awaitQuiet(250, 10_000)
