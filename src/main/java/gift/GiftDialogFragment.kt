@@ -52,6 +52,7 @@ class GiftDialogFragment : RankDetailFragment() {
 
     override fun setupViews(savedInstanceState: Bundle?) {
         (binding!! as GiftBinding).recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+        (binding!! as GiftBinding).recyclerView.adapter = giftAdapter
         (binding!! as GiftBinding).tvSend.onClick {
             // When cost exceeds balance, the dialog opens the task tab instead of sending and then
             // closes. Example: cost 30, balance 20.

@@ -376,7 +376,7 @@ final class Backend {
                 "comment_user", userJson(users.get(cm.userId), v),
                 "reply_user_id", replied == null ? null : String.valueOf(replied.id),
                 "reply_user", replied == null ? null : userJson(replied, v), "comment", cm.text,
-                "comment_time", cm.time, "like_num", cm.likedBy.size(), "is_liked", v != null && cm.likedBy.contains(v.id),
+                "comment_time", cm.time / 1000, "like_num", cm.likedBy.size(), "is_liked", v != null && cm.likedBy.contains(v.id),
                 "sticky", cm.sticky);
     }
 
@@ -1054,12 +1054,10 @@ final class Backend {
         List<Chap> all = ch.coll.chapters;
         List<Chap> lockedAfter = all.subList(all.indexOf(ch), all.size()).stream().filter(x -> locked(x, c.user))
                 .collect(Collectors.toList());
+        // One option for each of the unlock page's four buttons: 1, 10, 100 and all locked chapters.
         List<JsonObject> skus = new ArrayList<>();
-        int lastSize = 0;
         for (int size : new int[]{1, 10, 100, lockedAfter.size()}) {
             int n = Math.min(size, lockedAfter.size());
-            if (n <= lastSize) continue;
-            lastSize = n;
             List<Chap> part = lockedAfter.subList(0, n);
             skus.add(o("name", n == lockedAfter.size() && n > 1 ? "All " + n + " episodes" : n + (n == 1 ? " episode" : " episodes"),
                     "price", part.stream().mapToInt(x -> x.price).sum(),
@@ -1097,7 +1095,7 @@ final class Backend {
             JsonObject a = coll.announcement;
             announcement = o("user", userJson(user(a.get("user").getAsLong()), c.user), "origin", text(a, "origin"),
                     "mask", text(a, "mask"), "truth", text(a, "truth"), "action_url", abs(text(a, "action_url")),
-                    "created_on", startedAt, "sticky", a.has("sticky") && a.get("sticky").getAsBoolean());
+                    "created_on", startedAt / 1000, "sticky", a.has("sticky") && a.get("sticky").getAsBoolean());
         }
         return page(c, list, "comment_list", o("announcement", announcement));
     }

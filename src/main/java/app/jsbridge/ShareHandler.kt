@@ -77,7 +77,7 @@ class ShareHandler(private val context: JsBridgeContext) : JsHandler() {
                     shareToTarget(activity, 2, shareParams, null)
                 }
                 typeName.equals("instagram") -> {
-                    val packageName = AppResources.getString(R.string.share_type_whatsapp)
+                    val packageName = AppResources.getString(R.string.share_type_instagram)
                     val checkForPackageAvailability = try {
                         App.INSTANCE.packageManager.getPackageInfo(packageName, 0) != null
                     } catch (e: PackageManager.NameNotFoundException) {
@@ -89,7 +89,7 @@ class ShareHandler(private val context: JsBridgeContext) : JsHandler() {
                         AppUtils.showToast(R.string.share_error_uninstall_tips)
                     }
                 }
-                typeName.equals("instagram") -> {
+                typeName.equals("twitter") -> {
                     shareToTarget(activity, 4, shareParams, null)
                 }
                 typeName == ShareType.TYPE_EMAIL.value -> {

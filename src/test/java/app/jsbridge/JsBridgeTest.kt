@@ -2,12 +2,15 @@ package app.jsbridge
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.TextView
 import app.webview.PageLoadClient
 import com.norronex.toolkit.App
+import fm.kaka.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Robolectric's WebView runs no script, so each test calls the bridge the way the stand-in's
@@ -82,6 +86,20 @@ class JsBridgeTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals(Uri.parse(link), intent.data)
+    }
+
+    @Test
+    fun aPageSharesToInstagramOnlyWhenItIsInstalledAndToTwitterByName() {
+        context.handlers["share"] = ShareHandler(context)
+        // WhatsApp is on the device, Instagram is not.
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
+        call("share", "{\"typeName\":\"instagram\",\"img\":\"https://m.bookapp.example/cover.png\"}", "cb1")
+        val toast = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_message_frawork_view_smtoast)
+        assertEquals(activity.getString(R.string.share_error_uninstall_tips), toast?.text?.toString())
+
+        call("share", "{\"typeName\":\"twitter\",\"title\":\"Listen with me\"}", "cb2")
+        val tweet = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(tweet.dataString!!.startsWith("https://twitter.com/intent/tweet"))
     }
 
     private fun request(url: String) = object : WebResourceRequest {

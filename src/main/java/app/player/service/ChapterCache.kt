@@ -121,7 +121,9 @@ class ChapterCache(
     }
 
     /** Makes list the playlist and plays the chapter at index. */
-    fun playChapters(list: List<SfmChapter>, index: Int) {
+    fun playChapters(chapters: List<SfmChapter>, index: Int) {
+        // The list may be this playlist itself (getChapters()), so it is copied before clearing.
+        val list = chapters.toList()
         chapterStore.clear()
         addChapters(list)
         list.getOrNull(index)?.let { updateChapter(it) }

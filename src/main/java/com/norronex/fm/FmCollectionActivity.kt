@@ -156,19 +156,7 @@ class FmCollectionActivity : BaseActivity<CollectionActivityBinding>() {
 
         binding.tvSubscribed.onTrackClick({
             lifecycleScope.launch(Dispatchers.Main) {
-                // isSelected mirrors the subscribed state set in updateSubscribeButton, so a
-                // selected button means the book is already in the library.
-                when (binding.tvSubscribed.isSelected) {
-                    true -> {
-                        //从书库中移除
-                        viewModel.subscribeCollection(CommonUtils.getBookId(intent), false)
-
-                    }
-                    else -> {
-                        //从书库中加入
-                        viewModel.subscribeCollection(CommonUtils.getBookId(intent), true)
-                    }
-                }
+                refreshCollection()
             }
         })
 

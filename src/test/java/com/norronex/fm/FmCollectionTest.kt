@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
 import app.auth3.RequestInfoProvider
 import app.auth3.UserInfoManager
 import app.data.model.Comment
@@ -129,13 +130,13 @@ class FmCollectionTest {
         assertFalse(page.binding.tvSubscribed.isSelected)
 
         page.binding.tvSubscribed.performClick()
-        waitFor { page.binding.tvSubscribed.isSelected }
+        waitFor { page.binding.tvSubscribed.isSelected && page.collectionInfo!!.subscribed }
         assertTrue(detail().subscribed)
 
         // A second tap on the same view within 600 ms is dropped (SafeClick).
         Thread.sleep(700)
         page.binding.tvSubscribed.performClick()
-        waitFor { !page.binding.tvSubscribed.isSelected }
+        waitFor { !page.binding.tvSubscribed.isSelected && !page.collectionInfo!!.subscribed }
         assertFalse(detail().subscribed)
 
         // Share: the system share sheet with the collection's share text.
@@ -181,6 +182,11 @@ class FmCollectionTest {
         // The announcement and the collection's comments (two seeded; other tests may add some).
         val stored = comments().size
         waitFor { fragment.adapter.items.count { it is CommentAdapter.CommentItem } == stored }
+        // Each row tells how long ago it was written: the seeded ones an hour or two, the
+        // announcement since the stand-in started.
+        waitFor { fragment.binding.recyclerView.childCount > 1 }
+        val times = fragment.binding.recyclerView.children.mapNotNull { it.findViewById<TextView>(R.id.tv_time) }.toList()
+        assertTrue(times.map { it.text }.toString(), times.size > 1 && times.all { it.text.endsWith("ago") })
 
         val first = fragment.adapter.items.first { it is CommentAdapter.CommentItem } as CommentAdapter.CommentItem
         fragment.adapter.likeListener!!.onActionClicked(first)

@@ -3,6 +3,7 @@ package com.norronex.fm
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.Observer
 import app.kvstore.PlayerPrefs
 import app.player.PlayerEvent
@@ -65,11 +66,12 @@ class FmPlayerActivityTest {
         assertTrue(what())
     }
 
-    @Test
-    fun playerScreenMovesToTheNextChapterChangesSpeedAndSetsTheSleepTimer() {
-        val chapters = runBlocking { GetCollectionDetail().apply { req.collectionId = 2001 }.request() }.data!!.chapters!!
+    private val chapters by lazy { runBlocking { GetCollectionDetail().apply { req.collectionId = 2001 }.request() }.data!!.chapters!! }
+    private val events = mutableListOf<PlayerEvent>()
+
+    /** The player page on collection 2001, its playlist loaded and stopped on the first chapter. */
+    private fun openPlayer(): FmPlayerActivity {
         val cache = PlayerHolder.chapterCache!!
-        val events = mutableListOf<PlayerEvent>()
         cache.playerEvent.observeForever(Observer { events.add(it) })
         val intent = Intent(RuntimeEnvironment.getApplication(), FmPlayerActivity::class.java)
             .putExtra("bookid", 2001L).putExtra("chapterid", chapters[0].chapterId)
@@ -82,6 +84,13 @@ class FmPlayerActivityTest {
         cache.setCurrentChapter(chapters[0])
         shadowOf(Looper.getMainLooper()).idle()
         events.clear()
+        return page
+    }
+
+    @Test
+    fun playerScreenMovesToTheNextChapterChangesSpeedAndSetsTheSleepTimer() {
+        val cache = PlayerHolder.chapterCache!!
+        val page = openPlayer()
 
         page.binding.ivNext.performClick()
         waitFor { events.any { it.state == PlayerEvent.PLAYING && it.chapter?.chapterId == chapters[1].chapterId } }
@@ -95,6 +104,20 @@ class FmPlayerActivityTest {
         page.binding.ivTimeStop.performClick()
         page.timeStopDialog!!.findViewById<View>(R.id.rb_time_stop10_min).performClick()
         assertEquals("10", PlayerPrefs.playingChapterName)
+        cache.player.stop()
+    }
+
+    @Test
+    fun aChapterPickedInThePlaylistPlaysAndTheListStays() {
+        val cache = PlayerHolder.chapterCache!!
+        val page = openPlayer()
+        page.binding.tvMoreEp.performClick()
+        val list = page.playlistDialog!!.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { list.findViewHolderForAdapterPosition(1) != null }
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { events.any { it.state == PlayerEvent.PLAYING && it.chapter?.chapterId == chapters[1].chapterId } }
+        assertEquals(chapters.map { it.chapterId }, cache.getChapterIndexer())
         cache.player.stop()
     }
 }

@@ -102,6 +102,19 @@ class UnlockAndGiftTest {
     }
 
     @Test
+    fun theUnlockPageOffersAnOptionForEachButtonAndAllUnlocksTheRest() {
+        val locked = detail().chapters!!.filter { it.isLocked }
+        val page = openUnlock(locked[0].chapterId)
+        page.binding.tvBuy10Ep.performClick()
+        page.binding.tvBuy100Ep.performClick()
+        page.binding.tvBuyAllEp.performClick()
+
+        page.binding.tvUnlock.performClick()
+        waitFor { page.isFinishing }
+        assertTrue(detail().chapters!!.none { it.isLocked })
+    }
+
+    @Test
     fun giftIsSentAndTooDearAGiftSendsNothing() {
         val collection: Collection2 = detail().collection!!
         val host = host()
@@ -119,9 +132,10 @@ class UnlockAndGiftTest {
         waitFor { binding.tvBalance.text.toString() == (before - 10).toString() }
         assertEquals(before - 10, silver())
 
-        // The second gift costs 50 silver, more than the guest holds: nothing is sent.
-        dialog.viewModel.selectedPosition = 1
-        dialog.viewModel.updateSelection(dialog.viewModel.preGift)
+        // The second gift, picked in the grid, costs 50 silver, more than the guest holds: nothing
+        // is sent.
+        waitFor { binding.recyclerView.findViewHolderForAdapterPosition(1) != null }
+        binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor { dialog.cost == 50 }
         binding.tvSend.performClick()
         shadowOf(Looper.getMainLooper()).idle()

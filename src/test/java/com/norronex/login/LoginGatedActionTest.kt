@@ -6,11 +6,13 @@ import android.os.Looper
 import app.auth3.UserInfoManager
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
+import com.norronex.fm.FmCollectionActivity
 import com.norronex.fm.FmCollectionDetailActivity
 import com.norronex.fm.data.GetCollectionDetail
 import com.norronex.login.activity.AuthShadowActivity
 import com.norronex.login.activity.LoginActivity
 import kotlinx.coroutines.runBlocking
+import login.LoginThrottle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,6 +40,8 @@ class LoginGatedActionTest {
     fun start() {
         StandInSetting.server
         StandInSetting.freshStart()
+        // The login page opens at most once in 600 ms in one process; each test is a new start.
+        LoginThrottle.lastLoginAttempt = 0L
     }
 
     private fun nextStarted(): Intent {
@@ -79,5 +83,16 @@ class LoginGatedActionTest {
         collection.resume()
         waitFor { page.binding.tvSubscribed.isSelected }
         waitFor { runBlocking { GetCollectionDetail().apply { req.collectionId = 2001L }.request() }.data!!.collection!!.subscribed }
+    }
+
+    @Test
+    fun theCollectionPagesSubscribeAsksAGuestToLogInFirst() {
+        Router.getInstance().build("/fm/FmCollectionActivity").withLong("bookid", 2001L).navigation(app)
+        val page = Robolectric.buildActivity(FmCollectionActivity::class.java, nextStarted()).setup().get()
+        waitFor { page.collectionInfo != null }
+
+        page.binding.tvSubscribed.performClick()
+        assertEquals(LoginActivity::class.java.name, nextStarted().component!!.className)
+        assertFalse(page.binding.tvSubscribed.isSelected)
     }
 }

@@ -2,6 +2,7 @@ package com.norronex.txt
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.auth3.RequestInfoProvider
 import app.auth3.UserInfoManager
@@ -9,6 +10,7 @@ import app.kvstore.UserSession
 import app.player.PlayerHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.facebook.internal.FacebookInitProvider
+import com.norronex.fm.FmCollectionActivity
 import com.norronex.listen.repository.HistoryRepository
 import com.norronex.login.activity.LoginActivity
 import com.norronex.toolkit.App
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import reader.ChapterReadFragment
+import router.Router
 import start.StandInSetting
 import java.time.Duration
 
@@ -65,8 +68,15 @@ class CollectionReadTest {
 
     @Test
     fun chapterTextIsShownAndTheReadPositionReported() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), CollectionReadActivity::class.java)
-            .putExtra("bookid", 2003L).putExtra("chapterid", 30031L)
+        // The collection page of a collection with text shows its read button, which opens the reader.
+        val app = RuntimeEnvironment.getApplication()
+        while (shadowOf(app).nextStartedActivity != null) continue
+        Router.getInstance().build("/fm/FmCollectionActivity").withLong("bookid", 2003L).navigation(app)
+        val collection = Robolectric.buildActivity(FmCollectionActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { collection.collectionInfo != null && collection.binding.llRead.visibility == View.VISIBLE }
+        collection.binding.llRead.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(CollectionReadActivity::class.java.name, intent.component!!.className)
         val controller = Robolectric.buildActivity(CollectionReadActivity::class.java, intent).setup()
         val page = controller.get()
         val binding = page.binding as CollectionReadBinding
