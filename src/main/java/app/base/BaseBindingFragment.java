@@ -124,6 +124,11 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragme
     }
 
     public void initData() {
+        refresh();
+    }
+
+    /** Loads the page's data again (also on a pull to refresh); nothing by default. */
+    public void refresh() {
     }
 
     /** Called on every resume, to load what the page still lacks; nothing by default. */

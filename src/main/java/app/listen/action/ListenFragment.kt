@@ -79,7 +79,7 @@ class ListenFragment : BaseBindingFragment<EmptyStateBinding>() {
     }
 
 
-    fun refresh() {
+    override fun refresh() {
         viewModel.loadFirst()
     }
 
@@ -206,14 +206,10 @@ class ListenFragment : BaseBindingFragment<EmptyStateBinding>() {
 
 
     /**
-     * Runs each time the page is shown, not at creation; the library loads here while it is
-     * empty.
+     * Runs each time the page is shown, not at creation.
      */
     override fun ensureLoaded() {
         super.ensureLoaded()
-        if (viewModel.items.isEmpty()) {
-            refresh()
-        }
         viewModel.launch(
             WeekDurationRepository(),
             { viewModel.weekDurationLambda() },

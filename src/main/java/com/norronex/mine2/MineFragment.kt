@@ -166,11 +166,9 @@ class MineFragment : BaseBindingFragment<ViewBinding>() {
             }
         )
         // 手动调整数据之后，需要刷新
-        LiveEventBus.get<MineDataEvent>(MineDataEvent.event.hashCode().toString()).observe(
+        LiveEventBus.get<Any>(MineDataEvent.event.hashCode().toString()).observe(
             viewLifecycleOwner,
-            Observer {
-                refreshUserInfo()
-            }
+            MineObserver(this, 11)
         )
         // 用户信息数据变化
         LiveEventBus.get<EditUserInfoEvent>(EditUserInfoEvent.event.hashCode().toString()).observe(

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.auth3.RequestInfoProvider
 import app.auth3.UserInfoManager
 import app.download.ui.ChapterHistoryDelegate
@@ -104,6 +105,19 @@ class ListenTabTest {
         clickInSheet(R.id.tv_remove_from_library)
         waitFor { fragment.adapter.items.none { it is CollectionAdapter.CollectionModel } }
         assertTrue(runBlocking { ListenMyLibraryRepository().request() }.data?.collections.isNullOrEmpty())
+    }
+
+    @Test
+    fun theLibraryListFillsTheTabAndAPullReloadsIt() {
+        val fragment = openLibrary()
+        val list = fragment.binding.recyclerView
+        // The first load done, the header row (weekly time; downloads, history, likes) is laid out in the list.
+        waitFor { fragment.viewModel.loadingData.value == false && list.height > 0 && list.childCount > 0 }
+        runBlocking { SubscribeCollection().apply { req.collectionId = 2001 }.request() }
+        // A pull ends in the listener the tab set (the spinner's animation calls it, which needs drawn frames).
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(fragment.binding.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { fragment.adapter.items.any { it is CollectionAdapter.CollectionModel } }
     }
 
     @Test

@@ -1,17 +1,27 @@
 package com.norronex.mine2
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.GravityCompat
 import app.auth3.RequestInfoProvider
 import app.auth3.UserInfoManager
 import app.kvstore.UserSession
+import app.main.MainFragment
+import app.util.AppResources
 import com.alibaba.android.arouter.launcher.ARouter
 import com.facebook.internal.FacebookInitProvider
+import com.norronex.fm.data.ReportPlayTimeAndStatus
+import com.norronex.infrastructure.common.repository.WeekDurationRepository
 import com.norronex.login.activity.LoginActivity
+import com.norronex.main.MainActivity
 import com.norronex.mine.WalletBalanceRepository
 import com.norronex.toolkit.App
 import com.tencent.mmkv.MMKV
+import fm.kaka.android.R
 import kotlinx.coroutines.runBlocking
 import layout.MineBinding
 import network.RequestInfoHolder
@@ -28,6 +38,7 @@ import org.robolectric.annotation.Config
 import start.StandInSetting
 import start.waitFor
 import start.signInThroughSkip
+import java.time.Duration
 
 /** The mine tab, opened by a guest signed in through the login page's skip. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +69,37 @@ class MineFragmentTest {
 
         waitFor { binding.tabWallet.language == silver }
         assertEquals(View.VISIBLE, binding.mineTvUnlogin.visibility)
+    }
+
+    /** Runs the main looper and the clock for [millis], drawing the window every 16 ms as a device's
+     *  display does (Robolectric draws no frames, and a drawer settles only while drawn). */
+    private fun runFrames(activity: Activity, millis: Long) {
+        val root = activity.window.decorView
+        val frame = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        repeat((millis / 16).toInt()) {
+            root.draw(frame)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+    }
+
+    @Test
+    fun theFindTabsMenuIconOpensThePanelWithTheWeeksListeningTimeAndTheSideLink() {
+        signInThroughSkip()
+        runBlocking {
+            ReportPlayTimeAndStatus().apply { req.chapterId = 30011; req.collectionId = 2001; req.status = 3 }.request()
+            Thread.sleep(1_100)
+            ReportPlayTimeAndStatus().apply { req.chapterId = 30011; req.collectionId = 2001; req.status = 2 }.request()
+        }
+        val seconds = runBlocking { WeekDurationRepository().request() }.data!!.duration!!
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.supportFragmentManager.fragments.any { it is MainFragment && it.view != null } }
+        main.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single().binding.ivTitleMenu.performClick()
+        runFrames(main, 1000)
+        assertTrue(main.binding.secondaryDrawer.isDrawerOpen(GravityCompat.START))
+
+        val panel = main.supportFragmentManager.findFragmentByTag("mine") as MineFragment
+        val duration = AppResources.getString(R.string.sp_key_mine_play_duration) + "：" + AppTimeUtils.formatWeekSecond(seconds)
+        waitFor { panel.binding<MineBinding>().tvMinePlayDuration.text.toString() == duration }
+        assertEquals(StandInSetting.server.baseUrl + "/web/book-circle", panel.mineViewModel.bookLinkUrl.value)
     }
 }
