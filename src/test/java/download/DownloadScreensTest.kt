@@ -22,7 +22,6 @@ import com.norronex.toolkit.json.JsonHelper
 import com.tencent.mmkv.MMKV
 import fm.kaka.android.R
 import network.RequestInfoHolder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,19 +36,16 @@ import org.robolectric.shadows.ShadowStatFs
 import router.RouteTables
 import start.StandInSetting
 import java.io.File
-import java.net.URL
 
 /** The download screens: downloaded collections and a collection's chapters. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class DownloadScreensTest {
-    private lateinit var proxy: HeaderCaseProxy
     private val app get() = ApplicationProvider.getApplicationContext<Context>()
 
     @Before
     fun setUp() {
         StandInSetting.apply(StandInSetting.server.baseUrl)
-        proxy = HeaderCaseProxy(URL(StandInSetting.server.baseUrl).port).start()
         // Free space, which Aria checks before it writes (Robolectric's file systems report none).
         ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
         MMKV.initialize(app)
@@ -57,9 +53,6 @@ class DownloadScreensTest {
         StandInSetting.freshStart()
         Aria.init(app)
     }
-
-    @After
-    fun tearDown() = proxy.stop()
 
     private fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -72,7 +65,7 @@ class DownloadScreensTest {
 
     /** A chapter of a collection of its own, so that downloads of other tests stay apart. */
     private fun chapter(id: Long, book: Long, file: String = "$id.wav"): SfmChapter = JsonHelper.fromJson(
-        """{"chapter_id":$id,"title":"Chapter $id","audio_url":"http://127.0.0.1:${proxy.port}/files/audio/$file?book=$book",
+        """{"chapter_id":$id,"title":"Chapter $id","audio_url":"${StandInSetting.server.baseUrl}/files/audio/$file?book=$book",
            "collection":{"collection_id":$book,"title":"Book $book"}}""", SfmChapter::class.java)!!
 
     /** Opens a route through the app's router with a Long extra, as the download screens do. */

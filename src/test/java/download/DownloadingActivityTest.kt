@@ -15,7 +15,6 @@ import com.norronex.toolkit.App
 import com.norronex.toolkit.json.JsonHelper
 import com.tencent.mmkv.MMKV
 import fm.kaka.android.R
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,27 +27,21 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import start.StandInSetting
-import java.net.URL
 
 /** The downloading screen: an unfinished chapter download is listed and cancelled from its menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class DownloadingActivityTest {
-    private lateinit var proxy: HeaderCaseProxy
     private val app get() = ApplicationProvider.getApplicationContext<Context>()
 
     @Before
     fun setUp() {
         StandInSetting.apply(StandInSetting.server.baseUrl)
-        proxy = HeaderCaseProxy(URL(StandInSetting.server.baseUrl).port).start()
         // Free space, which Aria checks before it writes (Robolectric's file systems report none).
         ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
         MMKV.initialize(app)
         Aria.init(app)
     }
-
-    @After
-    fun tearDown() = proxy.stop()
 
     private fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -64,7 +57,7 @@ class DownloadingActivityTest {
         val owner = Any()
         // A chapter whose audio the stand-in does not have: its task fails and stays unfinished.
         val chapter = JsonHelper.fromJson(
-            """{"chapter_id":30012,"title":"Chapter 30012","audio_url":"http://127.0.0.1:${proxy.port}/files/audio/missing.wav?book=92002",
+            """{"chapter_id":30012,"title":"Chapter 30012","audio_url":"${StandInSetting.server.baseUrl}/files/audio/missing.wav?book=92002",
                "collection":{"collection_id":92002,"title":"Book 92002"}}""", SfmChapter::class.java)!!
         val entity = FmDownloadManager.resumeOrCreateDownload(owner, chapter)!!
         waitFor { Aria.download(owner).getDownloadEntity(entity.id).state == IEntity.STATE_FAIL }

@@ -33,13 +33,11 @@ import java.time.Duration
 @Config(application = App::class)
 class FmDownloadManagerTest {
     private lateinit var server: BackendServer
-    private lateinit var proxy: HeaderCaseProxy
 
     @Before
     fun setUp() {
         server = StandInSetting.server
         StandInSetting.apply(server.baseUrl)
-        proxy = HeaderCaseProxy(URL(server.baseUrl).port).start()
         // Free space, which Aria checks before it writes (Robolectric's file systems report none).
         ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
         MMKV.initialize(ApplicationProvider.getApplicationContext<Context>())
@@ -48,13 +46,12 @@ class FmDownloadManagerTest {
 
     @After
     fun tearDown() {
-        proxy.stop()
         System.clearProperty("app.api.url")
         System.clearProperty("app.web.url")
     }
 
     private fun chapter(id: Long): SfmChapter = JsonHelper.fromJson(
-        """{"chapter_id":$id,"title":"Chapter $id","audio_url":"http://127.0.0.1:${proxy.port}/files/audio/$id.wav",
+        """{"chapter_id":$id,"title":"Chapter $id","audio_url":"${server.baseUrl}/files/audio/$id.wav",
            "collection":{"collection_id":2001,"title":"Book 2001"}}""", SfmChapter::class.java)!!
 
     @Test

@@ -448,13 +448,13 @@ final class Backend {
     // ---- coins and records ----
 
     private void pay(User u, String type, long amount, String subject) {
-        long have = "gold".equals(type) ? u.gold : u.silver;
-        if (have < amount) throw new Refusal(200, NOT_ENOUGH_COINS, "Not enough " + type + " coins");
+        long have = "GOLD".equals(type) ? u.gold : u.silver;
+        if (have < amount) throw new Refusal(200, NOT_ENOUGH_COINS, "Not enough " + type.toLowerCase(Locale.ROOT) + " coins");
         credit(u, type, -amount, subject);
     }
 
     private JsonObject credit(User u, String type, long amount, String subject) {
-        if ("gold".equals(type)) u.gold += amount;
+        if ("GOLD".equals(type)) u.gold += amount;
         else u.silver += amount;
         JsonObject r = o("id", nextRecord++, "user_id", u.id, "subject", subject, "coins_type", type, "coins", amount,
                 "create_time", System.currentTimeMillis());
@@ -901,7 +901,7 @@ final class Backend {
         List<JsonObject> ranks = new ArrayList<>();
         for (String[] r : new String[][]{{"daily", "Daily", "Most played today"}, {"weekly", "Weekly", "Most played this week"},
                 {"monthly", "Monthly", "Most played this month"}}) {
-            ranks.add(o("title", r[1], "sub_title", r[2], "type", r[0], "collections", collList(rank(r[0]), c.user)));
+            ranks.add(o("title", r[1], "sub_title", r[2], "type", r[0] + "_ranking", "collections", collList(rank(r[0]), c.user)));
         }
         feed.add(o("item_type", 31, "ranks", ranks));
         return feed;
@@ -1023,10 +1023,11 @@ final class Backend {
         return null;
     }
 
+    /** Chapter id 0 with a collection id deletes that collection's history (the profile history's delete). */
     private JsonElement deleteHistory(Call c) {
-        Chap ch = chapterIn(c);
-        c.user.history.remove(ch.coll.id);
-        for (Chap other : ch.coll.chapters) c.user.chapterPlayed.remove(other.id);
+        Coll coll = num(c, "chapter_id", 0) == 0 ? coll(need(c, "collection_id")) : chapterIn(c).coll;
+        c.user.history.remove(coll.id);
+        for (Chap other : coll.chapters) c.user.chapterPlayed.remove(other.id);
         return null;
     }
 
@@ -1078,7 +1079,7 @@ final class Backend {
         }
         int price = toUnlock.stream().mapToInt(x -> x.price).sum();
         if (!toUnlock.isEmpty()) {
-            pay(c.user, "silver", price, "Unlocked " + toUnlock.size() + " chapter(s) of " + toUnlock.get(0).coll.title);
+            pay(c.user, "SILVER", price, "Unlocked " + toUnlock.size() + " chapter(s) of " + toUnlock.get(0).coll.title);
             toUnlock.forEach(x -> c.user.unlocked.add(x.id));
             ready(c.user, "FirstUnlockCollection");
         }
@@ -1191,7 +1192,7 @@ final class Backend {
         if (!u.signDays.contains(today())) {
             int day = streak(u) % cycle;
             u.signDays.add(today());
-            credit(u, "silver", signReward(day), "Daily check-in");
+            credit(u, "SILVER", signReward(day), "Daily check-in");
         }
         int position = (streak(u) - 1) % cycle;
         LocalDate start = today().minusDays(position);
@@ -1199,7 +1200,7 @@ final class Backend {
         for (int i = 0; i < cycle; i++) {
             LocalDate d = start.plusDays(i);
             calendars.add(o("date", d.format(DateTimeFormatter.ofPattern("MM/dd")), "is_today", d.equals(today()),
-                    "coins_type", "silver", "award_coins", signReward(i), "finished", u.signDays.contains(d)));
+                    "coins_type", "SILVER", "award_coins", signReward(i), "finished", u.signDays.contains(d)));
         }
         return o("calendars", calendars);
     }
@@ -1325,7 +1326,7 @@ final class Backend {
         credit(inviter, text(inv, "reward_type"), inv.get("reward").getAsLong(), "Invited " + c.user.name);
         message(inviter, c.user.name + " joined with your invitation code", "Wallet", "kakafm://openmain?tabid=mine");
         ready(c.user, "FirstEnterInvitationCode");
-        return o("user", userJson(c.user, c.user));
+        return o("user", userJson(inviter, c.user));
     }
 
     // ---- wallet and messages ----
@@ -1336,9 +1337,9 @@ final class Backend {
             JsonObject it = e.getAsJsonObject();
             if (it.get("id").getAsLong() != id) continue;
             long gold = it.get("gold_coins").getAsLong(), silver = it.get("silver_coins").getAsLong();
-            pay(c.user, "gold", gold, "Exchanged for " + silver + " silver");
+            pay(c.user, "GOLD", gold, "Exchanged for " + silver + " silver");
             JsonObject spent = c.user.records.get(0);
-            JsonObject got = credit(c.user, "silver", silver, "Exchanged " + gold + " gold");
+            JsonObject got = credit(c.user, "SILVER", silver, "Exchanged " + gold + " gold");
             return o("records", List.of(spent, got), "callback", "");
         }
         throw new Refusal(404, 404, "no such exchange item");
@@ -1417,7 +1418,7 @@ final class Backend {
                 JsonObject inv = seed.getAsJsonObject("invite");
                 out[0] = html("Invite friends", u == null ? login
                         : "<p>Your invitation code</p><h1 id=\"code\">" + esc(u.inviteCode) + "</h1><p>You get "
-                        + inv.get("reward").getAsLong() + " " + esc(text(inv, "reward_type")) + " coins for each friend.</p>"
+                        + inv.get("reward").getAsLong() + " " + esc(text(inv, "reward_type").toLowerCase(Locale.ROOT)) + " coins for each friend.</p>"
                         + "<button onclick=\"bridge('share'," + esc(o("title", "Invite friends", "content",
                         String.format(text(inv, "invite_text"), u.inviteCode), "link", base + "/web/invite").toString())
                         + ")\">Share</button><button onclick=\"bridge('getUserId')\">Who am I</button>"

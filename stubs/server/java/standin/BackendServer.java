@@ -4,12 +4,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
@@ -18,6 +23,8 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -35,7 +42,8 @@ import java.util.concurrent.Executors;
 public final class BackendServer {
     private final int requestedPort;
     private final Path seedFile;
-    private HttpServer server;
+    private ServerSocket server;
+    private final Set<Socket> connections = ConcurrentHashMap.newKeySet();
     private ExecutorService executor;
     private Backend backend;
 
@@ -55,17 +63,30 @@ public final class BackendServer {
     }
 
     public synchronized BackendServer start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
-        backend = new Backend(seedFile, "http://127.0.0.1:" + server.getAddress().getPort());
-        server.createContext("/", this::handle);
+        server = new ServerSocket(requestedPort, 50, InetAddress.getLoopbackAddress());
+        backend = new Backend(seedFile, "http://127.0.0.1:" + server.getLocalPort());
         executor = Executors.newCachedThreadPool();
-        server.setExecutor(executor);
-        server.start();
+        ServerSocket listening = server;
+        executor.execute(() -> {
+            while (!listening.isClosed()) {
+                try {
+                    Socket socket = listening.accept();
+                    executor.execute(() -> serve(socket));
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        });
         return this;
     }
 
     public synchronized void stop() {
-        if (server != null) server.stop(0);
+        try {
+            if (server != null) server.close();
+            for (Socket s : connections) s.close();
+        } catch (IOException e) {
+            // closing anyway
+        }
         if (executor != null) executor.shutdownNow();
         server = null;
     }
@@ -76,7 +97,7 @@ public final class BackendServer {
     }
 
     public int getPort() {
-        return server.getAddress().getPort();
+        return server.getLocalPort();
     }
 
     public String getBaseUrl() {
@@ -181,7 +202,86 @@ public final class BackendServer {
         }
     }
 
-    private void handle(HttpExchange ex) throws IOException {
+    /** Serves the HTTP/1.1 requests of one connection, one after another. */
+    private void serve(Socket socket) {
+        connections.add(socket);
+        try (socket) {
+            InputStream in = new BufferedInputStream(socket.getInputStream());
+            OutputStream out = new BufferedOutputStream(socket.getOutputStream());
+            for (String line; (line = readLine(in)) != null && !line.isEmpty(); ) {
+                String[] request = line.split(" ");
+                Headers headers = new Headers();
+                for (String h; !(h = readLine(in)).isEmpty(); ) {
+                    headers.add(h.substring(0, h.indexOf(':')).trim(), h.substring(h.indexOf(':') + 1).trim());
+                }
+                byte[] body = in.readNBytes(Integer.parseInt(headers.getOrDefault("Content-Length", List.of("0")).get(0)));
+                handle(new Exchange(request[0], URI.create(request[1]), headers, body, out));
+                out.flush();
+            }
+        } catch (IOException | RuntimeException e) {
+            // the client closed the connection or sent no HTTP
+        } finally {
+            connections.remove(socket);
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) != '\n'; ) {
+            if (b < 0) return null;
+            if (b != '\r') line.write(b);
+        }
+        return line.toString(StandardCharsets.ISO_8859_1);
+    }
+
+    /**
+     * One request and its response, with what {@link #handle} reads and writes. The response's
+     * header names go out in their usual case ("Content-Length"), which clients with a
+     * case-sensitive header map (the JDK's HttpURLConnection, which Aria reads) look up.
+     */
+    private static final class Exchange {
+        private final String method;
+        private final URI uri;
+        private final Headers requestHeaders, responseHeaders = new Headers();
+        private final InputStream body;
+        private final OutputStream out;
+        private boolean sent;
+
+        Exchange(String method, URI uri, Headers requestHeaders, byte[] body, OutputStream out) {
+            this.method = method;
+            this.uri = uri;
+            this.requestHeaders = requestHeaders;
+            this.body = new ByteArrayInputStream(body);
+            this.out = out;
+        }
+
+        String getRequestMethod() { return method; }
+        URI getRequestURI() { return uri; }
+        Headers getRequestHeaders() { return requestHeaders; }
+        InputStream getRequestBody() { return body; }
+        Headers getResponseHeaders() { return responseHeaders; }
+        OutputStream getResponseBody() { return out; }
+        void close() {}
+
+        /** The status line and headers; length -1 sends no body (a HEAD keeps its own Content-Length). */
+        void sendResponseHeaders(int status, long length) throws IOException {
+            if (sent) throw new IOException("headers already sent");
+            sent = true;
+            if (!method.equalsIgnoreCase("HEAD")) responseHeaders.set("Content-Length", String.valueOf(Math.max(length, 0)));
+            StringBuilder head = new StringBuilder("HTTP/1.1 " + status + " \r\n");
+            responseHeaders.forEach((name, values) -> values.forEach(v -> head.append(usualCase(name)).append(": ").append(v).append("\r\n")));
+            out.write(head.append("\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
+        }
+
+        /** "Content-length" (as Headers keeps it) as "Content-Length". */
+        private static String usualCase(String name) {
+            char[] c = name.toCharArray();
+            for (int i = 1; i < c.length; i++) if (c[i - 1] == '-') c[i] = Character.toUpperCase(c[i]);
+            return new String(c);
+        }
+    }
+
+    private void handle(Exchange ex) throws IOException {
         try {
             String rawPath = ex.getRequestURI().getPath().trim();
             Call call = new Call(ex.getRequestMethod().toUpperCase(), rawPath, ex.getRequestHeaders());
@@ -317,7 +417,7 @@ public final class BackendServer {
         return -1;
     }
 
-    private static void sendJson(HttpExchange ex, int status, JsonObject body) throws IOException {
+    private static void sendJson(Exchange ex, int status, JsonObject body) throws IOException {
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
@@ -325,7 +425,7 @@ public final class BackendServer {
     }
 
     /** Sends a file, honouring a single "Range: bytes=a-b" (206 with Content-Range, 416 when outside). */
-    private static void sendBytes(HttpExchange ex, byte[] data, String contentType) throws IOException {
+    private static void sendBytes(Exchange ex, byte[] data, String contentType) throws IOException {
         Headers h = ex.getResponseHeaders();
         h.set("Content-Type", contentType);
         h.set("Accept-Ranges", "bytes");

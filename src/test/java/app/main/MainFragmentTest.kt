@@ -31,6 +31,9 @@ import org.robolectric.annotation.Config
 import router.RouteTables
 import start.StandInSetting
 import start.waitFor
+import app.rank2.BookRankFragment
+import com.norronex.main.ranking.BookRankActivity
+import fm.kaka.android.R
 
 /** The home feed (/find/MainFragment): the channel tabs, the channel's feed from GET /home/items, a tap on a story. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,5 +77,29 @@ class MainFragmentTest {
         row.performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication() as Application).nextStartedActivity
         assertEquals(solo.collectionId, opened.extras!!.getLong("bookid"))
+    }
+
+    @Test
+    fun theWeeklyRankingCardsShowAllOpensTheWeeklyTab() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val main = ARouter.getInstance().build("/find/MainFragment").navigation() as MainFragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, main).commitNow()
+        waitFor { main.childFragmentManager.fragments.any { it is ChannelFragment } }
+        val channel = main.childFragmentManager.fragments.filterIsInstance<ChannelFragment>().first()
+        waitFor { channel.adapter.items.any { it is RankingListDelegate.RankingListModel } }
+
+        // The ranking strip, moved on to its second card.
+        channel.binding.recyclerView.scrollToPosition(channel.adapter.items.indexOfFirst { it is RankingListDelegate.RankingListModel })
+        waitFor { channel.binding.recyclerView.findViewById<RecyclerView>(R.id.vp_ranking) != null }
+        channel.binding.recyclerView.findViewById<RecyclerView>(R.id.vp_ranking).scrollToPosition(1)
+        waitFor { views(channel.binding.recyclerView).any { it is TextView && it.text.toString() == "Weekly" } }
+        val card = views(channel.binding.recyclerView).first { it.id == R.id.cl_ranking_item && views(it).any { v -> v is TextView && v.text.toString() == "Weekly" } }
+        card.findViewById<View>(R.id.tv_show_all).performClick()
+
+        val page = Robolectric.buildActivity(BookRankActivity::class.java, shadowOf(RuntimeEnvironment.getApplication() as Application).nextStartedActivity).setup().get()
+        waitFor {
+            page.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<BookRankFragment>().any { it.isResumed && it.arguments?.getString("type") == "weekly" }
+        }
     }
 }

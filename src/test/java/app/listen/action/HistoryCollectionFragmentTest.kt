@@ -26,6 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import android.widget.TextView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.getCustomView
 import start.StandInSetting
 import start.waitFor
 import start.signInThroughSkip
@@ -60,6 +64,11 @@ class HistoryCollectionFragmentTest {
         waitFor { fragment.adapter.items.any { it is CollectionItemDelegate.CollectionItemModel } }
         val row = fragment.adapter.items.filterIsInstance<CollectionItemDelegate.CollectionItemModel>().single()
         assertEquals(2001L, row.chapter.collectionId)
+
+        // The row's menu deletes the collection from the history.
+        fragment.adapter.listener!!.onViewAction(fragment.requireView(), row)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getCustomView().findViewById<TextView>(fm.kaka.android.R.id.tv_delete).performClick()
+        waitFor { fragment.adapter.items.none { it is CollectionItemDelegate.CollectionItemModel } }
     }
 
     @Test

@@ -58,4 +58,12 @@ class MyWalletActivityTest {
         waitFor { (banner.adapter.getData(0) as WalletCoinInfo).balance == balance.silver }
         assertEquals(balance.gold, (banner.adapter.getData(1) as WalletCoinInfo).balance)
     }
+
+    @Test
+    fun aCheckInIsListedAmongTheSilverRecords() {
+        runBlocking { com.norronex.main.task.http.DailyCheckRepository().request() }
+        val page = Robolectric.buildActivity(MyWalletActivity::class.java).setup().get()
+        // The silver card is the first page, whose records list shows.
+        waitFor { page.adapter.items.any { it is wallet.RecordModel && it.record.subject == "Daily check-in" } }
+    }
 }

@@ -70,6 +70,9 @@ class InviteCodeTest {
         val dialog = submit("MIRA01")
         waitFor { dialog.isFinishing }
         assertEquals("Reward received", toastText())
+        // The follow card offers the inviter, the code's owner.
+        val follow = shadowOf(dialog).nextStartedActivity.getParcelableExtra<app.data.model.UserInfo>("follow_user")!!
+        assertEquals("Mira Vale", follow.nickname)
     }
 
     @Test

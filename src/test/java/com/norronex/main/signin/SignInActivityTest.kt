@@ -13,6 +13,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertTrue
+import app.auth3.RequestInfoProvider
+import app.kvstore.UserSession
+import com.facebook.internal.FacebookInitProvider
+import com.norronex.main.task.http.DailyCheckRepository
+import gift.GiftObserver
+import kotlinx.coroutines.runBlocking
+import network.RequestInfoHolder
+import start.StandInSetting
+import start.signInThroughSkip
 
 /** The check-in calendar a daily check-in opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,5 +45,22 @@ class SignInActivityTest {
         // Today is the third day, so tomorrow pays the fourth day's 20 silver.
         assertEquals(RuntimeEnvironment.getApplication().getString(fm.kaka.android.R.string.main_tomorrow_for_coins, 20L, "Silver"),
             binding.tomorrowCoins.text.toString())
+    }
+
+    @Test
+    fun aCheckInAtTheBackendNamesTomorrowsSilverReward() {
+        StandInSetting.apply(StandInSetting.server.baseUrl)
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        RequestInfoHolder.provider = RequestInfoProvider()
+        StandInSetting.freshStart()
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
+        UserSession.currentUserId = ""
+        UserSession.setUser(null)
+        signInThroughSkip()
+        // The tasks tab's check-in hands its calendar to GiftObserver, which opens this page.
+        GiftObserver.observer.onChanged(runBlocking { DailyCheckRepository().request() }.data!!.calendars!!)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(SignInActivity::class.java, intent).setup().get()
+        assertTrue((page.binding as ActivitySignInBinding).tomorrowCoins.text.contains("Silver"))
     }
 }
