@@ -18,6 +18,7 @@ import app.fm.callbacks.forceRefresh
 import app.fm.callbacks.reportCommentAction
 import fm.kaka.android.R
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowStatFs
 import com.afollestad.materialdialogs.MaterialDialog
 import app.kvstore.UserSession
 import app.player.PlayerHolder
@@ -170,6 +171,19 @@ class FmCollectionTest {
         val rows = (list.binding.rvChapters.adapter as MultiTypeAdapter).items.map { (it as ChapterAdapter.ChapterItem).chapter!! }
         assertEquals(listOf(false, false, true, true, true), rows.map { it.isLocked })
         host.finish()
+    }
+
+    @Test
+    fun aFreeChapterDownloadsFromTheChapterList() {
+        // Free space, which Aria checks before it writes (Robolectric's file systems report none).
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
+        val page = open("/fm/FmCollectionActivity", FmCollectionActivity::class.java)
+        waitFor { page.fragments["list"] is FmChapterFragment }
+        val list = page.fragments["list"] as FmChapterFragment
+        waitFor { list.view != null && list.binding.rvChapters.childCount > 1 }
+        val second = ((list.binding.rvChapters.adapter as MultiTypeAdapter).items[1] as ChapterAdapter.ChapterItem).chapter!!
+        list.binding.rvChapters.getChildAt(1).findViewById<android.view.View>(R.id.iv_chapter_status).performClick()
+        waitFor { Aria.download(list).getFirstDownloadEntity(second.audioUrl)?.isComplete == true }
     }
 
     @Test
