@@ -12,6 +12,7 @@ import com.norronex.login.activity.LoginActivity
 import com.norronex.mine.WalletBalanceRepository
 import com.norronex.toolkit.App
 import com.tencent.mmkv.MMKV
+import fm.kaka.android.R
 import kotlinx.coroutines.runBlocking
 import layout.MineBinding
 import network.RequestInfoHolder
@@ -58,5 +59,8 @@ class MineFragmentTest {
 
         waitFor { binding.tabWallet.language == silver }
         assertEquals(View.VISIBLE, binding.mineTvUnlogin.visibility)
+        // The rows and the link read their words from the layout.
+        assertEquals(host.getString(R.string.mine_my_wallet), binding.tabWallet.title)
+        assertEquals(host.getString(R.string.mine_login), binding.mineTvUnlogin.text.toString())
     }
 }
