@@ -69,6 +69,9 @@ class MineFragmentTest {
 
         waitFor { binding.tabWallet.language == silver }
         assertEquals(View.VISIBLE, binding.mineTvUnlogin.visibility)
+        // The rows and the link read their words from the layout.
+        assertEquals(host.getString(R.string.mine_my_wallet), binding.tabWallet.title)
+        assertEquals(host.getString(R.string.mine_login), binding.mineTvUnlogin.text.toString())
     }
 
     /** Runs the main looper and the clock for [millis], drawing the window every 16 ms as a device's
