@@ -336,7 +336,7 @@ final class Backend {
                 "read_progress", read == null ? null : (int) read[1], "read_index", read == null ? 0 : (int) read[2],
                 "update_num", c.chapters.size(),
                 "comment_num", comments.values().stream().filter(x -> x.collectionId == c.id).count(),
-                "last_play_time", hist == null ? 0 : hist[1], "download_chapter_num", 0, "download_chapter_file_size", 0,
+                "last_play_time", hist == null ? 0 : hist[1] / 1000, "download_chapter_num", 0, "download_chapter_file_size", 0,
                 "vote", c.votes.values().stream().mapToLong(Long::longValue).sum(), "copyright", c.copyright,
                 "infra_feedback", null);
     }
@@ -366,7 +366,7 @@ final class Backend {
                 "txt_url", audio ? "" : base + "/files/text/" + ch.id + ".txt",
                 "duration", audio ? Math.round(ch.seconds * 1000) : 0, "file_size", file.length, "play_num", ch.plays,
                 "liked", v != null && v.likes.containsKey(ch.id),
-                "last_play_time", v == null ? 0 : v.chapterPlayed.getOrDefault(ch.id, 0L),
+                "last_play_time", v == null ? 0 : v.chapterPlayed.getOrDefault(ch.id, 0L) / 1000,
                 "position", v == null ? 0 : v.positions.getOrDefault(ch.id, 0L), "is_locked", locked(ch, v));
     }
 
