@@ -184,6 +184,9 @@ class FmCollectionTest {
         val second = ((list.binding.rvChapters.adapter as MultiTypeAdapter).items[1] as ChapterAdapter.ChapterItem).chapter!!
         list.binding.rvChapters.getChildAt(1).findViewById<android.view.View>(R.id.iv_chapter_status).performClick()
         waitFor { Aria.download(list).getFirstDownloadEntity(second.audioUrl)?.isComplete == true }
+        // Aria keeps its tasks for the whole run: this one goes, as the download tests count theirs.
+        Aria.download(list).load(Aria.download(list).getFirstDownloadEntity(second.audioUrl).id).ignoreCheckPermissions().cancel(true)
+        waitFor { Aria.download(list).getFirstDownloadEntity(second.audioUrl) == null }
     }
 
     @Test
