@@ -100,8 +100,8 @@ class FmCollectionTest {
     }
 
     /** Follows a route to its activity: the started intent is the one the screen gets. */
-    private fun <A : Activity> open(path: String, cls: Class<A>, vararg extras: Pair<String, Any>): A {
-        val card = Router.getInstance().build(path).withLong("bookid", bookId)
+    private fun <A : Activity> open(path: String, cls: Class<A>, vararg extras: Pair<String, Any>, book: Long = bookId): A {
+        val card = Router.getInstance().build(path).withLong("bookid", book)
         extras.forEach { (k, v) -> if (v is String) card.withString(k, v) }
         // ARouter keeps the context of its first init, so this test's application is handed in.
         card.navigation(app)
@@ -178,16 +178,14 @@ class FmCollectionTest {
     fun aFreeChapterDownloadsFromTheChapterList() {
         // Free space, which Aria checks before it writes (Robolectric's file systems report none).
         ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
-        val page = open("/fm/FmCollectionActivity", FmCollectionActivity::class.java)
+        // Collection 2002, whose chapters the download tests leave alone: Aria keeps its tasks for the whole run.
+        val page = open("/fm/FmCollectionActivity", FmCollectionActivity::class.java, book = 2002)
         waitFor { page.fragments["list"] is FmChapterFragment }
         val list = page.fragments["list"] as FmChapterFragment
-        waitFor { list.view != null && list.binding.rvChapters.childCount > 1 }
-        val second = ((list.binding.rvChapters.adapter as MultiTypeAdapter).items[1] as ChapterAdapter.ChapterItem).chapter!!
-        list.binding.rvChapters.getChildAt(1).findViewById<android.view.View>(R.id.iv_chapter_status).performClick()
-        waitFor { Aria.download(list).getFirstDownloadEntity(second.audioUrl)?.isComplete == true }
-        // Aria keeps its tasks for the whole run: this one goes, as the download tests count theirs.
-        Aria.download(list).load(Aria.download(list).getFirstDownloadEntity(second.audioUrl).id).ignoreCheckPermissions().cancel(true)
-        waitFor { Aria.download(list).getFirstDownloadEntity(second.audioUrl) == null }
+        waitFor { list.view != null && list.binding.rvChapters.childCount > 0 }
+        val first = ((list.binding.rvChapters.adapter as MultiTypeAdapter).items[0] as ChapterAdapter.ChapterItem).chapter!!
+        list.binding.rvChapters.getChildAt(0).findViewById<android.view.View>(R.id.iv_chapter_status).performClick()
+        waitFor { Aria.download(list).getFirstDownloadEntity(first.audioUrl)?.isComplete == true }
     }
 
     @Test
