@@ -74,8 +74,8 @@ class FmDownloadManagerTest {
         assertNull(FmDownloadManager.resumeOrCreateDownload(owner, chapter))
 
         val groups = runBlocking { FmDownloadManager.getAllCompleteCollectionTask(owner) }
-        val (collection, chapters) = groups.entries.single()
-        assertEquals(2001L, collection.collectionId)
+        // Its own collection's group (the chapter list's test downloads from another collection).
+        val (collection, chapters) = groups.entries.single { it.key.collectionId == 2001L }
         assertEquals(listOf(30011L), chapters.map { it.chapterId })
         assertEquals(1, collection.downloadChapterNum)
     }

@@ -9,6 +9,7 @@ import com.norronex.analytics.ushow.db.LogsRoomDatabase
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import app.player.PlayerHolder
+import com.arialyy.aria.core.queue.DTaskQueue
 import router.RouteTables
 import standin.BackendServer
 import java.util.concurrent.Executors
@@ -23,14 +24,17 @@ object StandInSetting {
     /**
      * Before each test's application is made: a new process has no player and no request of the
      * last one, which in this JVM go on (a chapter ending moves to the next one and opens its
-     * unlock page; a guest sign-in in flight writes its session). Stop the player and let the
-     * requests end.
+     * unlock page; a guest sign-in in flight writes its session; a download holds one of Aria's
+     * running slots). Stop the player, free the slots and let the requests end.
      */
     class NewProcess : TestEnvironmentLifecyclePlugin {
         override fun onSetupApplicationState() {
             PlayerHolder.chapterCache?.player?.stop()
             PlayerHolder.dispatcher = null
             PlayerHolder.listeners.clear()
+            // Aria's running slots: a download whose end the last test's looper never handed back keeps one.
+            (DTaskQueue::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null) as DTaskQueue?)
+                ?.executePool?.let { pool -> pool.allTask.forEach { pool.removeTask(it) } }
             if (started.isInitialized()) server.awaitQuiet(250, 10_000)
         }
     }

@@ -25,6 +25,7 @@ import app.kvstore.UserSession
 import app.player.PlayerHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import com.arialyy.aria.core.Aria
+import com.arialyy.aria.core.inf.IEntity
 import com.facebook.internal.FacebookInitProvider
 import com.norronex.fm.data.GetCollectionDetail
 import com.norronex.fm.data.ListComment
@@ -185,7 +186,8 @@ class FmCollectionTest {
         waitFor { list.view != null && list.binding.rvChapters.childCount > 0 }
         val first = ((list.binding.rvChapters.adapter as MultiTypeAdapter).items[0] as ChapterAdapter.ChapterItem).chapter!!
         list.binding.rvChapters.getChildAt(0).findViewById<android.view.View>(R.id.iv_chapter_status).performClick()
-        waitFor { Aria.download(list).getFirstDownloadEntity(first.audioUrl)?.isComplete == true }
+        // The row's own state: the page has heard Aria's completion, which also frees Aria's running slot.
+        waitFor { first.downloadState == IEntity.STATE_COMPLETE && Aria.download(list).getFirstDownloadEntity(first.audioUrl)?.isComplete == true }
     }
 
     @Test
