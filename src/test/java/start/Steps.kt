@@ -1,7 +1,12 @@
 package start
 
 import android.os.Looper
+import app.auth3.RequestInfoProvider
 import app.auth3.UserInfoManager
+import com.facebook.internal.FacebookInitProvider
+import com.tencent.mmkv.MMKV
+import network.RequestInfoHolder
+import org.robolectric.RuntimeEnvironment
 import com.norronex.login.activity.LoginActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -15,6 +20,18 @@ fun waitFor(what: () -> Boolean) {
         Thread.sleep(20)
     }
     assertTrue(what())
+}
+
+/**
+ * StarFMApplication's init steps that a test under another application needs: the app pointed at
+ * the stand-in, MMKV, request signing, a fresh start (no session) and the Facebook SDK.
+ */
+fun appInitSteps() {
+    StandInSetting.apply(StandInSetting.server.baseUrl)
+    MMKV.initialize(RuntimeEnvironment.getApplication())
+    RequestInfoHolder.provider = RequestInfoProvider()
+    StandInSetting.freshStart()
+    Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
 }
 
 /** Signs in as a guest through the login page's skip, as a user does, and waits for the session. */

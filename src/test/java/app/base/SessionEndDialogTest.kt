@@ -3,17 +3,12 @@ package app.base
 import android.content.DialogInterface
 import android.os.Looper
 import android.widget.TextView
-import app.auth3.RequestInfoProvider
 import app.auth3.UserInfoManager
-import app.kvstore.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
-import com.facebook.internal.FacebookInitProvider
 import com.norronex.login.activity.LoginActivity
 import com.norronex.toolkit.App
 import com.norronex.ui.dialog.smdialogs.SMAlertDialog
-import com.tencent.mmkv.MMKV
 import fm.kaka.android.R
-import network.RequestInfoHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -23,12 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import start.StandInSetting
 import start.waitFor
+import start.appInitSteps
 
 /** The server says the session has ended: one dialog, whose button signs the user out. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,13 +32,7 @@ class SessionEndDialogTest {
 
     @Before
     fun start() {
-        StandInSetting.apply(StandInSetting.server.baseUrl)
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        RequestInfoHolder.provider = RequestInfoProvider()
-        StandInSetting.freshStart()
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
-        UserSession.currentUserId = ""
-        UserSession.setUser(null)
+        appInitSteps()
         BaseActivity.dialogShowing = false
     }
 

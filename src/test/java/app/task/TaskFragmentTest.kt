@@ -1,15 +1,10 @@
 package app.task
 
 import android.os.Looper
-import app.auth3.RequestInfoProvider
 import app.auth3.UserInfoManager
-import app.kvstore.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
-import com.facebook.internal.FacebookInitProvider
 import com.norronex.login.activity.LoginActivity
 import com.norronex.toolkit.App
-import com.tencent.mmkv.MMKV
-import network.RequestInfoHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +24,7 @@ import start.waitFor
 import start.signInThroughSkip
 import android.app.Application
 import java.time.Duration
+import start.appInitSteps
 
 /** The tasks tab, opened by a guest. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,13 +33,7 @@ class TaskFragmentTest {
 
     @Before
     fun signInAsGuest() {
-        StandInSetting.apply(StandInSetting.server.baseUrl)
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        RequestInfoHolder.provider = RequestInfoProvider()
-        StandInSetting.freshStart()
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
-        UserSession.currentUserId = ""
-        UserSession.setUser(null)
+        appInitSteps()
         signInThroughSkip()
     }
 

@@ -3,19 +3,15 @@ package app.listen.action
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import app.auth3.RequestInfoProvider
 import app.auth3.UserInfoManager
 import app.download.ui.CollectionItemDelegate
 import app.download.ui.ListenHistoryEmptyDelegate
 import app.kvstore.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
-import com.facebook.internal.FacebookInitProvider
 import com.norronex.fm.data.ReportPlayTimeAndStatus
 import com.norronex.login.activity.LoginActivity
 import com.norronex.toolkit.App
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
-import network.RequestInfoHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -33,6 +28,7 @@ import com.afollestad.materialdialogs.customview.getCustomView
 import start.StandInSetting
 import start.waitFor
 import start.signInThroughSkip
+import start.appInitSteps
 
 /** A user's listening history by collection (the profile's history tab), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,14 +37,7 @@ class HistoryCollectionFragmentTest {
 
     @Before
     fun start() {
-        StandInSetting.apply(StandInSetting.server.baseUrl)
-        // Three of StarFMApplication's init steps, as in LoginTest.
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        RequestInfoHolder.provider = RequestInfoProvider()
-        StandInSetting.freshStart()
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
-        UserSession.currentUserId = ""
-        UserSession.setUser(null)
+        appInitSteps()
     }
 
     @Test

@@ -1,15 +1,10 @@
 package com.norronex.edit
 
 import android.os.Looper
-import app.auth3.RequestInfoProvider
 import app.auth3.UserInfoManager
-import app.kvstore.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
-import com.facebook.internal.FacebookInitProvider
 import com.norronex.login.activity.LoginActivity
 import com.norronex.toolkit.App
-import com.tencent.mmkv.MMKV
-import network.RequestInfoHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StandInSetting
@@ -26,6 +20,7 @@ import app.view.FormBinding
 import org.robolectric.shadows.ShadowToast
 import start.waitFor
 import start.signInThroughSkip
+import start.appInitSteps
 
 /** The profile editor refuses to save an empty nickname. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,13 +29,7 @@ class EditPersonActivityTest {
 
     @Before
     fun signInAsGuest() {
-        StandInSetting.apply(StandInSetting.server.baseUrl)
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        RequestInfoHolder.provider = RequestInfoProvider()
-        StandInSetting.freshStart()
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
-        UserSession.currentUserId = ""
-        UserSession.setUser(null)
+        appInitSteps()
         signInThroughSkip()
     }
 

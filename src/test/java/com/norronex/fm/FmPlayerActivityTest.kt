@@ -9,17 +9,12 @@ import app.kvstore.PlayerPrefs
 import app.player.PlayerEvent
 import com.norronex.fm.data.GetCollectionDetail
 import fm.kaka.android.R
-import app.auth3.RequestInfoProvider
 import app.auth3.UserInfoManager
-import app.kvstore.UserSession
 import app.player.PlayerHolder
 import com.alibaba.android.arouter.launcher.ARouter
-import com.facebook.internal.FacebookInitProvider
 import com.norronex.login.activity.LoginActivity
 import com.norronex.toolkit.App
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
-import network.RequestInfoHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StandInSetting
 import java.time.Duration
+import start.appInitSteps
 
 /** The player screen, as a guest, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,13 +36,7 @@ class FmPlayerActivityTest {
 
     @Before
     fun start() {
-        StandInSetting.apply(StandInSetting.server.baseUrl)
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        RequestInfoHolder.provider = RequestInfoProvider()
-        StandInSetting.freshStart()
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
-        UserSession.currentUserId = ""
-        UserSession.setUser(null)
+        appInitSteps()
         PlayerHolder.application = RuntimeEnvironment.getApplication()
         PlayerHolder.dispatcher = null
         PlayerHolder.setup()

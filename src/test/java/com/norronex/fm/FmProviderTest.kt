@@ -1,21 +1,16 @@
 package com.norronex.fm
 
 import android.os.Looper
-import app.auth3.RequestInfoProvider
 import app.auth3.UserInfoManager
 import app.kvstore.PlayerPrefs
-import app.kvstore.UserSession
 import app.player.PlayerHolder
 import com.alibaba.android.arouter.launcher.ARouter
-import com.facebook.internal.FacebookInitProvider
 import com.norronex.fm.data.GetCollectionDetail
 import com.norronex.login.activity.LoginActivity
 import com.norronex.router.provider.IFmProvider
 import com.norronex.toolkit.App
 import com.norronex.toolkit.json.JsonHelper
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
-import network.RequestInfoHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -28,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StandInSetting
+import start.appInitSteps
 
 /** The player entry other parts reach through the router: FmProvider at /fm/provider. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,13 +32,7 @@ class FmProviderTest {
 
     @Before
     fun start() {
-        StandInSetting.apply(StandInSetting.server.baseUrl)
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        RequestInfoHolder.provider = RequestInfoProvider()
-        StandInSetting.freshStart()
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
-        UserSession.currentUserId = ""
-        UserSession.setUser(null)
+        appInitSteps()
         PlayerHolder.application = RuntimeEnvironment.getApplication()
         PlayerHolder.dispatcher = null
         PlayerHolder.setup()

@@ -3,20 +3,16 @@ package com.norronex.fm
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import app.auth3.RequestInfoProvider
 import app.auth3.UserInfoManager
 import app.data.model.Collection2
-import app.kvstore.UserSession
 import app.player.PlayerHolder
 import com.alibaba.android.arouter.launcher.ARouter
-import com.facebook.internal.FacebookInitProvider
 import com.norronex.fm.data.ChapterPreUnlock
 import com.norronex.fm.data.GetCollectionDetail
 import com.norronex.fm.data.GetCollectionRankDetail
 import com.norronex.login.activity.LoginActivity
 import com.norronex.mine.WalletBalanceRepository
 import com.norronex.toolkit.App
-import com.tencent.mmkv.MMKV
 import app.fm.adapter.RankItemDelegate
 import app.fm.callbacks.FmRankFragment
 import app.fm.callbacks.PlayerViewModel
@@ -26,7 +22,6 @@ import databinding.GiftBinding
 import databinding.RankDetailBinding
 import gift.GiftDialogFragment
 import kotlinx.coroutines.runBlocking
-import network.RequestInfoHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,6 +36,7 @@ import org.robolectric.annotation.Config
 import start.StandInSetting
 import start.waitFor
 import start.signInThroughSkip
+import start.appInitSteps
 
 /**
  * Unlocking a chapter with coins, liking a chapter, sending a gift and the reward rank, as a guest,
@@ -52,13 +48,7 @@ class UnlockAndGiftTest {
 
     @Before
     fun start() {
-        StandInSetting.apply(StandInSetting.server.baseUrl)
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        RequestInfoHolder.provider = RequestInfoProvider()
-        StandInSetting.freshStart()
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
-        UserSession.currentUserId = ""
-        UserSession.setUser(null)
+        appInitSteps()
         PlayerHolder.application = RuntimeEnvironment.getApplication()
         PlayerHolder.dispatcher = null
         PlayerHolder.setup()

@@ -7,24 +7,19 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
-import app.auth3.RequestInfoProvider
 import app.auth3.UserInfoManager
-import app.kvstore.UserSession
 import app.main.MainFragment
 import app.util.AppResources
 import com.alibaba.android.arouter.launcher.ARouter
-import com.facebook.internal.FacebookInitProvider
 import com.norronex.fm.data.ReportPlayTimeAndStatus
 import com.norronex.infrastructure.common.repository.WeekDurationRepository
 import com.norronex.login.activity.LoginActivity
 import com.norronex.main.MainActivity
 import com.norronex.mine.WalletBalanceRepository
 import com.norronex.toolkit.App
-import com.tencent.mmkv.MMKV
 import fm.kaka.android.R
 import kotlinx.coroutines.runBlocking
 import layout.MineBinding
-import network.RequestInfoHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,13 +27,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StandInSetting
 import start.waitFor
 import start.signInThroughSkip
 import java.time.Duration
+import start.appInitSteps
 
 /** The mine tab, opened by a guest signed in through the login page's skip. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,14 +42,7 @@ class MineFragmentTest {
 
     @Before
     fun start() {
-        StandInSetting.apply(StandInSetting.server.baseUrl)
-        // Three of StarFMApplication's init steps, as in LoginTest.
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        RequestInfoHolder.provider = RequestInfoProvider()
-        StandInSetting.freshStart()
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
-        UserSession.currentUserId = ""
-        UserSession.setUser(null)
+        appInitSteps()
     }
 
     @Test

@@ -1,15 +1,10 @@
 package com.norronex.personalcenter
 
 import android.os.Looper
-import app.auth3.RequestInfoProvider
 import app.auth3.UserInfoManager
-import app.kvstore.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
-import com.facebook.internal.FacebookInitProvider
 import com.norronex.login.activity.LoginActivity
 import com.norronex.toolkit.App
-import com.tencent.mmkv.MMKV
-import network.RequestInfoHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StandInSetting
+import start.appInitSteps
 
 import android.content.Intent
 import start.waitFor
@@ -33,13 +29,7 @@ import start.signInThroughSkip
 class PersonalCenterActivityTest {
     @Before
     fun signInAsGuest() {
-        StandInSetting.apply(StandInSetting.server.baseUrl)
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        RequestInfoHolder.provider = RequestInfoProvider()
-        StandInSetting.freshStart()
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
-        UserSession.currentUserId = ""
-        UserSession.setUser(null)
+        appInitSteps()
         signInThroughSkip()
     }
 

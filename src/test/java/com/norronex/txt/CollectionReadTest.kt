@@ -4,20 +4,15 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.auth3.RequestInfoProvider
 import app.auth3.UserInfoManager
-import app.kvstore.UserSession
 import app.player.PlayerHolder
 import com.alibaba.android.arouter.launcher.ARouter
-import com.facebook.internal.FacebookInitProvider
 import com.norronex.fm.FmCollectionActivity
 import com.norronex.listen.repository.HistoryRepository
 import com.norronex.login.activity.LoginActivity
 import com.norronex.toolkit.App
-import com.tencent.mmkv.MMKV
 import databinding.CollectionReadBinding
 import kotlinx.coroutines.runBlocking
-import network.RequestInfoHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,6 +27,7 @@ import reader.ChapterReadFragment
 import router.Router
 import start.StandInSetting
 import java.time.Duration
+import start.appInitSteps
 
 /** Reading a text collection as a guest, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,13 +36,7 @@ class CollectionReadTest {
 
     @Before
     fun start() {
-        StandInSetting.apply(StandInSetting.server.baseUrl)
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        RequestInfoHolder.provider = RequestInfoProvider()
-        StandInSetting.freshStart()
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
-        UserSession.currentUserId = ""
-        UserSession.setUser(null)
+        appInitSteps()
         PlayerHolder.application = RuntimeEnvironment.getApplication()
         PlayerHolder.dispatcher = null
         PlayerHolder.setup()

@@ -3,17 +3,12 @@ package com.norronex.main.interest
 import android.app.Application
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import app.auth3.RequestInfoProvider
 import app.auth3.UserInfoManager
-import app.kvstore.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
-import com.facebook.internal.FacebookInitProvider
 import com.norronex.login.activity.LoginActivity
 import com.norronex.toolkit.App
-import com.tencent.mmkv.MMKV
 import interest.ui.InterestFragment
 import kotlinx.coroutines.runBlocking
-import network.RequestInfoHolder
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +21,7 @@ import org.robolectric.annotation.Config
 import router.RouteTables
 import start.StandInSetting
 import start.waitFor
+import start.appInitSteps
 
 /** Interests (/interest/interest): GET /user/preferences fills the grid, a tap saves the choice with POST. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,13 +30,7 @@ class InterestActivityTest {
 
     @Before
     fun start() {
-        StandInSetting.apply(StandInSetting.server.baseUrl)
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        RequestInfoHolder.provider = RequestInfoProvider()
-        StandInSetting.freshStart()
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
-        UserSession.currentUserId = ""
-        UserSession.setUser(null)
+        appInitSteps()
     }
 
     @Test

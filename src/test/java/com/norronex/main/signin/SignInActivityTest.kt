@@ -15,15 +15,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
-import app.auth3.RequestInfoProvider
-import app.kvstore.UserSession
-import com.facebook.internal.FacebookInitProvider
 import com.norronex.main.task.http.DailyCheckRepository
 import gift.GiftObserver
 import kotlinx.coroutines.runBlocking
-import network.RequestInfoHolder
 import start.StandInSetting
 import start.signInThroughSkip
+import start.appInitSteps
 
 /** The check-in calendar a daily check-in opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,13 +46,7 @@ class SignInActivityTest {
 
     @Test
     fun aCheckInAtTheBackendNamesTomorrowsSilverReward() {
-        StandInSetting.apply(StandInSetting.server.baseUrl)
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        RequestInfoHolder.provider = RequestInfoProvider()
-        StandInSetting.freshStart()
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "fm.kaka.android.FacebookInitProvider")
-        UserSession.currentUserId = ""
-        UserSession.setUser(null)
+        appInitSteps()
         signInThroughSkip()
         // The tasks tab's check-in hands its calendar to GiftObserver, which opens this page.
         GiftObserver.observer.onChanged(runBlocking { DailyCheckRepository().request() }.data!!.calendars!!)
