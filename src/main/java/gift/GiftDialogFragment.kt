@@ -104,10 +104,11 @@ class GiftDialogFragment : RankDetailFragment() {
             // cost and balance are recomputed on every emission. A tap therefore updates cost
             // through updateSelection posting the list again.
             val selected = data?.skuList?.getOrNull(viewModel.selectedPosition)
-            giftBinding.tvBalance.text = (data?.silver ?: 0).toString()
+            // The balance shown and compared is the one of the selected gift's coin type.
+            balance = (if (selected?.coinsType == "GOLD") data?.gold else data?.silver) ?: 0
+            giftBinding.tvBalance.text = balance.toString()
             giftBinding.tvCostNum.text = (selected?.price ?: 0).toString()
             giftAdapter.gifts = data?.skuList
-            balance = data?.silver ?: 0
             cost = selected?.price ?: 0
             giftAdapter.notifyDataSetChanged()
             // With no items, the send controls are hidden.

@@ -37,7 +37,8 @@ class LiveEventObserver<T>(private val activity: MyWalletActivity, private val k
             4 -> {
                 val balance = value as WalletBalanceRepository.WalletBalanceData
                 val banner = binding.emptyBinding.second as Banner<WalletCoinInfo, WalletGalleryAdapter>
-                banner.setDatas(
+                // setDatas turns to the start position: made the page the user is on, it stays.
+                banner.setStartPosition(banner.currentItem).setDatas(
                     activity.viewModel.buildCoinItems(
                         balance.gold ?: 0L, balance.silver ?: 0L, balance.goldIntro, balance.silverIntro
                     )

@@ -86,10 +86,11 @@ class BackgroundJobsTest {
         // The listener the application start gave the attribution SDK, which hands it the conversion.
         val listener = AppsFlyerLib::class.java.getDeclaredField("conversionListener").apply { isAccessible = true }
             .get(AppsFlyerLib.getInstance()) as AppsFlyerConversionListener
-        listener.onConversionDataSuccess(mapOf("is_first_launch" to "true", "media_source" to "ads", "campaign" to "spring"))
+        // One conversion, whose install flag comes before the other keys: one event.
+        listener.onConversionDataSuccess(mapOf("is_first_launch" to "true", "media_source" to "ads", "campaign" to "spring", "af_siteid" to "site"))
         TrackerHolder.flush()
         waitFor { uploadedEvents().any { it.optString("event") == "apps_flyer_install" } }
-        val install = uploadedEvents().first { it.optString("event") == "apps_flyer_install" }
+        val install = uploadedEvents().single { it.optString("event") == "apps_flyer_install" }
         assertEquals(listOf("spring", "ads"), listOf(install.optString("af_campaign_qm"), install.optString("af_media_source_qm")))
     }
 

@@ -24,8 +24,8 @@ class AttributionListener : AppsFlyerConversionListener {
         var hasSource = false
         var hasCampaign = false
 
-        // Keys are read in map iteration order, so the flags seen by the install check hold only
-        // what earlier keys set.
+        // Every key is read first, so the install check below sees all the flags whatever the
+        // map's order.
         map?.keys?.forEach { key ->
             val value = map[key]
             when {
@@ -56,41 +56,40 @@ class AttributionListener : AppsFlyerConversionListener {
                     }
                 }
 
-                // Every other key: note the campaign, then check what has been collected so far
+                // Every other key: note the campaign
                 else -> {
                     if (key.equals("campaign", true)) {
                         hasCampaign = true
                     }
-                    // Runs for each unmatched key once the flags hold, so the event can be logged
-                    // more than once per callback.
-                    if (isFirstLaunch && (hasSource || hasCampaign)) {
-                        val params = HashMap<String, Any>()
-                        map!!.keys.forEach {
-                            val value = map[it]
-                            // Example: "campaign" becomes "af_campaign_qm" while "af_status" is
-                            // kept as is; non-String values are dropped.
-                            val key = if (it.startsWith("af_")) {
-                                it
-                            } else {
-                                "af_${it}_qm"
-                            }
-                            if (value is String) {
-                                params[key] = value
-                            }
-                        }
-                        val bundle = Bundle()
-                        params.entries.forEach {
-                            bundle.putAll(BundleUtils.fromPair(it.key to it.value))
-                        }
-                        TrackerHolder.primary?.logEvent("apps_flyer_install", bundle)
-                        TrackerHolder.secondary?.logEvent("apps_flyer_install", bundle)
-                    }
-                    if (isFirstLaunch && !firstLaunchParam.isNullOrEmpty()) {
-                        // TODO 没有相关处理逻辑
-                        ReferrerPrefs.hasFetchedAFLink
-                    }
                 }
             }
+        }
+        // Checked once per callback, so one conversion logs the event at most once.
+        if (isFirstLaunch && (hasSource || hasCampaign)) {
+            val params = HashMap<String, Any>()
+            map!!.keys.forEach {
+                val value = map[it]
+                // Example: "campaign" becomes "af_campaign_qm" while "af_status" is
+                // kept as is; non-String values are dropped.
+                val key = if (it.startsWith("af_")) {
+                    it
+                } else {
+                    "af_${it}_qm"
+                }
+                if (value is String) {
+                    params[key] = value
+                }
+            }
+            val bundle = Bundle()
+            params.entries.forEach {
+                bundle.putAll(BundleUtils.fromPair(it.key to it.value))
+            }
+            TrackerHolder.primary?.logEvent("apps_flyer_install", bundle)
+            TrackerHolder.secondary?.logEvent("apps_flyer_install", bundle)
+        }
+        if (isFirstLaunch && !firstLaunchParam.isNullOrEmpty()) {
+            // TODO 没有相关处理逻辑
+            ReferrerPrefs.hasFetchedAFLink
         }
         // Set after every successful callback, even when the map is null or empty.
         ReferrerPrefs.hasFetchedAFLink = true

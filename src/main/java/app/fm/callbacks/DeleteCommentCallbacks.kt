@@ -1,6 +1,8 @@
 package app.fm.callbacks
 
+import com.norronex.fm.FmCollectionActivity
 import com.norronex.fm.data.DeleteComment
+import com.norronex.toolkit.bus.MLiveEventBus
 
 /**
  * Ends the "loading" state DeleteCommentAction posted; any other state closes the dialog.
@@ -28,5 +30,7 @@ class DeleteCommentSuccessCallback(private val viewModel: CommentViewModel, priv
     override suspend fun invoke(rsp: DeleteComment.Rsp) {
         viewModel.comments.removeAll { it.sfmComment.commentId == commentId }
         viewModel.buildItems()
+        // The collection page counts one comment fewer on its Comments tab.
+        MLiveEventBus.get(FmCollectionActivity.collectionEventKey).post("delete")
     }
 }

@@ -233,6 +233,23 @@ class FmCollectionTest {
     }
 
     @Test
+    fun theCommentsTabCountsACommentWrittenAndDeleted() {
+        val page = open("/fm/FmCollectionActivity", FmCollectionActivity::class.java, "booktab" to "comment")
+        val count = detail().commentNum
+        waitFor { page.titleView?.text.toString() == count.toString() }
+
+        val write = open("/fm/FmAddCommentActivity", FmAddCommentActivity::class.java)
+        write.binding.etComment.setText("Counted on the tab.")
+        write.binding.tvPublish.performClick()
+        waitFor { page.titleView!!.text.toString() == (count + 1).toString() }
+
+        val written = shadowOf(write).resultIntent.getParcelableExtra<Comment>("replaycomment")!!
+        waitFor { page.fragments["comment"] is FmCommentFragment }
+        DeleteCommentAction(written, MaterialDialog(page), page.fragments["comment"] as FmCommentFragment).invoke()
+        waitFor { page.titleView!!.text.toString() == count.toString() }
+    }
+
+    @Test
     fun deletingAnotherUsersCommentIsRefusedAndKeepsIt() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = Router.getInstance().build("/fm/FmCommentFragment").withLong("bookid", bookId)

@@ -133,6 +133,22 @@ class UnlockAndGiftTest {
     }
 
     @Test
+    fun aGoldGiftDearerThanTheGoldBalanceOpensTheTaskTab() {
+        val gold = runBlocking { WalletBalanceRepository().request() }.data!!.gold!!
+        val dialog = GiftDialogFragment().apply {
+            arguments = android.os.Bundle().apply { putParcelable("collection", detail().collection!!) }
+        }
+        host().supportFragmentManager.beginTransaction().add(dialog, "gift").commitNow()
+        val binding = dialog.binding as GiftBinding
+        // The third gift costs 5 gold, more than the guest's gold (none), though its silver would do.
+        waitFor { binding.recyclerView.findViewHolderForAdapterPosition(2) != null }
+        binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        waitFor { binding.tvBalance.text.toString() == gold.toString() }
+        binding.tvSend.performClick()
+        assertEquals("task", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("tabid"))
+    }
+
+    @Test
     fun likeAndUnlikeAnswerWhatThePlayerCountsAsDone() {
         val viewModel = PlayerViewModel()
         // The player screen flips its like icon only on these two answers.

@@ -1,5 +1,6 @@
 package com.norronex.wallet
 
+import android.content.Intent
 import android.os.Looper
 import app.auth3.UserInfoManager
 import com.alibaba.android.arouter.launcher.ARouter
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.StandInSetting
@@ -46,6 +48,19 @@ class MyWalletActivityTest {
         // The silver card comes first, the gold card second.
         waitFor { (banner.adapter.getData(0) as WalletCoinInfo).balance == balance.silver }
         assertEquals(balance.gold, (banner.adapter.getData(1) as WalletCoinInfo).balance)
+    }
+
+    @Test
+    fun openedOnTheGoldTabTheGoldCardStaysWhenTheBalanceComes() {
+        val balance = runBlocking { WalletBalanceRepository().request() }.data!!
+        // The task tab's gold panel opens the wallet on its gold card.
+        val intent = Intent(RuntimeEnvironment.getApplication(), MyWalletActivity::class.java).putExtra("tab", "TAB_GOLD")
+        val page = Robolectric.buildActivity(MyWalletActivity::class.java, intent).setup().get()
+        @Suppress("UNCHECKED_CAST")
+        val banner = (page.binding as ContentBinding).emptyBinding.second as Banner<WalletCoinInfo, *>
+
+        waitFor { (banner.adapter.getData(0) as WalletCoinInfo).balance == balance.silver }
+        assertEquals(1, banner.currentItem)
     }
 
     @Test
