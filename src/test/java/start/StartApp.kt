@@ -26,7 +26,7 @@ import java.time.Duration
  * The start command (README): the host's part of starting the app under Robolectric. The backend
  * stand-in runs on 127.0.0.1; the app starts from its manifest (application class, then the
  * MAIN/LAUNCHER activity) and the activities it starts are followed; or, given
- * -Dstart.route=PATH (and -Dstart.extras=key=value,key=value), the route opens through the app's
+ * -Dstart.route=PATH (and -Dstart.extras=key=value,key:long=value), the route opens through the app's
  * own router after the same application start. Leaves target/start/screen.png and screen.txt.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +47,10 @@ class StartApp {
             } else {
                 val extras = Bundle()
                 System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }.forEach {
-                    extras.putString(it.substringBefore('='), it.substringAfter('='))
+                    val key = it.substringBefore('=')
+                    // key:long=value for the ids the screens read as longs (e.g. bookid:long=2001)
+                    if (key.endsWith(":long")) extras.putLong(key.removeSuffix(":long"), it.substringAfter('=').toLong())
+                    else extras.putString(key, it.substringAfter('='))
                 }
                 when (val target = ARouter.getInstance().build(route).with(extras).navigation(app)) {
                     is Fragment -> error("$route is a fragment (${target.javaClass.name}): open the screen that hosts it")
