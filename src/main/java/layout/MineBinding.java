@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,7 +19,7 @@ import fm.kaka.android.R;
 
 public final class MineBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
   public final ConstraintLayout header;
@@ -97,7 +98,7 @@ public final class MineBinding implements ViewBinding {
   @NonNull
   public final MineTabView tvLanguage;
 
-  private MineBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout header,
+  private MineBinding(@NonNull NestedScrollView rootView, @NonNull ConstraintLayout header,
       @NonNull ImageView ivAvatar, @NonNull ImageView ivIconVip, @NonNull TextView mineTvUnlogin,
       @NonNull TextView tvNickname, @NonNull TextView tvLoading, @NonNull ImageView ivEdit,
       @NonNull TextView tvMineDes, @NonNull TextView tvMinePlayDuration, @NonNull ImageView ivMid,
@@ -134,7 +135,7 @@ public final class MineBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -271,7 +272,7 @@ public final class MineBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MineBinding((LinearLayout) rootView, header, ivAvatar, ivIconVip, mineTvUnlogin,
+      return new MineBinding((NestedScrollView) rootView, header, ivAvatar, ivIconVip, mineTvUnlogin,
           tvNickname, tvLoading, ivEdit, tvMineDes, tvMinePlayDuration, ivMid, contentView,
           tabWallet, tabLanguage, tvTabName, tabFeedback, tabBookClub, tabAbout, tvTabMemo,
           tvLogOut);

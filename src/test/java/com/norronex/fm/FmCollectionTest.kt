@@ -212,9 +212,8 @@ class FmCollectionTest {
         reportCommentAction(fragment, first, MaterialDialog(host))
         waitFor { toastText() == app.getString(R.string.report_successfully) }
 
-        // An empty comment can't be published: the button stays off until there is text.
+        // The write page opens with Post off on its empty field; typing turns it on.
         val write = open("/fm/FmAddCommentActivity", FmAddCommentActivity::class.java)
-        write.binding.etComment.setText("")
         assertFalse(write.binding.tvPublish.isEnabled)
         write.binding.etComment.setText("A quiet, lovely story.")
         assertTrue(write.binding.tvPublish.isEnabled)

@@ -12,6 +12,7 @@ import com.norronex.listen.repository.HistoryRepository
 import com.norronex.login.activity.LoginActivity
 import com.norronex.toolkit.App
 import databinding.CollectionReadBinding
+import databinding.ReaderViewBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,6 +77,8 @@ class CollectionReadTest {
         waitFor { (fragment()?.adapter?.itemCount ?: 0) > 2 }
         // The title, one row per paragraph and the blank end row.
         assertEquals(1 + 3 + 1, fragment()!!.adapter.itemCount)
+        // The list lays those rows out on the page.
+        waitFor { fragment()!!.binding<ReaderViewBinding>().recycler.childCount == 1 + 3 + 1 }
         assertEquals(30031L, page.currentChapter?.chapterId)
 
         controller.pause()
