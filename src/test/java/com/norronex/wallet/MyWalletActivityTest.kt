@@ -54,5 +54,8 @@ class MyWalletActivityTest {
         val page = Robolectric.buildActivity(MyWalletActivity::class.java).setup().get()
         // The silver card is the first page, whose records list shows.
         waitFor { page.adapter.items.any { it is wallet.RecordModel && it.record.subject == "Daily check-in" } }
+        // Its row is laid out where the user sees it (the list under the cards had no height).
+        val row = page.adapter.items.indexOfFirst { it is wallet.RecordModel }
+        waitFor { ((page.binding as ContentBinding).recyclerView.findViewHolderForAdapterPosition(row)?.itemView?.height ?: 0) > 0 }
     }
 }
