@@ -62,6 +62,8 @@ class TaskFragmentTest {
         // The stand-in's new user holds 0 gold and 30 silver; the amounts roll in over 500 ms.
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); binding.tvEasyCoinValue.text.toString() == "30" }
         assertEquals("0", binding.tvValuableCoinValue.text.toString())
+        // Both panels are on screen to be tapped.
+        assertTrue(binding.clEasyCoin.width > 0 && binding.clValuableCoin.width > 0)
         val app = shadowOf(RuntimeEnvironment.getApplication() as Application)
         binding.clEasyCoin.performClick()
         assertEquals("TAB_SILVER", app.nextStartedActivity.getStringExtra("tab"))

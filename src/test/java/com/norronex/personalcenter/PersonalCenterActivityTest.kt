@@ -44,5 +44,7 @@ class PersonalCenterActivityTest {
 
         waitFor { header.tvNickname.text.toString() == "Mira Vale" }
         assertEquals("Writes slow mysteries by the sea.", header.tvStatus.text.toString())
+        // The header is laid out on screen, with a follow button and a followers entry to tap.
+        waitFor { fragment.binding.refreshLayout.height > 0 && header.followButton.height > 0 && header.followersLayout.height > 0 }
     }
 }
