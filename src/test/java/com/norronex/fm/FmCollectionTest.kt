@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import router.Router
 import router.RouteTables
 import start.StandInSetting
@@ -59,6 +60,7 @@ import start.waitFor
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FmCollectionTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val bookId = 2001L
