@@ -41,7 +41,11 @@ public class VerificationCodeInputView extends LinearLayout {
       box.setGravity(Gravity.CENTER);
       box.setTextColor(Color.BLACK);
       box.setTextSize(20);
-      addView(box, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+      // A light box each, apart from the next, so the boxes show before a digit is typed.
+      box.setBackgroundColor(0xFFE0E0E0);
+      LayoutParams params = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
+      params.setMargins(8, 8, 8, 8);
+      addView(box, params);
       boxes.add(box);
     }
     input = new EditText(context);
