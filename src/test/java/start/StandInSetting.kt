@@ -9,6 +9,7 @@ import com.norronex.analytics.ushow.db.LogsRoomDatabase
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import app.player.PlayerHolder
+import app.push.PushManager
 import com.arialyy.aria.core.queue.DTaskQueue
 import router.RouteTables
 import standin.BackendServer
@@ -25,13 +26,15 @@ object StandInSetting {
      * Before each test's application is made: a new process has no player and no request of the
      * last one, which in this JVM go on (a chapter ending moves to the next one and opens its
      * unlock page; a guest sign-in in flight writes its session; a download holds one of Aria's
-     * running slots). Stop the player, free the slots and let the requests end.
+     * running slots; each application start added its push receiver). Stop the player, free the
+     * slots, drop the receivers and let the requests end.
      */
     class NewProcess : TestEnvironmentLifecyclePlugin {
         override fun onSetupApplicationState() {
             PlayerHolder.chapterCache?.player?.stop()
             PlayerHolder.dispatcher = null
             PlayerHolder.listeners.clear()
+            PushManager.providers = null
             // Aria's running slots: a download whose end the last test's looper never handed back keeps one.
             (DTaskQueue::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null) as DTaskQueue?)
                 ?.executePool?.let { pool -> pool.allTask.forEach { pool.removeTask(it) } }

@@ -41,6 +41,6 @@ class FollowListTest {
 
         val names = viewModel.items.value!!.filterIsInstance<StarUserItemDelegate.StarUserItem>().map { it.user.nickname }
         assertEquals(listOf("Mira Vale"), names)
-        assertEquals(false, viewModel.loadingState.value)
+        waitFor { viewModel.loadingState.value == false }
     }
 }

@@ -113,9 +113,8 @@ class UnlockAndGiftTest {
         }
         host.supportFragmentManager.beginTransaction().add(dialog, "gift").commitNow()
         val binding = dialog.binding as GiftBinding
-        waitFor { dialog.viewModel.preGift != null }
         val before = silver()
-        assertEquals(before.toString(), binding.tvBalance.text.toString())
+        waitFor { binding.tvBalance.text.toString() == before.toString() }
 
         // The first gift (10 silver) is selected.
         binding.tvSend.performClick()
@@ -160,7 +159,7 @@ class UnlockAndGiftTest {
         waitFor { dialog.rankAdapter.items.any { it is RankItemDelegate.RankItemModel } }
         val shown = dialog.rankAdapter.items.filterIsInstance<RankItemDelegate.RankItemModel>().map { it.rankDetail }
         assertEquals(before + 1, votes(shown))
-        assertTrue(binding.rankValueText.text.isNotEmpty())
+        waitFor { binding.rankValueText.text.isNotEmpty() }
     }
 
     @Test
@@ -173,7 +172,7 @@ class UnlockAndGiftTest {
 
         fragment.viewModel.getRankList(2001)
 
-        waitFor { fragment.adapter.items.any { it is RankItemDelegate.RankItemModel } }
+        waitFor { fragment.rankItems.isNotEmpty() }
         assertEquals(voters, fragment.rankItems.map { it.user?.userId })
     }
 }

@@ -91,6 +91,6 @@ class MineFragmentTest {
         val panel = main.supportFragmentManager.findFragmentByTag("mine") as MineFragment
         val duration = AppResources.getString(R.string.sp_key_mine_play_duration) + "：" + AppTimeUtils.formatWeekSecond(seconds)
         waitFor { panel.binding<MineBinding>().tvMinePlayDuration.text.toString() == duration }
-        assertEquals(StandInSetting.server.baseUrl + "/web/book-circle", panel.mineViewModel.bookLinkUrl.value)
+        waitFor { panel.mineViewModel.bookLinkUrl.value == StandInSetting.server.baseUrl + "/web/book-circle" }
     }
 }

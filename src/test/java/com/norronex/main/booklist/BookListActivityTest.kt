@@ -66,7 +66,7 @@ class BookListActivityTest {
         assertEquals(module.collections!!.map { it.collectionId },
             list.adapter.items.filterIsInstance<BookListItemDelegate.BookListItem>().map { it.collection.collectionId })
         waitFor { texts(list.requireView()).contains(module.collections!!.first().title) }
-        assertEquals(module.title, (page.binding as CategoryDetailBinding).toolbar.title.toString())
+        waitFor { (page.binding as CategoryDetailBinding).toolbar.title.toString() == module.title }
     }
 
     @Test

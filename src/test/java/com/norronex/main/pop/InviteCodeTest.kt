@@ -58,7 +58,7 @@ class InviteCodeTest {
     @Test
     fun aKnownCodeIsBoundAndTheDialogCloses() {
         val dialog = submit("MIRA01")
-        waitFor { dialog.isFinishing }
+        waitFor { dialog.isFinishing && shadowOf(dialog).peekNextStartedActivity() != null }
         assertEquals("Reward received", toastText())
         // The follow card offers the inviter, the code's owner.
         val follow = shadowOf(dialog).nextStartedActivity.getParcelableExtra<app.data.model.UserInfo>("follow_user")!!

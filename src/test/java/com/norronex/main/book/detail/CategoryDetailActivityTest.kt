@@ -63,7 +63,7 @@ class CategoryDetailActivityTest {
         val shown = books.adapter.items.filterIsInstance<CollectionItemDelegate.CollectionItem>().map { it.collection.collectionId }
         assertEquals(expected.map { it.collectionId }, shown.take(expected.size))
         waitFor { texts(books.requireView()).contains(expected.first().title) }
-        assertEquals(tag.tagName, (page.binding as CategoryDetailBinding).toolbar.title.toString())
+        waitFor { (page.binding as CategoryDetailBinding).toolbar.title.toString() == tag.tagName }
     }
 
     @Test
