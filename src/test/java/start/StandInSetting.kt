@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import app.player.PlayerHolder
 import app.push.PushManager
+import app.auth3.AppConfig
 import com.arialyy.aria.core.queue.DTaskQueue
 import router.RouteTables
 import standin.BackendServer
@@ -26,8 +27,9 @@ object StandInSetting {
      * Before each test's application is made: a new process has no player and no request of the
      * last one, which in this JVM go on (a chapter ending moves to the next one and opens its
      * unlock page; a guest sign-in in flight writes its session; a download holds one of Aria's
-     * running slots; each application start added its push receiver). Stop the player, free the
-     * slots, drop the receivers and let the requests end.
+     * running slots; each application start added its push receiver; an invitation link left its
+     * code for after the next login). Stop the player, free the slots, drop the receivers and the
+     * code and let the requests end.
      */
     class NewProcess : TestEnvironmentLifecyclePlugin {
         override fun onSetupApplicationState() {
@@ -35,6 +37,7 @@ object StandInSetting {
             PlayerHolder.dispatcher = null
             PlayerHolder.listeners.clear()
             PushManager.providers = null
+            AppConfig.inviteCode = ""
             // Aria's running slots: a download whose end the last test's looper never handed back keeps one.
             (DTaskQueue::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null) as DTaskQueue?)
                 ?.executePool?.let { pool -> pool.allTask.forEach { pool.removeTask(it) } }
