@@ -9,6 +9,7 @@ import app.list.footer.CommonSpaceDelegate
 import app.util.AppResources
 import download.FmDownloadManager
 import fm.kaka.android.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ListenStateViewModel : ViewModel() {
@@ -20,13 +21,16 @@ class ListenStateViewModel : ViewModel() {
      */
     val progressData: LiveData<Int> = progress
     val items=MutableLiveData<MutableList<Any>>()
+    private var reading: Job? = null
 
     /**
      * Reads the finished downloads, one row per collection, and the number of unfinished ones.
      * The download list calls it again after every task that is cancelled or completes.
      */
     fun resumeDownloads() {
-        viewModelScope.launch {
+        // Only the last read posts: an earlier one still reading would post the older list after it.
+        reading?.cancel()
+        reading = viewModelScope.launch {
             val list = mutableListOf<Any>()
             for ((collection, chapters) in FmDownloadManager.getAllCompleteCollectionTask(this@ListenStateViewModel)) {
                 list.add(DownloadListAdapter.CollectionItem(collection, chapters))
