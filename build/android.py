@@ -61,6 +61,9 @@ def fix_values(text):
             out.append(line)
         return m.group(1) + "\n".join(out) + m.group(3)
 
+    # android:lStar (API 31, core 1.7.0's ColorStateListItem) is not in Debian's framework-res; an app
+    # attribute of that field name keeps R.styleable.ColorStateListItem_android_lStar, never set, as on API < 31
+    text = text.replace('<attr name="android:lStar"/>', '<attr name="android_lStar" format="float"/>')
     return re.sub(r"(<declare-styleable\b[^>]*>)(.*?)(</declare-styleable>)", styleable, text, flags=re.S)
 
 

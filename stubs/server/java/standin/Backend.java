@@ -550,7 +550,8 @@ final class Backend {
         route("GET", "/user/preferences", true, this::preferences);
         route("POST", "/user/preferences", true, this::setPreferences);
         route("GET", "/user/profile/history/collections", false, c -> page(c, historyOf(user(need(c, "user_id"))).stream()
-                .map(h -> collJson(coll(h[0]), c.user)).collect(Collectors.toList()), "chapters", new JsonObject()));
+                .map(h -> { JsonObject j = collJson(coll(h[0]), c.user); j.addProperty("last_play_time", h[2] / 1000); return j; })
+                .collect(Collectors.toList()), "chapters", new JsonObject()));
         route("POST", "/user/push/token", true, c -> {
             c.user.pushToken = needText(c, "push_token");
             return null;

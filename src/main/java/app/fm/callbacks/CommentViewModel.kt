@@ -106,6 +106,7 @@ class CommentViewModel : BaseViewModel() {
         request.req.commentId = id
         request.req.like = !liked
         item.sfmComment.isLiked = !liked
+        item.sfmComment.likeNum = (item.sfmComment.likeNum ?: 0) + if (liked) -1 else 1
         buildItems()
         launch(request, onError = LikeCommentCollector(item, this), success = LikeCommentResultCollector())
     }

@@ -102,11 +102,11 @@ class MineFragment : BaseBindingFragment<ViewBinding>() {
                 asMineFragmentBinding.tvTabName.text = languageShow
             }
         )
-        // 观察头像
+        // 观察昵称
         mineViewModel.nickname.observe(
             viewLifecycleOwner,
             Observer { newNickname ->
-                loadAvatarImage(asMineFragmentBinding.ivAvatar, newNickname, R.drawable.mine_default_profile_avatar)
+                asMineFragmentBinding.tvNickname.text = newNickname
             }
         )
         // 观察本周听书时长变化
@@ -148,7 +148,7 @@ class MineFragment : BaseBindingFragment<ViewBinding>() {
             Observer {
                     newUserInfo ->
                 val headIcon = newUserInfo
-                loadRoundImage(asMineFragmentBinding.ivMid, headIcon, R.drawable.mine_list_wallet_icon_14)
+                loadAvatarImage(asMineFragmentBinding.ivAvatar, headIcon, R.drawable.mine_default_profile_avatar)
             }
         )
         // 观察余额信息变化
@@ -394,8 +394,8 @@ class MineFragment : BaseBindingFragment<ViewBinding>() {
 
     /**
      * Copies the current user's fields from UserInfoManager into the view model so the observers
-     * in observeData redraw the views. The avatar URL goes into nickname, which drives ivAvatar.
-     * The photo URL goes into walletInfo, which drives ivMid. The VIP icon goes into redPointInfo.
+     * in observeData redraw the views. The name goes into nickname, which drives tvNickname.
+     * The photo URL goes into walletInfo, which drives ivAvatar. The VIP icon goes into redPointInfo.
      * With no user, walletInfo and redPointInfo become null.
      */
     fun refreshUserInfo() {

@@ -20,10 +20,6 @@ import layout.MineBinding
 fun loadAvatarImage(imageView: ImageView, url: String?, placeholder: Int) =
     imageView.loadCircleImage(url, placeholder)
 
-/** A round icon, with the given drawable while it loads or when it fails. */
-fun loadRoundImage(imageView: ImageView, url: String?, placeholder: Int) =
-    imageView.loadCircleImage(url, placeholder)
-
 /** The VIP badge, with the default badge while it loads or when it fails. */
 fun loadVipImage(imageView: ImageView, url: String?, placeholder: Int) =
     imageView.loadImageWithPlaceholder(url, placeholder, placeholder)

@@ -5,6 +5,8 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.auth3.UserInfoManager
 import app.download.ui.CollectionItemDelegate
+import app.download.ui.CollectionTitleDelegate
+import date.DateUtils
 import app.download.ui.ListenHistoryEmptyDelegate
 import app.kvstore.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
@@ -58,6 +60,22 @@ class HistoryCollectionFragmentTest {
         fragment.adapter.listener!!.onViewAction(fragment.requireView(), row)
         (ShadowDialog.getLatestDialog() as MaterialDialog).getCustomView().findViewById<TextView>(fm.kaka.android.R.id.tv_delete).performClick()
         waitFor { fragment.adapter.items.none { it is CollectionItemDelegate.CollectionItemModel } }
+    }
+
+    @Test
+    fun anotherUsersHistoryIsGroupedUnderTheDayTheyPlayed() {
+        signInThroughSkip()
+        runBlocking { ReportPlayTimeAndStatus().apply { req.chapterId = 30011; req.collectionId = 2001 }.request() }
+        val owner = UserSession.currentUserId!!.toLong()
+        // A visitor with no history of their own (no session) opens the owner's profile history.
+        UserSession.oauthToken = ""
+        UserSession.currentUserId = ""
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java, Intent().putExtra("userId", owner)).setup().get()
+        val fragment = HistoryCollectionFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { fragment.adapter.items.any { it is CollectionTitleDelegate.CollectionTitleModel } }
+        val day = fragment.adapter.items.filterIsInstance<CollectionTitleDelegate.CollectionTitleModel>().single().title
+        assertEquals(DateUtils.formatDate(System.currentTimeMillis(), 20), day)
     }
 
     @Test

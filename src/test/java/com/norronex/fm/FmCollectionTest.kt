@@ -17,6 +17,7 @@ import app.fm.callbacks.FmChapterFragment
 import app.fm.callbacks.FmCommentFragment
 import app.fm.callbacks.forceRefresh
 import app.fm.callbacks.reportCommentAction
+import app.util.DurationFormatter
 import fm.kaka.android.R
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowStatFs
@@ -29,6 +30,8 @@ import com.arialyy.aria.core.inf.IEntity
 import com.facebook.internal.FacebookInitProvider
 import com.norronex.fm.data.GetCollectionDetail
 import com.norronex.fm.data.ListComment
+import com.norronex.fm.data.AddComment
+import com.norronex.fm.data.DeleteComment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import com.norronex.login.activity.AuthShadowActivity
@@ -208,8 +211,14 @@ class FmCollectionTest {
         assertTrue(times.map { it.text }.toString(), times.size > 1 && times.all { it.text.endsWith("ago") })
 
         val first = fragment.adapter.items.first { it is CommentAdapter.CommentItem } as CommentAdapter.CommentItem
+        val likes = first.sfmComment.likeNum ?: 0
         fragment.adapter.likeListener!!.onActionClicked(first)
         waitFor { comments().first { it.commentId == first.sfmComment.commentId }.isLiked }
+        // The row counts the like as the stand-in does.
+        assertEquals(likes + 1, comments().first { it.commentId == first.sfmComment.commentId }.likeNum)
+        val likeNum = { fragment.binding.recyclerView.findViewHolderForAdapterPosition(fragment.adapter.items.indexOf(first))!!
+            .itemView.findViewById<TextView>(R.id.tv_like_num) }
+        waitFor { likeNum().isShown && likeNum().text == DurationFormatter.formatLikeCount(likes + 1) }
 
         reportCommentAction(fragment, first, MaterialDialog(host))
         waitFor { toastText() == app.getString(R.string.report_successfully) }
@@ -231,6 +240,24 @@ class FmCollectionTest {
         DeleteCommentAction(written, MaterialDialog(host), fragment).invoke()
         waitFor { fragment.adapter.items.count { it is CommentAdapter.CommentItem } == stored }
         assertEquals(stored, comments().size)
+    }
+
+    @Test
+    fun aLikeTheStandInRefusesIsTakenBack() {
+        // A comment deleted elsewhere while this list still shows it.
+        val gone = runBlocking { AddComment().apply { req.collectionId = bookId; req.comment = "Soon gone." }.request() }.data!!.comment!!
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = Router.getInstance().build("/fm/FmCommentFragment").withLong("bookid", bookId)
+            .navigation() as FmCommentFragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { fragment.adapter.items.any { (it as? CommentAdapter.CommentItem)?.sfmComment?.commentId == gone.commentId } }
+        val row = fragment.adapter.items.first { (it as? CommentAdapter.CommentItem)?.sfmComment?.commentId == gone.commentId } as CommentAdapter.CommentItem
+        runBlocking { DeleteComment().apply { req.commentId = gone.commentId!! }.request() }
+
+        fragment.adapter.likeListener!!.onActionClicked(row)
+        waitFor { ShadowToast.getTextOfLatestToast() == "no such comment" }
+        assertFalse(row.sfmComment.isLiked)
+        assertEquals(0L, row.sfmComment.likeNum)
     }
 
     @Test

@@ -5,6 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.graphics.drawable.BitmapDrawable
+import app.view.FormBinding
+import com.norronex.edit.EditPersonActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
 import app.auth3.UserInfoManager
@@ -46,7 +49,7 @@ class MineFragmentTest {
     }
 
     @Test
-    fun guestSeesTheWalletBalanceAndTheLoginLink() {
+    fun guestSeesTheirNameAndPhotoTheWalletBalanceAndTheLoginLink() {
         signInThroughSkip()
         val silver = runBlocking { WalletBalanceRepository().request() }.data!!.silver!!.toString()
 
@@ -57,6 +60,13 @@ class MineFragmentTest {
 
         waitFor { binding.tabWallet.language == silver }
         assertEquals(View.VISIBLE, binding.mineTvUnlogin.visibility)
+        // The header shows the user's name and photo; a name saved on the edit page shows there too.
+        assertEquals(UserInfoManager.getUser()!!.nickname, binding.tvNickname.text.toString())
+        waitFor { binding.ivAvatar.drawable is BitmapDrawable }
+        val edit = Robolectric.buildActivity(EditPersonActivity::class.java).setup().get()
+        (edit.binding as FormBinding).etUsername.setText("Quiet Reader")
+        (edit.binding as FormBinding).tvSave.performClick()
+        waitFor { binding.tvNickname.text.toString() == "Quiet Reader" }
         // The rows and the link read their words from the layout.
         assertEquals(host.getString(R.string.mine_my_wallet), binding.tabWallet.title)
         assertEquals(host.getString(R.string.mine_login), binding.mineTvUnlogin.text.toString())
