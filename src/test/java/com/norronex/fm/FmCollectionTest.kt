@@ -117,6 +117,11 @@ class FmCollectionTest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
+    /** The collection's comments list, reached through the router and hosted as its page hosts it. */
+    private fun openComments(host: AppCompatActivity): FmCommentFragment =
+        (Router.getInstance().build("/fm/FmCommentFragment").withLong("bookid", bookId).navigation() as FmCommentFragment)
+            .also { host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+
     /** The app's toasts carry their own view (AppUtils.showToast). */
     private fun toastText(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_message_frawork_view_smtoast)?.text?.toString()
@@ -198,9 +203,7 @@ class FmCollectionTest {
     @Test
     fun commentsListLikeWriteAndDelete() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = Router.getInstance().build("/fm/FmCommentFragment").withLong("bookid", bookId)
-            .navigation() as FmCommentFragment
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = openComments(host)
         // The announcement and the collection's comments (two seeded; other tests may add some).
         val stored = comments().size
         waitFor { fragment.adapter.items.count { it is CommentAdapter.CommentItem } == stored }
@@ -247,17 +250,16 @@ class FmCollectionTest {
         // A comment deleted elsewhere while this list still shows it.
         val gone = runBlocking { AddComment().apply { req.collectionId = bookId; req.comment = "Soon gone." }.request() }.data!!.comment!!
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = Router.getInstance().build("/fm/FmCommentFragment").withLong("bookid", bookId)
-            .navigation() as FmCommentFragment
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        waitFor { fragment.adapter.items.any { (it as? CommentAdapter.CommentItem)?.sfmComment?.commentId == gone.commentId } }
-        val row = fragment.adapter.items.first { (it as? CommentAdapter.CommentItem)?.sfmComment?.commentId == gone.commentId } as CommentAdapter.CommentItem
+        val fragment = openComments(host)
+        val row = { fragment.adapter.items.filterIsInstance<CommentAdapter.CommentItem>().firstOrNull { it.sfmComment.commentId == gone.commentId } }
+        waitFor { row() != null }
         runBlocking { DeleteComment().apply { req.commentId = gone.commentId!! }.request() }
 
-        fragment.adapter.likeListener!!.onActionClicked(row)
+        val liked = row()!!
+        fragment.adapter.likeListener!!.onActionClicked(liked)
         waitFor { ShadowToast.getTextOfLatestToast() == "no such comment" }
-        assertFalse(row.sfmComment.isLiked)
-        assertEquals(0L, row.sfmComment.likeNum)
+        assertFalse(liked.sfmComment.isLiked)
+        assertEquals(0L, liked.sfmComment.likeNum)
     }
 
     @Test
@@ -280,9 +282,7 @@ class FmCollectionTest {
     @Test
     fun deletingAnotherUsersCommentIsRefusedAndKeepsIt() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = Router.getInstance().build("/fm/FmCommentFragment").withLong("bookid", bookId)
-            .navigation() as FmCommentFragment
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = openComments(host)
         waitFor { fragment.adapter.items.any { it is CommentAdapter.CommentItem } }
         val other = fragment.adapter.items.first { it is CommentAdapter.CommentItem } as CommentAdapter.CommentItem
 
@@ -294,9 +294,7 @@ class FmCollectionTest {
     @Test
     fun aReplyIsWrittenFromTheListAndLandsAfterTheStickyComments() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = Router.getInstance().build("/fm/FmCommentFragment").withLong("bookid", bookId)
-            .navigation() as FmCommentFragment
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = openComments(host)
         waitFor { fragment.adapter.items.count { it is CommentAdapter.CommentItem } == comments().size }
         val sticky = fragment.viewModel.comments.first { it.sfmComment.sticky }.sfmComment
         val before = fragment.viewModel.comments.size
