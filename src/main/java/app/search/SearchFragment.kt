@@ -9,6 +9,7 @@ import app.base.BaseBindingFragment
 import app.edit.personal.ClickHandler
 import app.binding.RecyclerContainerBinding
 import app.itemvisibility.VisibilityCallbackFactory
+import app.toast.ToastUtils
 import app.itemvisibility.attachVisibilityTracking
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.norronex.main.search.SearchActivity
@@ -89,6 +90,7 @@ class SearchFragment : BaseBindingFragment<RecyclerContainerBinding>() {
         searchViewModel.errorMessage.observe(viewLifecycleOwner) {
             if (!it.isNullOrBlank()) binding.rightContainer.showWarning(it)
         }
+        searchViewModel.toastMessage.observe(viewLifecycleOwner) { ToastUtils.showLong(it) }
     }
 
     override fun initData() {

@@ -108,7 +108,7 @@ class CommentViewModel : BaseViewModel() {
         item.sfmComment.isLiked = !liked
         item.sfmComment.likeNum = (item.sfmComment.likeNum ?: 0) + if (liked) -1 else 1
         buildItems()
-        launch(request, onError = LikeCommentCollector(item, this), success = LikeCommentResultCollector())
+        launch(request, onError = LikeCommentCollector(item, this, !liked), success = LikeCommentResultCollector())
     }
 
     /**

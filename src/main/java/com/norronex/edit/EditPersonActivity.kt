@@ -21,6 +21,7 @@ import fm.kaka.android.R
 import app.http.HttpMethod
 import app.text.loadImage
 import app.text.onClick
+import app.toast.ToastUtils
 import app.ui.util.AppUtils
 import app.util.AppResources
 import app.auth3.UserInfoManager
@@ -133,6 +134,7 @@ class EditPersonActivity : BaseActivity<ViewBinding>() {
         editPersonalViewModel.userNickname.observe(this, ChangeObserver(this, 2))
         editPersonalViewModel.isChanged.observe(this, ChangeObserver(this, 3))
         editPersonalViewModel.isSubmitting.observe(this, ChangeObserver(this, 4))
+        editPersonalViewModel.toastMessage.observe(this) { ToastUtils.showLong(it) }
     }
 
 

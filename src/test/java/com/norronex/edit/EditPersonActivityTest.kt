@@ -1,5 +1,6 @@
 package com.norronex.edit
 
+import android.net.Uri
 import android.os.Looper
 import app.auth3.UserInfoManager
 import com.alibaba.android.arouter.launcher.ARouter
@@ -21,8 +22,9 @@ import org.robolectric.shadows.ShadowToast
 import start.waitFor
 import start.signInThroughSkip
 import start.appInitSteps
+import java.io.File
 
-/** The profile editor refuses to save an empty nickname. */
+/** The profile editor refuses to save an empty nickname, and tells what the stand-in refuses. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class EditPersonActivityTest {
@@ -45,5 +47,22 @@ class EditPersonActivityTest {
         waitFor { toastText() != null }
         assertEquals("Please fill in your nickname", toastText())
         assertFalse(page.isFinishing)
+    }
+
+    @Test
+    fun aSaveOrUploadTheStandInRefusesIsToldToTheUser() {
+        val page = Robolectric.buildActivity(EditPersonActivity::class.java).setup().get()
+        val binding = page.binding as FormBinding
+        binding.etUsername.setText("   ")
+        binding.tvSave.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "stage_name is empty" }
+        assertFalse(page.isFinishing)
+
+        // A cropped photo that came out empty: the upload is refused, and that is told too.
+        binding.etUsername.setText("Reader")
+        page.editPersonalViewModel.avatarUri.value = Uri.fromFile(File.createTempFile("crop", ".jpg"))
+        Thread.sleep(700) // a second tap within 600 ms is dropped (SafeClick)
+        binding.tvSave.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "portrait file is required" }
     }
 }

@@ -2,7 +2,11 @@ package com.norronex.fm
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
@@ -21,6 +25,7 @@ import app.util.DurationFormatter
 import fm.kaka.android.R
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowStatFs
+import java.time.Duration
 import com.afollestad.materialdialogs.MaterialDialog
 import app.kvstore.UserSession
 import app.player.PlayerHolder
@@ -32,6 +37,7 @@ import com.norronex.fm.data.GetCollectionDetail
 import com.norronex.fm.data.ListComment
 import com.norronex.fm.data.AddComment
 import com.norronex.fm.data.DeleteComment
+import com.norronex.fm.data.CommentLikeRepository
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import com.norronex.login.activity.AuthShadowActivity
@@ -172,6 +178,38 @@ class FmCollectionTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.isNotEmpty())
     }
 
+    /** A finger dragged [dy] px from the middle of what shows of [view], as a user drags it. */
+    private fun drag(page: Activity, view: View, dy: Float) {
+        val shown = Rect().also { view.getGlobalVisibleRect(it) }
+        val x = shown.exactCenterX()
+        val y = shown.exactCenterY()
+        val start = SystemClock.uptimeMillis()
+        for (step in 0..10) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            page.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, action, x, y + dy * step / 10, 0))
+        }
+    }
+
+    @Test
+    fun draggingATabsListFoldsTheHeaderUpToTheToolbarAndBack() {
+        val page = open("/fm/FmCollectionActivity", FmCollectionActivity::class.java)
+        waitFor { page.fragments["list"] is FmChapterFragment }
+        val list = (page.fragments["list"] as FmChapterFragment).binding.rvChapters
+        waitFor { list.isShown && list.childCount > 0 }
+        val shown = { Rect().also { list.getGlobalVisibleRect(it) }.height() }
+        val expanded = shown()
+        assertFalse(page.binding.tvTitleCollectionName.isShown)
+
+        drag(page, list, -400f)
+        waitFor { page.binding.tvTitleCollectionName.isShown }
+        // The head has gone up under the toolbar row; the tabs stay and the list has the rest.
+        assertEquals(-page.binding.appBar.totalScrollRange, page.binding.appBar.top)
+        assertTrue(page.binding.tabs.isShown && shown() > expanded + 200)
+
+        drag(page, list, 800f)
+        waitFor { !page.binding.tvTitleCollectionName.isShown && page.binding.ivCollectionCover.isShown }
+    }
+
     @Test
     fun chapterListShowsEveryChapterWithItsLock() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -247,19 +285,30 @@ class FmCollectionTest {
 
     @Test
     fun aLikeTheStandInRefusesIsTakenBack() {
-        // A comment deleted elsewhere while this list still shows it.
+        // A comment deleted elsewhere while this list still shows it, and one this user likes.
         val gone = runBlocking { AddComment().apply { req.collectionId = bookId; req.comment = "Soon gone." }.request() }.data!!.comment!!
+        val kept = comments().first { it.commentId != gone.commentId }
+        runBlocking { CommentLikeRepository().apply { req.commentId = kept.commentId!!.toLong() }.request() }
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = openComments(host)
-        val row = { fragment.adapter.items.filterIsInstance<CommentAdapter.CommentItem>().firstOrNull { it.sfmComment.commentId == gone.commentId } }
-        waitFor { row() != null }
+        val row = { id: String? -> fragment.adapter.items.filterIsInstance<CommentAdapter.CommentItem>().firstOrNull { it.sfmComment.commentId == id } }
+        waitFor { row(gone.commentId) != null && row(kept.commentId)!!.sfmComment.isLiked }
         runBlocking { DeleteComment().apply { req.commentId = gone.commentId!! }.request() }
 
-        val liked = row()!!
+        val liked = row(gone.commentId)!!
+        val unliked = row(kept.commentId)!!
+        val likes = unliked.sfmComment.likeNum
         fragment.adapter.likeListener!!.onActionClicked(liked)
+        waitFor { liked.sfmComment.isLiked || ShadowToast.getTextOfLatestToast() != null }
+        // 300 ms later, before the refusal is handled, the other comment's like is taken back (as
+        // the like button's coroutine takes it).
+        Thread.sleep(300)
+        fragment.viewModel.likeComment(unliked, unliked.sfmComment.isLiked)
         waitFor { ShadowToast.getTextOfLatestToast() == "no such comment" }
         assertFalse(liked.sfmComment.isLiked)
         assertEquals(0L, liked.sfmComment.likeNum)
+        assertFalse(unliked.sfmComment.isLiked)
+        assertEquals(likes!! - 1, unliked.sfmComment.likeNum)
     }
 
     @Test
@@ -267,6 +316,8 @@ class FmCollectionTest {
         val page = open("/fm/FmCollectionActivity", FmCollectionActivity::class.java, "booktab" to "comment")
         val count = detail().commentNum
         waitFor { page.titleView?.text.toString() == count.toString() }
+        // The comments get the screen: the header folds up after 250 ms.
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); page.binding.tvTitleCollectionName.isShown && !page.binding.ivCollectionCover.isShown }
 
         val write = open("/fm/FmAddCommentActivity", FmAddCommentActivity::class.java)
         write.binding.etComment.setText("Counted on the tab.")

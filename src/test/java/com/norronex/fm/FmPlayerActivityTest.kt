@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
 import start.StandInSetting
 import java.time.Duration
 import start.appInitSteps
@@ -56,6 +57,21 @@ class FmPlayerActivityTest {
         assertTrue(what())
     }
 
+    /**
+     * Runs the main looper one task at a time until [what] holds, and no further: the player's
+     * state changes reach the app there, so playback is held where it stands (the stand-in's short
+     * chapters would otherwise move on, to a locked one, which the app's play reporter stops,
+     * releasing the player and the speed it holds).
+     */
+    private fun holdWhen(what: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            if (!looper.isIdle) looper.runOneTask() else { ShadowSystemClock.advanceBy(Duration.ofMillis(5)); Thread.sleep(5) }
+        }
+        assertTrue(what())
+    }
+
     private val chapters by lazy { runBlocking { GetCollectionDetail().apply { req.collectionId = 2001 }.request() }.data!!.chapters!! }
     private val events = mutableListOf<PlayerEvent>()
 
@@ -83,7 +99,7 @@ class FmPlayerActivityTest {
         val page = openPlayer()
 
         page.binding.ivNext.performClick()
-        waitFor { events.any { it.state == PlayerEvent.PLAYING && it.chapter?.chapterId == chapters[1].chapterId } }
+        holdWhen { events.any { it.state == PlayerEvent.PLAYING && it.chapter?.chapterId == chapters[1].chapterId } }
         // Next moved on from the first chapter without playing it.
         assertTrue(events.none { it.chapter?.chapterId == chapters[0].chapterId })
 

@@ -24,6 +24,7 @@ import fm.kaka.android.R
 import kotlinx.coroutines.runBlocking
 import layout.MineBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -63,6 +64,8 @@ class MineFragmentTest {
         // The header shows the user's name and photo; a name saved on the edit page shows there too.
         assertEquals(UserInfoManager.getUser()!!.nickname, binding.tvNickname.text.toString())
         waitFor { binding.ivAvatar.drawable is BitmapDrawable }
+        // Beside them, the edit button shows its art.
+        assertNotNull(binding.ivEdit.drawable)
         val edit = Robolectric.buildActivity(EditPersonActivity::class.java).setup().get()
         (edit.binding as FormBinding).etUsername.setText("Quiet Reader")
         (edit.binding as FormBinding).tvSave.performClick()

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import router.RouteTables
 import search.CollectionDelegate
 import start.StandInSetting
@@ -67,6 +68,21 @@ class SearchActivityTest {
         }
         waitFor { texts(results.requireView()).contains("The Lighthouse Keeper") }
         assertEquals(View.GONE, page.binding.listLayout.visibility)
+    }
+
+    @Test
+    fun aNextPageTheStandInRefusesIsToldToTheUser() {
+        val page = openSearch()
+        page.binding.searchInput.setText("lighthouse")
+        page.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { page.supportFragmentManager.fragments.any { it is SearchFragment } }
+        val results = page.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().first()
+        waitFor { texts(results.requireView()).contains("The Lighthouse Keeper") }
+
+        // A next page whose address lost its keyword: the loading row that shows asks for it.
+        results.searchViewModel.cursor = "/search?page=collection&offset=10"
+        results.searchViewModel.buildItems()
+        waitFor { ShadowToast.getTextOfLatestToast() == "keyword is required" }
     }
 
     @Test
