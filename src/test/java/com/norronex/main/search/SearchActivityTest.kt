@@ -55,7 +55,7 @@ class SearchActivityTest {
     }
 
     @Test
-    fun aTypedKeywordShowsTheMatchingStories() {
+    fun aTypedKeywordShowsTheMatchingStoriesAndARefusedNextPageIsTold() {
         val page = openSearch()
         page.binding.searchInput.setText("lighthouse")
         page.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -68,18 +68,9 @@ class SearchActivityTest {
         }
         waitFor { texts(results.requireView()).contains("The Lighthouse Keeper") }
         assertEquals(View.GONE, page.binding.listLayout.visibility)
-    }
 
-    @Test
-    fun aNextPageTheStandInRefusesIsToldToTheUser() {
-        val page = openSearch()
-        page.binding.searchInput.setText("lighthouse")
-        page.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor { page.supportFragmentManager.fragments.any { it is SearchFragment } }
-        val results = page.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().first()
-        waitFor { texts(results.requireView()).contains("The Lighthouse Keeper") }
-
-        // A next page whose address lost its keyword: the loading row that shows asks for it.
+        // A next page whose address lost its keyword: the loading row that shows asks for it, and
+        // the stand-in's refusal is told.
         results.searchViewModel.cursor = "/search?page=collection&offset=10"
         results.searchViewModel.buildItems()
         waitFor { ShadowToast.getTextOfLatestToast() == "keyword is required" }
