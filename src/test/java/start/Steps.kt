@@ -1,6 +1,11 @@
 package start
 
+import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import app.auth3.RequestInfoProvider
 import app.auth3.UserInfoManager
 import com.facebook.internal.FacebookInitProvider
@@ -41,4 +46,16 @@ fun signInThroughSkip() {
     val login = controller.setup().get()
     login.vb.tvSkip.performClick()
     waitFor { login.isFinishing && UserInfoManager.hasToken() }
+}
+
+/** A finger dragged [dy] px from the middle of what shows of [view], as a user drags it. */
+fun drag(page: Activity, view: View, dy: Float) {
+    val shown = Rect().also { view.getGlobalVisibleRect(it) }
+    val x = shown.exactCenterX()
+    val y = shown.exactCenterY()
+    val start = SystemClock.uptimeMillis()
+    for (step in 0..10) {
+        val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+        page.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, action, x, y + dy * step / 10, 0))
+    }
 }

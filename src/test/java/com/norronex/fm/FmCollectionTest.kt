@@ -4,9 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
@@ -61,6 +58,7 @@ import org.robolectric.annotation.GraphicsMode
 import router.Router
 import router.RouteTables
 import start.StandInSetting
+import start.drag
 import start.waitFor
 
 /**
@@ -176,18 +174,6 @@ class FmCollectionTest {
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.isNotEmpty())
-    }
-
-    /** A finger dragged [dy] px from the middle of what shows of [view], as a user drags it. */
-    private fun drag(page: Activity, view: View, dy: Float) {
-        val shown = Rect().also { view.getGlobalVisibleRect(it) }
-        val x = shown.exactCenterX()
-        val y = shown.exactCenterY()
-        val start = SystemClock.uptimeMillis()
-        for (step in 0..10) {
-            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            page.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, action, x, y + dy * step / 10, 0))
-        }
     }
 
     @Test

@@ -28,9 +28,8 @@ import reader.ChapterReadFragment
 import router.Router
 import start.StandInSetting
 import java.time.Duration
-import android.os.SystemClock
-import android.view.MotionEvent
 import start.appInitSteps
+import start.drag
 
 /** Reading a text collection as a guest, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,13 +83,7 @@ class CollectionReadTest {
         assertEquals(30031L, page.currentChapter?.chapterId)
         // A finger dragged up past the list's end pulls its edge; the list stays on the page.
         val recycler = fragment()!!.binding<ReaderViewBinding>().recycler
-        val at = IntArray(2).also { recycler.getLocationInWindow(it) }
-        val x = at[0] + recycler.width / 2f
-        val start = SystemClock.uptimeMillis()
-        for (step in 0..10) {
-            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            page.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, action, x, at[1] + recycler.height * (0.8f - step * 0.06f), 0))
-        }
+        drag(page, recycler, -recycler.height * 0.6f)
         waitFor { recycler.isShown && recycler.childCount == 1 + 3 + 1 }
 
         controller.pause()
