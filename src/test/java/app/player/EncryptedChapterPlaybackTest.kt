@@ -50,12 +50,16 @@ class EncryptedChapterPlaybackTest {
     @Test
     fun encryptedChapterIsDecodedPlayedToItsEndAndTheNextOneStarts() {
         val events = mutableListOf<PlayerEvent>()
-        val positions = mutableListOf<Long>()
+        var endPosition = -1L
         PlayerHolder.application = ApplicationProvider.getApplicationContext()
         PlayerHolder.showNotification = true
         PlayerHolder.stateListener = object : ResultListener {
             override fun onResult(carrier: PlayerEvent) {
                 events.add(carrier)
+                // Where the player stands when it reports chapter 1's end, before it moves on.
+                if (carrier.state == PlayerEvent.IDLE && carrier.chapter?.chapterId == 1L) {
+                    endPosition = PlayerHolder.chapterCache!!.player.currentPlayer()!!.getPosition()
+                }
             }
         }
         PlayerHolder.dispatcher = null
@@ -72,7 +76,6 @@ class EncryptedChapterPlaybackTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(2)
             waited += 10
-            positions.add(cache.player.currentPlayer()!!.getPosition())
         }
 
         val states = events.map { it.state + it.chapter?.chapterId }
@@ -82,7 +85,7 @@ class EncryptedChapterPlaybackTest {
         assertEquals(1L, events.first { it.state == PlayerEvent.SWITCH }.fromChapter?.chapterId)
         assertEquals(3000L, cache.player.currentPlayer()!!.getDuration())
         // Played to the end of the decoded stream; the finished chapter's position is its end.
-        assertTrue(positions.toString(), 3000L in positions)
+        assertEquals(3000L, endPosition)
         assertEquals(3000L, first.position)
         assertEquals(2L, cache.currentChapter?.chapterId)
         cache.player.stop()

@@ -144,6 +144,7 @@ class FmCollectionTest {
         waitFor { page.binding.titleText.text.toString() == "The Lighthouse Keeper" }
         assertEquals(3, page.binding.tabs.tabCount)
         assertFalse(page.binding.tvSubscribed.isSelected)
+        assertEquals(android.R.drawable.ic_menu_close_clear_cancel, shadowOf(page.binding.ivClose.drawable).createdFromResId)
 
         page.binding.tvSubscribed.performClick()
         waitFor { page.binding.tvSubscribed.isSelected && page.collectionInfo!!.subscribed }
