@@ -310,7 +310,7 @@ class FmCollectionTest {
         write.binding.etComment.setText("Counted on the tab.")
         write.binding.tvPublish.performClick()
         waitFor { page.titleView!!.text.toString() == (count + 1).toString() }
-
+        waitFor { write.isFinishing }
         val written = shadowOf(write).resultIntent.getParcelableExtra<Comment>("replaycomment")!!
         waitFor { page.fragments["comment"] is FmCommentFragment }
         DeleteCommentAction(written, MaterialDialog(page), page.fragments["comment"] as FmCommentFragment).invoke()
