@@ -5,7 +5,9 @@ import android.util.Log;
 import java.lang.reflect.Constructor;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedList;
+import java.util.Set;
 import java.util.List;
 import java.util.WeakHashMap;
 
@@ -71,9 +73,31 @@ public final class HandlerRegistry {
         Collections.sort(supportedTypes, new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
-                return ((Class)o1).isAssignableFrom((Class) o2) ? 1 : -1;
+                return Integer.compare(supertypeCount((Class) o2), supertypeCount((Class) o1));
             }
         });
+    }
+
+    private static int supertypeCount(Class type) {
+        Set<Class> seen = new HashSet<>();
+        LinkedList<Class> pending = new LinkedList<>();
+        pending.add(type);
+        while (!pending.isEmpty()) {
+            Class c = pending.removeFirst();
+            if (c == null || !seen.add(c)) {
+                continue;
+            }
+            pending.add(c.getSuperclass());
+            Collections.addAll(pending, c.getInterfaces());
+        }
+        if (type.isInterface()) {
+            seen.add(Object.class);
+        }
+        int count = seen.size();
+        if (type.isArray()) {
+            count += supertypeCount(type.getComponentType());
+        }
+        return count;
     }
 
     /**
