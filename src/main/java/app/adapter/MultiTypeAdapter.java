@@ -184,7 +184,9 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             // Matches by equals in the current list; the list itself is left unchanged.
             int index = items.indexOf(item);
-            this.notifyItemChanged(index);
+            if (index >= 0) {
+                this.notifyItemChanged(index);
+            }
         }
     }
 
