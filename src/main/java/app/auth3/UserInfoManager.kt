@@ -56,7 +56,7 @@ object UserInfoManager {
         if (token.isNullOrEmpty() || userId.isNullOrEmpty()) {
             return false
         }
-        return token.contains(userId)
+        return token == userId
     }
 
     fun hasToken(): Boolean {
