@@ -9,6 +9,7 @@ import com.norronex.infrastructure.base.NetworkException
 import com.norronex.network.http.base.BaseResponse
 import com.norronex.toolkit.App
 import fm.kaka.android.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 open class BaseViewModel : ViewModel() {
@@ -34,6 +35,8 @@ open class BaseViewModel : ViewModel() {
                     e.code ?: -1,
                     e.message ?: ""
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 // Any other failure is reported with code -1 and a message chosen by the connectivity state
                 if (NetworkUtils.isNetworkAvailable(App.INSTANCE)) {
