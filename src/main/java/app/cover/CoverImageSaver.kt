@@ -29,6 +29,14 @@ object CoverImageSaver {
                 coverLoaded.width,
                 coverLoaded.width,
             )
+        } else if (coverLoaded.width > coverLoaded.height) {
+            Bitmap.createBitmap(
+                coverLoaded,
+                (coverLoaded.width - coverLoaded.height) / 2,
+                0,
+                coverLoaded.height,
+                coverLoaded.height,
+            )
         } else coverLoaded
 
         cover?.let {
