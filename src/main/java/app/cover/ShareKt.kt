@@ -74,7 +74,7 @@ fun shareToTarget(
                         Observable.fromCallable(imageFilePath)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(ShareConsumer(content, mActivity, 1))
+                            .subscribe(ShareConsumer(content, mActivity, 1), Consumer<Throwable> { it.printStackTrace() })
                     }
                 } else if (!imageUrl.isNullOrEmpty()) {
                     val content = stringBuffer.toString()
@@ -84,7 +84,7 @@ fun shareToTarget(
                         Observable.fromCallable(imageFilePath)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(ShareConsumer(content, mActivity, 1))
+                            .subscribe(ShareConsumer(content, mActivity, 1), Consumer<Throwable> { it.printStackTrace() })
                     }
                 } else {
                     val content = stringBuffer.toString()
@@ -167,7 +167,7 @@ fun shareToTarget(
                     Observable.fromCallable(imageFilePath)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(InstagramShare(mActivity, 1))
+                        .subscribe(InstagramShare(mActivity, 1), Consumer<Throwable> { it.printStackTrace() })
                 }
                 if (!hashTag.isNullOrEmpty()) {
                     shareText(hashTag)
@@ -264,7 +264,7 @@ fun shareToTarget(
                     val content = String.format("%s", link)
                     AppResources.copyToClipboard("share", content)
                 } else {
-                    val content = String.format("%s\n%s", message, link)
+                    val content = if (link.isNullOrEmpty()) message else String.format("%s\n%s", message, link)
                     AppResources.copyToClipboard("share", content)
                 }
                 showToast(AppResources.getString(R.string.tip_copy_link))

@@ -1,6 +1,7 @@
 package app.jsbridge
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.Uri
@@ -100,6 +101,11 @@ class JsBridgeTest {
         call("share", "{\"typeName\":\"twitter\",\"title\":\"Listen with me\"}", "cb2")
         val tweet = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertTrue(tweet.dataString!!.startsWith("https://twitter.com/intent/tweet"))
+
+        // Copy-link with a title and no link copies the title alone.
+        call("share", "{\"typeName\":\"copy_link\",\"title\":\"Listen with me\"}", "cb3")
+        val clip = activity.getSystemService(ClipboardManager::class.java).primaryClip!!
+        assertEquals("Listen with me", clip.getItemAt(0).text.toString())
     }
 
     private fun request(url: String) = object : WebResourceRequest {
