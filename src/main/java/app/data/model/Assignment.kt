@@ -59,7 +59,7 @@ data class Assignment(
             parcel.readLong(),
             parcel.readInt(),
             parcel.readLong(),
-            parcel.readString(),
+            parcel.readString() ?: "",
             parcel.readString(),
             parcel.readInt(),
             parcel.readInt()
