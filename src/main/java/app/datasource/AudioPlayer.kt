@@ -176,9 +176,9 @@ internal class AudioPlayer(
                 positionState.restorePosition = positionState.position
                 positionState.duration = 0L
             }
-            if (state == STATE_IDLE) {
-                // Resetting the id makes the next load of the same chapter count as new, so the
-                // player is given a media source and prepared again.
+            if (state == STATE_IDLE && !positionState.restorePending) {
+                // Unless a restore is pending, resetting the id makes the next load of the same
+                // chapter count as new, so the player is given a media source and prepared again.
                 lastSourceId = 0
             }
         }
@@ -202,7 +202,7 @@ internal class AudioPlayer(
                     // Only source errors are restorable. The position and duration are saved so
                     // that a later load of the same chapter can prepare again and seek back.
                     positionState.restorePending = true
-                    positionState.restorePosition = positionState.position
+                    positionState.restorePosition = getPosition()
                     positionState.duration = getDuration()
                 }
             }
