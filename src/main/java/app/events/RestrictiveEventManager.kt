@@ -5,11 +5,12 @@ import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.Utility
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONObject
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CopyOnWriteArraySet
 
 object RestrictiveEventManager {
     var isInitialized = false
-    private val eventRules: MutableList<RestrictiveEventRule> = ArrayList()
+    private val eventRules: MutableList<RestrictiveEventRule> = CopyOnWriteArrayList()
     /**
      * A copy-on-write set so it can be read while loadRestrictiveParams clears and refills it.
      */
