@@ -86,6 +86,8 @@ class BannersDelegate(lifecycle: Lifecycle, listener: ListenedItemDelegate.ItemV
                 // With one banner or none, the list does not loop, so the dots are hidden.
                 if (it.banners.size <= 1) {
                     (binding.third as DotsIndicator).visibility = View.GONE
+                } else {
+                    (binding.third as DotsIndicator).visibility = View.VISIBLE
                 }
 
                 // BannerPagerListener casts the adapter to LoopAdapter, so it is only attached
