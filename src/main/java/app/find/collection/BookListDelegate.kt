@@ -80,11 +80,14 @@ class BookListDelegate(
             item?.let { data ->
                 itemAdapter.setItems(data.books)
                 binding.txtTitle.text = data.title ?: ""
-                // The summary is made visible only when it has non-blank text. Otherwise its
-                // visibility is left as it is.
+                // The summary is made visible only when it has non-blank text. Otherwise it is
+                // hidden and cleared.
                 if (data.summary.isNullOrBlank().not()) {
                     binding.txtSummary.visibility = View.VISIBLE
                     binding.txtSummary.text = data.summary
+                } else {
+                    binding.txtSummary.visibility = View.GONE
+                    binding.txtSummary.text = ""
                 }
                 // The handler receives the whole model, not just its id.
                 binding.btnAction.setOnClickListener(ClickHandler(data))
