@@ -50,11 +50,12 @@ class RankingCollectionDelegate(visibilityListener: ItemVisibilityListener<Ranki
             voteCount.text = CloseUtil.format(collection.vote)
 
             // The position is inside the page's own list, so rows 0–2 get the top-three
-            // backgrounds. Other positions keep whatever background the view already has.
+            // backgrounds. Other positions have their background cleared.
             when (hodler.bindingAdapterPosition) {
                 0 -> tvRank.setBackgroundResource(R.drawable.bg_main_page_rank_1)
                 1 -> tvRank.setBackgroundResource(R.drawable.bg_main_page_rank_2)
                 2 -> tvRank.setBackgroundResource(R.drawable.bg_main_page_rank_3)
+                else -> tvRank.setBackgroundResource(0)
             }
             // The label is one-based. Position 0 shows rank 1.
             tvRank.text = AppResources.getString(R.string.top_rank, hodler.bindingAdapterPosition + 1)
