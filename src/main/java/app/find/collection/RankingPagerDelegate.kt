@@ -106,9 +106,9 @@ class RankingPagerDelegate(
                     adapter.setItems(it)
                 }
                 // Styling uses the card's position in the outer pager, not in the inner list.
-                // Cards 0 and 1 get an end margin that spaces them from the next card; card 2 gets
-                // no margin. Only these three positions are styled. The margin dimension is
-                // truncated to whole pixels by toInt.
+                // Cards 0 and 1 get an end margin that spaces them from the next card; card 2 and
+                // later get no margin. Only these three positions get a background. The margin
+                // dimension is truncated to whole pixels by toInt.
                 when (absoluteAdapterPosition) {
                     0 -> {
                         binding.clRankingItem.background =
@@ -130,8 +130,16 @@ class RankingPagerDelegate(
                                 .toInt()
                     }
 
-                    2 -> binding.clRankingItem.background =
-                        AppResources.getDrawable(R.drawable.bg_ranking_3)
+                    2 -> {
+                        binding.clRankingItem.background =
+                            AppResources.getDrawable(R.drawable.bg_ranking_3)
+                        (binding.clRankingItem.layoutParams as ViewGroup.MarginLayoutParams).marginEnd = 0
+                    }
+
+                    else -> {
+                        binding.clRankingItem.background = null
+                        (binding.clRankingItem.layoutParams as ViewGroup.MarginLayoutParams).marginEnd = 0
+                    }
                 }
 
 
