@@ -86,11 +86,13 @@ class RecommendListDelegate(
             item?.let { data ->
                 itemAdapter.setItems(data.books)
                 binding.txtTitle.text = data.title ?: ""
-                // The summary is shown only when it has non-blank text. Otherwise its visibility
-                // is not changed here.
+                // The summary is shown only when it has non-blank text. Otherwise it is hidden.
                 if (data.summary.isNullOrBlank().not()) {
                     binding.txtSummary.visibility = View.VISIBLE
                     binding.txtSummary.text = data.summary
+                } else {
+                    binding.txtSummary.visibility = View.GONE
+                    binding.txtSummary.text = ""
                 }
             }
         }
