@@ -32,9 +32,9 @@ public final class ClickListener implements View.OnClickListener {
                 {
                     CommentAdapter.CommentItem item = (CommentAdapter.CommentItem) first;
                     ExpandableWrapper wrapper = (ExpandableWrapper) second;
-                    // The item is marked expanded before the wrapper flips, whichever direction it
-                    // goes.
-                    item.expanded = true;
+                    // The item takes the state the wrapper is about to flip to, whichever direction
+                    // it goes.
+                    item.expanded = !wrapper.expanded;
                     if (wrapper.expanded) {
                         wrapper.collapse(true);
                     } else {
