@@ -65,11 +65,11 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     }
                     // The new comment goes before the first non-sticky one; with two sticky
                     // comments on top it lands at index 2. When no non-sticky comment is found it
-                    // goes to index 0.
+                    // goes to the end of the list, after any sticky comments.
                     if (i3 >= 0) {
                         viewModel.comments.add(i3, new CommentAdapter.CommentItem(comment));
                     } else {
-                        viewModel.comments.add(0, new CommentAdapter.CommentItem(comment));
+                        viewModel.comments.add(i2, new CommentAdapter.CommentItem(comment));
                     }
                     // Items are rebuilt before the scroll is queued, and the scroll waits until
                     // the fragment is resumed.
