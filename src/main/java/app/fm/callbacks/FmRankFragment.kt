@@ -96,8 +96,9 @@ class FmRankFragment : BaseBindingFragment<FmFragmentRankBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // bookId is restored only from saved state under "bookid"; on a fresh create it stays 0.
-        savedInstanceState?.let {
+        // bookId comes from the "bookid" argument the collection page passes; arguments survive
+        // recreation.
+        arguments?.let {
             bookId = it.getLong("bookid")
         }
     }
