@@ -273,7 +273,7 @@ public final class PlayerStateObserver2<T> implements Observer<T> {
                 int selectedIndex = 0;
                 // Defaults to the first chapter at index 0 when the intent has no chapter id or no
                 // chapter matches.
-                SfmChapter sfmChapter = (SfmChapter) chapters.get(0);
+                SfmChapter sfmChapter = chapters.isEmpty() ? null : (SfmChapter) chapters.get(0);
                 // With a chapter id in the intent, every chapter is scanned. Completed downloads
                 // get their localPath set, and the last chapter whose id matches becomes the
                 // selection.
