@@ -5,6 +5,7 @@ import app.base.BaseViewModel
 import com.norronex.fm.data.GetCollectionDetail
 import com.norronex.fm.data.LikeChapter
 import com.norronex.fm.data.ListComment
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Request objects are created on first use and then reused. Their req fields carry over from one
@@ -63,7 +64,7 @@ class PlayerViewModel : BaseViewModel() {
         val request = getLikeChapter()
         request.req.chapterId = chapterId
         request.req.like = like
-        return runCatching { request.request() }.getOrElse { LikeChapter.Rsp() }
+        return runCatching { request.request() }.getOrElse { if (it is CancellationException) throw it; LikeChapter.Rsp() }
     }
 
 
