@@ -82,7 +82,7 @@ class UnlockObserver(private val type: Int, private val activity: FmUnlockActivi
             }
 
             2 -> {
-                val msg = value as Pair<*, String>
+                val msg = (value as Pair<*, String?>).let { it.first to it.second.orEmpty() }
                 // An empty message falls back to the network error text. The activity closes
                 // either way.
                 if (msg.second.isNotEmpty()) {
