@@ -13,6 +13,8 @@ class FacebookLoginHandler(private val context: JsBridgeContext) : JsHandler() {
             if (CommonUtils.isContextAlive(context.activity)) {
                 SocialLoginManager.getInstance()
                     .loginWithFacebook(context.activity)
+            } else {
+                promise.resolve("failed")
             }
         } catch (e: Exception) {
             promise.resolve("failed")
