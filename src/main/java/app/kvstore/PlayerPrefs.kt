@@ -124,18 +124,18 @@ object PlayerPrefs {
 
     /** 记录最后一次播放的书。 */
     fun setLastPlayBook(bookJson: String?) {
-        // A null argument throws, because MmkvDelegate.setValue handles no null branch.
-        fmLastPlayBook = bookJson
+        // A null argument is stored as "", because MmkvDelegate.setValue handles no null branch.
+        fmLastPlayBook = bookJson ?: ""
     }
 
     /** 记录最近一次播放的章节信息。 */
     fun setLastPlayChapterInfo(chapterJson: String?) {
-        fmLastPlayChapterInfo = chapterJson
+        fmLastPlayChapterInfo = chapterJson ?: ""
     }
 
     /** 记录最近一次播放的章节列表。 */
     fun setLastPlayChapters(chaptersJson: String?) {
-        fmLastPlayChapters = chaptersJson
+        fmLastPlayChapters = chaptersJson ?: ""
     }
 
     private fun getPlayerMmkv(): MMKV = playerMmkvCache.value
