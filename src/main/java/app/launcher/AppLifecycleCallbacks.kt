@@ -53,6 +53,7 @@ class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         fragmentManager = activity.supportFragmentManager
         // Passing true also covers nested child fragment managers. Only the most recent manager is
         // kept.
+        fragmentManager?.unregisterFragmentLifecycleCallbacks(fragmentCallbacks)
         fragmentManager?.registerFragmentLifecycleCallbacks(fragmentCallbacks, true)
     }
 
