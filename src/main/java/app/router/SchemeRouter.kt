@@ -59,7 +59,11 @@ object SchemeRouter {
                     for (key in uri.queryParameterNames) {
                         var value = uri.getQueryParameter(key)
                         if ("webpath" == key) {
-                            value = String(Base64.decode(value, Base64.DEFAULT), Charsets.UTF_8)
+                            value = try {
+                                String(Base64.decode(value, Base64.DEFAULT), Charsets.UTF_8)
+                            } catch (e: IllegalArgumentException) {
+                                return false
+                            }
                         }
                         query[key] = value
                     }
