@@ -28,16 +28,10 @@ class StarUserItemDelegate : ItemBinder<StarUserItemDelegate.StarUserViewHolder,
     override fun bindViewHolder(holder: StarUserViewHolder, item: StarUserItem) {
         val user = item.user
         with(holder.binding) {
-            // The avatar and VIP icon are loaded only when their URLs are not null.
-            user.photoUrl?.let {
-                ivAvatar.loadCircleImage(it)
-            }
+            // A null URL clears the view, so a reused row shows no earlier user's avatar or VIP icon.
+            ivAvatar.loadCircleImage(user.photoUrl)
 
-            user.vipInfo?.let { vip ->
-                vip.icon?.let {
-                    ivIconVip.loadImage(it)
-                }
-            }
+            ivIconVip.loadImage(user.vipInfo?.icon)
             // A null nickname shows as empty text.
             tvName.text = user.nickname.orEmpty()
             // Rows without a userId do nothing when tapped.
