@@ -234,10 +234,10 @@ class TaskFragment : BaseBindingFragment<MineBinding>() {
         LiveEventBus.get<Any>(UnlockSuccessEvent.event.hashCode().toString())
             .observe(viewLifecycleOwner, MineObserver(this, 15))
 
-        // Bound to the fragment's lifecycle rather than the view's, so this observer stays
-        // registered while the view is destroyed and rebuilt.
+        // Bound to the view's lifecycle, so this observer is removed when the view is destroyed
+        // and registered again when it is rebuilt.
         LiveEventBus.get<Any>(BookCircleEvent.event.hashCode().toString())
-            .observe(this, MineObserver(this, 16))
+            .observe(viewLifecycleOwner, MineObserver(this, 16))
 
         LiveEventBus.get<Any>(ExchangeEvent.event.hashCode().toString())
             .observe(viewLifecycleOwner, MineObserver(this, 17))
