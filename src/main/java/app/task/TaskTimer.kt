@@ -68,7 +68,7 @@ object TaskTimer : BaseViewModel() {
         }
         // One tick per 1000 ms, for example 125000 gives 125 ticks. A tick of 125 shows "02:05",
         // and 0 shows the reward text.
-        tickerJob = countDownCoroutines(ceil((this / 1000).toDouble())
+        tickerJob = countDownCoroutines(ceil(this / 1000.0)
             .toInt(),
             1000,
             {
