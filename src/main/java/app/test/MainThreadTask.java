@@ -82,8 +82,11 @@ public final class MainThreadTask implements Runnable {
                             // Append mode only matters if the file exists, and this branch runs
                             // only when it does not. So the file holds exactly the id bytes.
                             FileOutputStream fileOutputStream = new FileOutputStream(idFile, true);
-                            fileOutputStream.write(deviceId.getBytes());
-                            fileOutputStream.close();
+                            try {
+                                fileOutputStream.write(deviceId.getBytes());
+                            } finally {
+                                fileOutputStream.close();
+                            }
                             return;
                         }
                         idFile.getPath();
