@@ -168,7 +168,7 @@ object AppUtils {
       }
     } else {
       color = ContextColors.getColor(
-          context, 0
+          context, fallback ?: 0
       )
     }
     return color
