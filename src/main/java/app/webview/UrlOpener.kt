@@ -54,7 +54,12 @@ object UrlOpener {
         if ("true" == ViewFinder.getQueryParameter(uri, "outer") && target.startsWith("kakafm://openweb?")) {
             var keyUrl = ViewFinder.getQueryParameter(uri, "webpath") ?: ""
             if (!TextUtils.isEmpty(keyUrl)) {
-                val offlineUrl = String(Base64.decode(keyUrl, Base64.DEFAULT), Charsets.UTF_8)
+                val offlineUrl = try {
+                    String(Base64.decode(keyUrl, Base64.DEFAULT), Charsets.UTF_8)
+                } catch (e: IllegalArgumentException) {
+                    e.printStackTrace()
+                    return false
+                }
                 return openIntent(App.INSTANCE, offlineUrl)
             }
         }

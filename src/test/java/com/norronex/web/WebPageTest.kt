@@ -106,5 +106,9 @@ class WebPageTest {
         val outside = app.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, outside.action)
         assertEquals(Uri.parse(offline), outside.data)
+
+        // A webpath cut short (41 of its 44 characters) is not Base64: the link opens nothing.
+        assertTrue(tap(web, "kakafm://openweb?outer=true&webpath=${webpath.take(41)}"))
+        assertNull(app.nextStartedActivity)
     }
 }
