@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import android.util.Log;
 
 /**
  * Helper class for performing atomic operations on a file by creating a backup file until a write
@@ -139,7 +140,7 @@ public final class AtomicFile {
       try {
         fileOutputStream.getFD().sync();
       } catch (IOException e) {
-        LogUtil.buildMessage("Failed to sync file descriptor:", e);
+        Log.w("AtomicFile", "Failed to sync file descriptor:", e);
       }
       fileOutputStream.close();
     }
