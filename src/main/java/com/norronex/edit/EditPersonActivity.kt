@@ -194,7 +194,7 @@ class EditPersonActivity : BaseActivity<ViewBinding>() {
                         editPersonalViewModel.avatarUri.value = result.uri
                     }
                 }
-                else -> super.onActivityResult(requestCode, resultCode, data)
+                else -> {}
             }
         }
     }
