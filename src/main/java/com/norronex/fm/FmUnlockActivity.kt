@@ -125,8 +125,8 @@ class FmUnlockActivity : BaseActivity<FmDialogUnlockEpBinding>() {
   private fun selectOption(index: Int) {
     // Taps before pre-unlock data arrives are ignored.
     val info = preUnlockInfo ?: return
-    // index is a position in skuList and must be within its range.
-    selectedOption = info.skuList?.get(index)
+    // index is a position in skuList; the 100 and all buttons fall back to the previous SKU, as their labels do.
+    selectedOption = info.skuList?.run { getOrNull(index) ?: if (index >= 2) getOrNull(index - 1) else null }
     // No option counts as price 0.
     selectedPrice = selectedOption?.price ?: 0
 
