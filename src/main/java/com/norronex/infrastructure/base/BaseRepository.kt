@@ -106,8 +106,8 @@ abstract class BaseRepository<T : BaseResponse> {
             val errMsg = if (msg.isNullOrEmpty())
                 (ex.message()?.takeIf { it.isNotBlank() } ?: ex.localizedMessage?.takeIf { it.isNotBlank() } ?: AppResources.getString(R.string.network_error))
             else msg
-            // The thrown code is always the HTTP status, not the code from the error body.
-            throw NetworkException(ex.code(), errMsg)
+            // The thrown code is the code from the error body, or the HTTP status when absent.
+            throw NetworkException(errCode, errMsg)
         }
     }
 
