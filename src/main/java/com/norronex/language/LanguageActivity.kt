@@ -77,11 +77,11 @@ class LanguageActivity : BaseActivity<ViewBinding>() {
                 //找到当前选中的语言
                 val selected = valueList.indexOfFirst { it.enabled }
                 valueList[position].enabled = true
-                valueList[selected].enabled = false
+                if (selected >= 0) valueList[selected].enabled = false
                 // Both rows are redrawn before the restart, so the new check mark can show while
                 // the app relaunches.
                 adapter.notifyItemChanged(position)
-                adapter.notifyItemChanged(selected)
+                if (selected >= 0) adapter.notifyItemChanged(selected)
                 restartApp(valueList[position])
             }
         }
