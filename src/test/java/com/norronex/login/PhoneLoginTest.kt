@@ -119,6 +119,20 @@ class PhoneLoginTest {
     }
 
     @Test
+    fun theNumberPageKeepsItsCountryWhenItIsRecreated() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.vb.btnPhone.performClick()
+        val controller = Robolectric.buildActivity(PhoneAuthActivity::class.java, shadowOf(login).nextStartedActivityForResult.intent).setup()
+        // A rotation.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val numberPage = controller.get()
+        numberPage.vb.phone.setText("812 3456 7890")
+        numberPage.vb.next.performClick()
+        assertEquals("+6281234567890", shadowOf(numberPage).nextStartedActivityForResult.intent.getStringExtra("phone_number"))
+    }
+
+    @Test
     fun theCountryDialogListsTheCountriesAndPicksOne() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.vb.btnPhone.performClick()

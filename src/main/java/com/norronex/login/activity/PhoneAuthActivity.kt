@@ -102,11 +102,12 @@ class PhoneAuthActivity : BaseActivity<PhoneAuthBinding>() {
     @SuppressLint("SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
         savedInstanceState?.let {
-            // Bundle.getInt gives 0 when "countryCode" was never saved, and that 0 is posted as
-            // the country code.
+            // The country code is posted only when "countryCode" was saved.
             fullPhoneNumber = it.getString(FULL_PHONE_NumBER)
-            val countryCode = it.getInt("countryCode")
-            viewModel.defaultCountryCode.postValue(countryCode)
+            if (it.containsKey("countryCode")) {
+                val countryCode = it.getInt("countryCode")
+                viewModel.defaultCountryCode.postValue(countryCode)
+            }
         }
         if (vb.phone.text?.isEmpty() == true) {
             vb.clearAll.visibility = View.GONE
@@ -194,6 +195,7 @@ class PhoneAuthActivity : BaseActivity<PhoneAuthBinding>() {
             dialogBinding.apply {
                 listCountry.adapter = countryAdapter
                 viewModel.requestCountryCodes()
+                viewModel.countryCodes.removeObservers(this@PhoneAuthActivity)
                 viewModel.countryCodes.observe(
                     this@PhoneAuthActivity,
                     CountryListObserver(this@PhoneAuthActivity, this)
