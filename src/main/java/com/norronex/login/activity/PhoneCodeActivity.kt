@@ -212,6 +212,9 @@ class PhoneCodeActivity : BaseActivity<PhoneCodeBinding>() {
         // Every error message gives the same generic toast. Its content is not shown.
         viewModel.errorMessage.observe(this) {
             hideProgress()
+            vb.phoneCode.isEnabled = true
+            vb.verifying.visibility = View.GONE
+            vb.nextTv.visibility = View.VISIBLE
             Toast.makeText(this, R.string.bad_request, Toast.LENGTH_SHORT).show()
         }
         viewModel.loggedIn.observe(this) {
