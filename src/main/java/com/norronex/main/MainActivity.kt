@@ -71,7 +71,7 @@ class MainActivity : BaseActivity<DrawerLayoutBinding>() {
         binding.contentLayout.setOnClickListener {
             listenViewModel.claimListenTask(false)
         }
-        handleIntent(intent)
+        if (savedInstanceState == null) handleIntent(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
