@@ -89,9 +89,13 @@ class LanguageDialogActivity : BaseActivity<RelativeListBinding>() {
                     }
                 }
                 valueList[position].enabled = true
-                valueList[oldPosition].enabled = false
+                if (oldPosition >= 0) {
+                    valueList[oldPosition].enabled = false
+                }
                 adapter.notifyItemChanged(position)
-                adapter.notifyItemChanged(oldPosition)
+                if (oldPosition >= 0) {
+                    adapter.notifyItemChanged(oldPosition)
+                }
                 // An empty code picks the device entry. Resources.getSystem() gives the device
                 // setting rather than the app's own overridden locale. Only its language part is
                 // used, so the country is dropped.

@@ -3,6 +3,7 @@ package com.norronex.main.language
 import android.os.Looper
 import android.os.Process
 import app.kvstore.AppPrefs
+import app.util.LocaleUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.norronex.toolkit.App
 import com.tencent.mmkv.MMKV
@@ -40,5 +41,19 @@ class LanguageDialogTest {
         assertEquals(java.util.Locale("in").language, AppPrefs.languageCurrentCode)
         assertEquals("Bahasa", app.getString(R.string.language))
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+    }
+
+    @Test
+    fun aStoredLanguageTheListLacksStillLetsARowBePicked() {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        StandInSetting.freshStart()
+        // The device language picked on a French phone: no row is marked.
+        LocaleUtils.applyLocale(RuntimeEnvironment.getApplication(), java.util.Locale("fr"))
+
+        val page = Robolectric.buildActivity(LanguageDialogActivity::class.java).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        page.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        assertEquals("en", AppPrefs.languageCurrentCode)
     }
 }
