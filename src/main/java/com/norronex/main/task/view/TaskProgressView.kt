@@ -48,6 +48,7 @@ class TaskProgressView(context: Context, attributeSet: AttributeSet) :
     fun setBtnData(data: List<AssignmentItem>?) {
         if (data.isNullOrEmpty()) return
         btnData = data
+        currentIndex = 0
         binding?.llTasks?.removeAllViews()
         data.forEach {
             createTaskItemView(it)
