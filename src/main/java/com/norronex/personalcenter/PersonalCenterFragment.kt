@@ -182,14 +182,16 @@ class PersonalCenterFragment : BaseBindingFragment<MainBinding>() {
         // user".
         userId = activity?.intent?.getLongExtra("userId", 0L)
         authorId = activity?.intent?.getLongExtra("authorId", 0L)
-        // With a user, the history list is added to ll_container through the activity's fragment
-        // manager. Without one, a placeholder card fills the container.
+        // With a user, the history list is added to ll_container through this fragment's child
+        // fragment manager. Without one, a placeholder card fills the container.
         if (hasUserId()) {
-            val transaction = activity?.supportFragmentManager?.beginTransaction()
-            val history = Router.get().build("/listen/ui/HistoryCollectionFragment").navigation() as Fragment
-            transaction?.apply {
-                add(R.id.ll_container, history)
-                commit()
+            if (childFragmentManager.findFragmentById(R.id.ll_container) == null) {
+                val transaction = childFragmentManager.beginTransaction()
+                val history = Router.get().build("/listen/ui/HistoryCollectionFragment").navigation() as Fragment
+                transaction.apply {
+                    add(R.id.ll_container, history)
+                    commit()
+                }
             }
         } else {
             binding.frameLayout.addView(TextCardView(requireActivity()))
