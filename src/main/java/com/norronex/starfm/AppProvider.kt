@@ -37,7 +37,7 @@ class AppProvider : IAppService {
             // The alarm must be set before the process dies, so LauncherActivity starts about 1000
             // ms after this call.
             val restartIntent =
-                PendingIntent.getActivity(this, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK)
+                PendingIntent.getActivity(this, 0, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_IMMUTABLE)
             val mgr = getSystemService(Context.ALARM_SERVICE) as AlarmManager
             mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, restartIntent) // 1秒钟后重启应用
             Process.killProcess(Process.myPid())
