@@ -140,14 +140,16 @@ class VisibilityCallbackGridLayoutManager : GridLayoutManager, VisibleItemTracke
         recycle: RecyclerView.Recycler,
         state: RecyclerView.State
     ): Int {
-        // Runs before super applies the offset, so visibility reflects the layout from before this
+        // Runs after super applies the offset, so visibility reflects the layout after this
         // scroll step.
+        val scrolled = super.scrollHorizontallyBy(offset, recycle, state)
         stopObserving()
-        return super.scrollHorizontallyBy(offset, recycle, state)
+        return scrolled
     }
 
     override fun scrollVerticallyBy(offset: Int, recycle: RecyclerView.Recycler, state: RecyclerView.State): Int {
+        val scrolled = super.scrollVerticallyBy(offset, recycle, state)
         stopObserving()
-        return super.scrollVerticallyBy(offset, recycle, state)
+        return scrolled
     }
 }
