@@ -54,12 +54,13 @@ class MineTabView(context: Context, attributeSet: AttributeSet) :
         val typeArray = context.obtainStyledAttributes(attributeSet, AttrIds.attrIds,
             DEFAULT_VALUE, DEFAULT_VALUE)
         setTypeArray(typeArray)
+        typeArray.recycle()
     }
 
     private fun setTypeArray(typeArray: TypedArray) {
         // styleable indices: 0 language flag, 1 icon, 2 point, 3 title
         leftIcon = typeArray.getDrawable(1)
-        title = "${typeArray.getString(3)}"
+        title = typeArray.getString(3) ?: ""
         point = typeArray.getString(2)
         // Falls back to the current value, false, when the attribute is absent.
         showLanguage = typeArray.getBoolean(0, showLanguage)
