@@ -107,7 +107,7 @@ class ExchangeActivity : BaseActivity<ViewBinding>() {
                 // Full refresh so the previously highlighted row also redraws as unselected.
                 adapter.notifyDataSetChanged()
                 binding.footerText.text =
-                    AppResources.getFormattedString(R.string.mine_gold, item.goldCoins?.toString())
+                    AppResources.getFormattedString(R.string.mine_gold, item.goldCoins?.toString() ?: "0")
                 // Without a gold value, the button keeps the state the previous selection left.
                 item.goldCoins?.let {
                     updateExchangeButton(balance, it)
