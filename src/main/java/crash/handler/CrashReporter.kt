@@ -82,7 +82,7 @@ object CrashReporter : Thread.UncaughtExceptionHandler {
     fun writePref(name: String, value: String?) {
         val editor = prefs.edit()
         editor.putString(name, value)
-        editor.apply()
+        editor.commit()
     }
 
     fun reportEvent(eventId: String, value: String?) {
