@@ -38,5 +38,5 @@ fun formatSize(number: Double): String {
             RoundingMode.HALF_UP
         ).toPlainString()}G"
     }
-    return "${BigDecimal(value4).setScale(2, RoundingMode.HALF_UP).toPlainString()}T"
+    return "${BigDecimal(value4.toString()).setScale(2, RoundingMode.HALF_UP).toPlainString()}T"
 }
