@@ -141,6 +141,7 @@ class GiftDialogFragment : RankDetailFragment() {
             }
         })
         viewModel.balanceLiveData.observe(this, {
+            balance = it.toInt()
             (binding!! as GiftBinding).tvBalance.text = it.toString()
         })
 
