@@ -47,6 +47,10 @@ class TouristUser(context: Context) {
         } else {
             val emitter = AsyncSubject.create<Boolean>()
             sources += emitter
+            if (status == null) {
+                emitter.onNext(false)
+                emitter.onComplete()
+            }
             status?.let {
                 it.pendingEmitter = emitter
                 if (requireLogin) {
