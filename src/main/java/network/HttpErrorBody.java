@@ -3,6 +3,7 @@ package network;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -43,7 +44,11 @@ public class HttpErrorBody implements Closeable {
     }
 
     public final String readErrorStream(HttpURLConnection urlConnection) throws IOException {
-        BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getErrorStream()));
+        InputStream errorStream = urlConnection.getErrorStream();
+        if (errorStream == null) {
+            return "";
+        }
+        BufferedReader reader = new BufferedReader(new InputStreamReader(errorStream));
         StringBuilder sb = new StringBuilder();
         try {
             String line;
