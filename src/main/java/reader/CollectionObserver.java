@@ -34,6 +34,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 public final class CollectionObserver<T> implements Observer<T> {
     public final int kind;
     public final CollectionReadActivity activity;
+    private ChapterPageChangeCallback pageChangeCallback;
 
     public CollectionObserver(CollectionReadActivity collectionReadActivity, int kind) {
         this.kind = kind;
@@ -96,7 +97,11 @@ public final class CollectionObserver<T> implements Observer<T> {
                         lastReadRef.element = activity.lastReadChapter;
                         ((CollectionReadBinding) activity.getBinding()).viewPager.setAdapter(new ChapterPagerAdapter(chapters, lastReadRef, activity));
                         IntRef pageChangeState = new IntRef();
-                        ((CollectionReadBinding) activity.getBinding()).viewPager.registerOnPageChangeCallback(new ChapterPageChangeCallback(pageChangeState, chapters, activity, new IntRef()));
+                        if (this.pageChangeCallback != null) {
+                            ((CollectionReadBinding) activity.getBinding()).viewPager.unregisterOnPageChangeCallback(this.pageChangeCallback);
+                        }
+                        this.pageChangeCallback = new ChapterPageChangeCallback(pageChangeState, chapters, activity, new IntRef());
+                        ((CollectionReadBinding) activity.getBinding()).viewPager.registerOnPageChangeCallback(this.pageChangeCallback);
                         // A lastReadChapter of 0 means there is nothing to restore. It is reset
                         // afterwards so a later response does not jump again.
                         if (activity.lastReadChapter != 0) {
