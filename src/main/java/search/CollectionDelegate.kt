@@ -91,7 +91,7 @@ class CollectionDelegate(private val binder: ItemVisibilityListener<CollectionVi
                     false
                 )
                 // Joins the author name and the introduction with a middle dot.
-                subtitle.text = "${author?.name}\u00b7${introduction}"
+                subtitle.text = "${author?.name ?: ""}\u00b7${introduction ?: ""}"
                 title.text = CloseUtil.formatCount(chapterNum)
 
                 (extra as TextView).text = CloseUtil.formatCount(playNum)
