@@ -17,6 +17,7 @@ class TxtRequestCoroutine(val request: TxtSolnoTia.TextRepository) {
             // A successful response without a body returns an empty string.
             resp.body?.string() ?: ""
         } else {
+            resp?.close()
             throw NetworkException(resp?.code, resp?.message)
         }
     }
