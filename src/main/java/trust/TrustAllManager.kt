@@ -16,13 +16,13 @@ class TrustAllManager : X509TrustManager {
 
     @Throws(CertificateException::class)
     override fun checkClientTrusted(chain: Array<out X509Certificate>, authType: String) {
-        if (chain.isEmpty() || authType.isEmpty()) return
+        if (chain.isEmpty() || authType.isEmpty()) throw CertificateException("Empty client certificate chain or auth type")
         defaultTrustManager.checkClientTrusted(chain, authType)
     }
 
     @Throws(CertificateException::class)
     override fun checkServerTrusted(chain: Array<out X509Certificate>, authType: String) {
-        if (chain.isEmpty() || authType.isEmpty()) return
+        if (chain.isEmpty() || authType.isEmpty()) throw CertificateException("Empty server certificate chain or auth type")
         defaultTrustManager.checkServerTrusted(chain, authType)
     }
 
