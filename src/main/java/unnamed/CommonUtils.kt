@@ -183,7 +183,7 @@ object CommonUtils {
 
     @JvmStatic
     fun logClickItemCollectionDefault(collection: Collection2, category: String? = null, label: String? = null, flags: Int = 0) {
-        logClickItemCollection(collection, null, null)
+        logClickItemCollection(collection, category, label)
     }
 
     @JvmStatic
