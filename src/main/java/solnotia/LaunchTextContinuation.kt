@@ -5,6 +5,7 @@ import app.util.AppResources
 import app.util.NetworkUtils
 import com.norronex.infrastructure.base.NetworkException
 import com.norronex.toolkit.App
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 
@@ -25,6 +26,8 @@ suspend fun TxtSolnoTia.launchText(
         )
     } catch (ex: NetworkException) {
         onError?.invoke(ex.code ?: -1, ex.message ?: "")
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Throwable) {
         val hasNetwork = NetworkUtils.isNetworkAvailable(App.INSTANCE)
         if(hasNetwork) {

@@ -19,6 +19,7 @@ import com.norronex.toolkit.bus.MLiveEventBus
 import com.norronex.user.model.FollowRepository
 import com.norronex.user.model.UnFollowRepository
 import fm.kaka.android.R
+import kotlinx.coroutines.CancellationException
 import login.TouristUser
 
 object UserInfoManager {
@@ -175,6 +176,8 @@ object UserInfoManager {
             MLiveEventBus.get<FollowEvent>(FollowEvent.event).post(FollowEvent(true))
         } catch (e: NetworkException) {
             onError?.invoke(e.code ?: -1, e.message ?: "")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             e.printStackTrace()
             if (NetworkUtils.isNetworkAvailable(App.INSTANCE)) {
@@ -197,6 +200,8 @@ object UserInfoManager {
             MLiveEventBus.get<FollowEvent>(FollowEvent.event).post(FollowEvent(false))
         } catch (e: NetworkException) {
             onError?.invoke(e.code ?: -1, e.message ?: "")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             e.printStackTrace()
             if (NetworkUtils.isNetworkAvailable(App.INSTANCE)) {
