@@ -157,7 +157,7 @@ class MainFragment : BaseBindingFragment<MainFragmentBinding>() {
             MLiveEventBus.get<DeepLinkChannelEvent>(DeepLinkChannelEvent.event)
         // A deep link is matched against both the "en" and "zh" titles. If several channels match,
         // the last one becomes current. If none match, the page does not change.
-        ddbus.observe(this, Observer { (channelTitle) ->
+        ddbus.observe(viewLifecycleOwner, Observer { (channelTitle) ->
             channels?.forEachIndexed { index, channel ->
                 if (channel.title?.get("en") == channelTitle || channel.title?.get("zh") == channelTitle) {
                     binding.mainPages.setCurrentItem(index)
