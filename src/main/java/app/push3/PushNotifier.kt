@@ -33,7 +33,7 @@ fun showNotification(context: Context, pushData: PushData) {
             context,
             pushId,
             intent,
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_CANCEL_CURRENT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val builder = NotificationCompat.Builder(
             context,
