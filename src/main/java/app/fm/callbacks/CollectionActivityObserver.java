@@ -177,7 +177,7 @@ public final class CollectionActivityObserver implements Observer {
                     TextView textView6 = ((CollectionActivityBinding) fmCollectionActivity3.getBinding()).introductionText;
                     Intrinsics.checkNotNullExpressionValue(textView6, "binding.tvIntroduction");
                     ExpandableWrapper textLinkBuilder = new ExpandableWrapper(textView6);
-                    textLinkBuilder.text = String.valueOf(collection2.introduction);
+                    textLinkBuilder.text = collection2.introduction != null ? collection2.introduction : "";
                     textLinkBuilder.moreText = stringPlus;
                     if (stringPlus != null) {
                         // The span starts at 3 to skip the "..." prefix, so only the label is
