@@ -135,14 +135,16 @@ class VisibilityCallbackLinearLayoutManager : LinearLayoutManager,
         recycle: RecyclerView.Recycler,
         state: RecyclerView.State
     ): Int {
-        // Visibility is recomputed before super moves the views by offset.
+        // Visibility is recomputed after super moves the views by offset.
+        val scrolled = super.scrollHorizontallyBy(offset, recycle, state)
         stopObserving()
-        return super.scrollHorizontallyBy(offset, recycle, state)
+        return scrolled
     }
 
     override fun scrollVerticallyBy(offset: Int, recycle: RecyclerView.Recycler, state: RecyclerView.State): Int {
+        val scrolled = super.scrollVerticallyBy(offset, recycle, state)
         stopObserving()
-        return super.scrollVerticallyBy(offset, recycle, state)
+        return scrolled
     }
 
 }
