@@ -2,16 +2,16 @@ package app.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class RankingRep(
-        @b_2("title")
+        @SerializedName("title")
         var title: String?,
-        @b_2("sub_title")
+        @SerializedName("sub_title")
         var subTitle: String?,
-        @b_2("type")
+        @SerializedName("type")
         var type: String?,
-        @b_2("collections")
+        @SerializedName("collections")
         var collections: List<Collection2>?
 ): Parcelable {
     override fun describeContents(): Int {

@@ -2,22 +2,22 @@ package app.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class SfmAnnouncement(
-        @b_2("user")
+        @SerializedName("user")
         var user: UserInfo?,
-        @b_2("origin")
+        @SerializedName("origin")
         var origin: String,
-        @b_2("mask")
+        @SerializedName("mask")
         var mask: String,
-        @b_2("truth")
+        @SerializedName("truth")
         var truth: String,
-        @b_2("action_url")
+        @SerializedName("action_url")
         var actionUrl: String,
-        @b_2("created_on")
+        @SerializedName("created_on")
         var createdOn: Long,
-        @b_2("sticky")
+        @SerializedName("sticky")
         var sticky: Boolean
 ): Parcelable {
 

@@ -3,49 +3,49 @@ package app.data.model
 import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The defaults let SfmChapter() build an empty instance, which clone() falls back to.
  */
 data class SfmChapter(
-        @JvmField @b_2("chapter_id")
+        @JvmField @SerializedName("chapter_id")
         var chapterId: Long = 0,
-        @b_2("collection")
+        @SerializedName("collection")
         var collection: Collection2? = null,
-        @b_2("title")
+        @SerializedName("title")
         var title: String = "",
-        @b_2("introduction")
+        @SerializedName("introduction")
         var introduction: String = "",
-        @b_2("d_key")
+        @SerializedName("d_key")
         var dKey: IntArray = IntArray(0),
-        @b_2("crc32")
+        @SerializedName("crc32")
         var crc32: String? = "",
-        @b_2("audio_url")
+        @SerializedName("audio_url")
         var audioUrl: String = "",
-        @b_2("txt_url")
+        @SerializedName("txt_url")
         var txtUrl: String = "",
-        @b_2("duration")
+        @SerializedName("duration")
         var duration: Long = -1,
-        @b_2("file_size")
+        @SerializedName("file_size")
         var fileSize: Long = 0,
-        @b_2("play_num")
+        @SerializedName("play_num")
         var playNum: Int = 0,
-        @b_2("liked")
+        @SerializedName("liked")
         var liked: Boolean = false,
-        @b_2("last_play_time")
+        @SerializedName("last_play_time")
         var lastPlayTime: Long = 0,
-        @b_2("position")
+        @SerializedName("position")
         var position: Long = 0,
-        @JvmField @b_2("is_locked")
+        @JvmField @SerializedName("is_locked")
         var isLocked: Boolean = false,
-        @b_2("local_path")
+        @SerializedName("local_path")
         var localPath: String = "",
-        @b_2("download_state")
+        @SerializedName("download_state")
         var downloadState: Int = -1,
-        @b_2("download_percent")
+        @SerializedName("download_percent")
         var downloadPercent: Int = 0,
-        @b_2("download_size")
+        @SerializedName("download_size")
         var downloadSize: Long = 0
 ): Parcelable, Cloneable {
 

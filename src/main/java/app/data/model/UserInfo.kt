@@ -2,18 +2,18 @@ package app.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class UserInfo(
-    @b_2("id") var userId: String? = null,
-    @b_2("birthday") var birthday: String? = null,
-    @b_2("gender") var gender: String? = null,
-    @b_2("introduction") var introduction: String? = null,
-    @b_2("stage_name") var nickname: String? = null,
-    @b_2("profile_image") var photoUrl: String? = null,
-    @b_2("anonymous") var anonymous: Boolean = false,
-    @b_2("v_info") var vipInfo: VipInfo? = null,
-    @b_2("is_follow") var isFollow: Boolean = false
+    @SerializedName("id") var userId: String? = null,
+    @SerializedName("birthday") var birthday: String? = null,
+    @SerializedName("gender") var gender: String? = null,
+    @SerializedName("introduction") var introduction: String? = null,
+    @SerializedName("stage_name") var nickname: String? = null,
+    @SerializedName("profile_image") var photoUrl: String? = null,
+    @SerializedName("anonymous") var anonymous: Boolean = false,
+    @SerializedName("v_info") var vipInfo: VipInfo? = null,
+    @SerializedName("is_follow") var isFollow: Boolean = false
 ) : Parcelable {
 
     constructor(parcel: Parcel?) : this(

@@ -2,11 +2,11 @@ package app.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
-data class VipInfo(@b_2("type") var type: Int? = null,
-                   @b_2("icon") var icon: String? = null,
-                   @b_2("desc") var desc: String? = null): Parcelable {
+data class VipInfo(@SerializedName("type") var type: Int? = null,
+                   @SerializedName("icon") var icon: String? = null,
+                   @SerializedName("desc") var desc: String? = null): Parcelable {
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else parcel.readInt(),
         parcel.readString()?: null,
