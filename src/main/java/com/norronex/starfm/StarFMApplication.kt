@@ -14,7 +14,6 @@ import android.os.Process
 import android.text.TextUtils
 import android.util.Log
 import android.webkit.WebView
-import androidx.appcompat.widget.u_2
 import androidx.multidex.MultiDex
 import analytics.attribution.AttributionListener
 import app.auth3.RequestInfoProvider
@@ -54,6 +53,7 @@ import network.RequestInfoHolder
 import notification.NotificationConfig
 import playback.PlaybackDispatcher
 import app.player.PlayerHolder
+import app.player.PlayerImageHolder
 import app.kvstore.PlayerPrefs
 import prefs.PrefsContext
 import app.push.PushManager
@@ -268,15 +268,15 @@ class StarFMApplication : App() {
             // Built after the chapter callbacks and state listener are registered, so it receives
             // them.
             PlayerHolder.dispatcher = PlaybackDispatcher(PlayerHolder.listeners, PlayerHolder.stateListener)
-            val imageHolder = u_2(PlayerHolder.application)
+            val imageHolder = PlayerImageHolder(PlayerHolder.application)
             PlayerHolder.imageHolder = imageHolder
             val imageLoader = PlayerHolder.imageLoader
             // Falls back to DefaultImageLoader when no loader is set; here GlideImageLoader was
             // assigned above.
             if (imageLoader == null) {
-                imageHolder.v = DefaultImageLoader()
+                imageHolder.imageLoader = DefaultImageLoader()
             } else {
-                imageHolder.v = imageLoader
+                imageHolder.imageLoader = imageLoader
             }
             // Runs last, after the dispatcher and image holder are in place.
             PlayerHolder.setup()
