@@ -39,11 +39,11 @@ object UserInfoManager {
         return UserSession.currentUserId
     }
 
-    fun getNickname(): String {
+    fun getIntroduction(): String {
         return getUser()?.introduction ?: ""
     }
 
-    fun getAvatarUrl(): String? {
+    fun getNickname(): String? {
         return getUser()?.nickname
     }
 

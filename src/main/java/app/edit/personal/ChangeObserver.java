@@ -74,7 +74,7 @@ public final class ChangeObserver implements Observer {
                 if (value2 != null) {
                     // The flag is 1 only when the new value differs from the stored avatar URL.
                     // TextUtils.equals also treats two nulls as equal.
-                    value2[editPersonActivity2.getGalleryRequestCode()] = !TextUtils.equals(str, UserInfoManager.INSTANCE.getAvatarUrl()) ? 1 : 0;
+                    value2[editPersonActivity2.getGalleryRequestCode()] = !TextUtils.equals(str, UserInfoManager.INSTANCE.getNickname()) ? 1 : 0;
                 }
                 EditPersonalViewModel editPersonalViewModel4 = editPersonActivity2.editPersonalViewModel;
                 if (editPersonalViewModel4 != null) {
@@ -97,7 +97,7 @@ public final class ChangeObserver implements Observer {
                 }
                 int[] value3 = editPersonalViewModel5.getChangeState().getValue();
                 if (value3 != null) {
-                    value3[editPersonActivity3.getCameraRequestCode()] = !TextUtils.equals(str2, UserInfoManager.INSTANCE.getNickname()) ? 1 : 0;
+                    value3[editPersonActivity3.getCameraRequestCode()] = !TextUtils.equals(str2, UserInfoManager.INSTANCE.getIntroduction()) ? 1 : 0;
                 }
                 EditPersonalViewModel editPersonalViewModel6 = editPersonActivity3.editPersonalViewModel;
                 if (editPersonalViewModel6 != null) {

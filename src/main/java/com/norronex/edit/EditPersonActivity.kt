@@ -120,8 +120,8 @@ class EditPersonActivity : BaseActivity<ViewBinding>() {
             (binding as FormBinding).etUsername.setText("")
         }
 
-        (binding as FormBinding).etUsername.setText(UserInfoManager.getAvatarUrl())
-        (binding as FormBinding).etBio.setText(UserInfoManager.getNickname())
+        (binding as FormBinding).etUsername.setText(UserInfoManager.getNickname())
+        (binding as FormBinding).etBio.setText(UserInfoManager.getIntroduction())
     }
 
     override fun observeViewModel() {

@@ -399,8 +399,8 @@ class MineFragment : BaseBindingFragment<ViewBinding>() {
      * With no user, walletInfo and redPointInfo become null.
      */
     fun refreshUserInfo() {
-        mineViewModel.nickname.value = UserInfoManager.getAvatarUrl()
-        mineViewModel.introduction.value = UserInfoManager.getNickname()
+        mineViewModel.nickname.value = UserInfoManager.getNickname()
+        mineViewModel.introduction.value = UserInfoManager.getIntroduction()
         mineViewModel.walletInfo.value = UserInfoManager.getUser()?.photoUrl
         mineViewModel.redPointInfo.value = UserInfoManager.getUser()?.vipInfo?.icon
     }
