@@ -101,7 +101,7 @@ internal class AudioPlayer(
         return position
     }
 
-    override fun getCurrentWindowIndex(): Int {
+    override fun getAudioSessionId(): Int {
         return exoPlayer?.audioSessionId ?: 0
     }
 
@@ -110,7 +110,7 @@ internal class AudioPlayer(
         return d.orDefault()
     }
 
-    override fun getVolume(): Float {
+    override fun getPlaybackSpeed(): Float {
         return exoPlayer?.playbackParameters?.speed ?: 1F
     }
 

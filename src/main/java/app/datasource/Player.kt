@@ -18,12 +18,12 @@ interface Player {
 
     fun getPosition(): Long
 
-    fun getCurrentWindowIndex(): Int
+    fun getAudioSessionId(): Int
 
     fun getDuration(): Long
 
     /** The current playback speed. */
-    fun getVolume(): Float
+    fun getPlaybackSpeed(): Float
 
     fun getPlaybackState(): Int
 

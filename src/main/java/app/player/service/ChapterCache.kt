@@ -95,7 +95,7 @@ class ChapterCache(
 
     fun isPlaying() = isPlaying
 
-    val playSpeed: Float get() = audioPlayer.getVolume()
+    val playSpeed: Float get() = audioPlayer.getPlaybackSpeed()
 
     fun getSpeed() = playSpeed
 
