@@ -9,7 +9,7 @@ import com.norronex.staruser.StarUserFragment
 
 class StarUserPagerAdapter(
     fragment: StarUserFragment,
-    val userId: Int,
+    val pageCount: Int,
     starUserId: Long
 ) : FragmentStateAdapter(fragment) {
     var fragments: MutableMap<Int, Fragment> = mutableMapOf()
@@ -35,5 +35,5 @@ class StarUserPagerAdapter(
      */
     override fun createFragment(position: Int) = fragments[position]!!
 
-    override fun getItemCount() = userId
+    override fun getItemCount() = pageCount
 }
