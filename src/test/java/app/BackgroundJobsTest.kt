@@ -28,7 +28,7 @@ import start.StandInSetting
 import java.io.File
 import java.time.Duration
 
-/** Issue 14's jobs that run from the application start and the launch: analytics, log upload, crashes, remote config. */
+/** The jobs that run from the application start and the launch: analytics, log upload, crashes, remote config. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundJobsTest {
     private val app get() = RuntimeEnvironment.getApplication() as StarFMApplication

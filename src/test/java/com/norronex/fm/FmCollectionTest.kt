@@ -62,7 +62,7 @@ import start.drag
 import start.waitFor
 
 /**
- * The collection page and what hangs off it (issue 8): opened through the app's routes against
+ * The collection page and what hangs off it: opened through the app's routes against
  * the backend stand-in, signed in through the login page.
  */
 @RunWith(RobolectricTestRunner::class)

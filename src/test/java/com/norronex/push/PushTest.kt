@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import start.StandInSetting
 import java.time.Duration
 
-/** Push (issue 14, job 1): the app's FCM service, as the app start set it up, against the stand-in. */
+/** Push: the app's FCM service, as the app start set it up, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     private val app get() = RuntimeEnvironment.getApplication()
