@@ -38,7 +38,7 @@ object AnrReportUploader {
                     if (graphResponse.error == null) {
                         val success = graphResponse.jsonObject?.getBoolean("success") ?: false
                         if (success) {
-                            for (report in reports.take(minOf(reports.size, 5))) {
+                            for (report in reports.take(5)) {
                                 report.clear()
                             }
                         }
