@@ -72,7 +72,7 @@ public final class ChangeObserver implements Observer {
                 }
                 int[] value2 = editPersonalViewModel3.getChangeState().getValue();
                 if (value2 != null) {
-                    // The flag is 1 only when the new value differs from the stored avatar URL.
+                    // The flag is 1 only when the new value differs from the stored nickname.
                     // TextUtils.equals also treats two nulls as equal.
                     value2[editPersonActivity2.getGalleryRequestCode()] = !TextUtils.equals(str, UserInfoManager.INSTANCE.getNickname()) ? 1 : 0;
                 }
