@@ -29,14 +29,14 @@ class SearchAdapter : MultiTypeAdapter() {
     class CollectionCallbacks :
             ListenedItemDelegate.ItemVisibilityListener<CollectionDelegate.CollectionViewHolder,
                     CollectionDelegate.CollectionModel> {
-        override fun onItemShown(holder: CollectionDelegate.CollectionViewHolder, model: CollectionDelegate.CollectionModel) {
+        override fun onItemHidden(holder: CollectionDelegate.CollectionViewHolder, model: CollectionDelegate.CollectionModel) {
         }
 
         /**
-         * The impression event is sent when the item is hidden, not when it is shown. A null
+         * The impression event is sent when the item is shown. A null
          * collection id is sent as 0 and a null query as an empty string.
          */
-        override fun onItemHidden(holder: CollectionDelegate.CollectionViewHolder, model: CollectionDelegate.CollectionModel) {
+        override fun onItemShown(holder: CollectionDelegate.CollectionViewHolder, model: CollectionDelegate.CollectionModel) {
             val builder = BundleBuilder(9, null)
             builder.putLong("collection_id", model.collection.collectionId ?: 0)
             builder.putString("query", model.query ?: "")

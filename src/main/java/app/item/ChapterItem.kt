@@ -34,13 +34,13 @@ class ChapterItem : MultiTypeAdapter() {
     }
 
     class ChapterEventLogger : ListenedItemDelegate.ItemVisibilityListener<DownloadDetailAdapter.DetailViewHolder, DownloadDetailAdapter.DetailItem> {
-        override fun onItemShown(holder: DownloadDetailAdapter.DetailViewHolder, model: DownloadDetailAdapter.DetailItem) {
+        override fun onItemHidden(holder: DownloadDetailAdapter.DetailViewHolder, model: DownloadDetailAdapter.DetailItem) {
         }
 
         /**
-         * The event is logged when a row is hidden. onItemShown logs nothing.
+         * The event is logged when a row is shown. onItemHidden logs nothing.
          */
-        override fun onItemHidden(holder: DownloadDetailAdapter.DetailViewHolder, model: DownloadDetailAdapter.DetailItem) {
+        override fun onItemShown(holder: DownloadDetailAdapter.DetailViewHolder, model: DownloadDetailAdapter.DetailItem) {
             val builder = BundleBuilder()
             builder.put("chapter_id", model.sfmChapter.chapterId)
             // A null collection id is logged as 0.

@@ -33,7 +33,7 @@ class CollectionItem : MultiTypeAdapter() {
     }
 
     class CollectionEventLogger : ListenedItemDelegate.ItemVisibilityListener<DownloadListAdapter.CollectionViewHolder, DownloadListAdapter.CollectionItem> {
-        override fun onItemShown(
+        override fun onItemHidden(
             holder: DownloadListAdapter.CollectionViewHolder,
             model: DownloadListAdapter.CollectionItem
         ) {
@@ -42,7 +42,7 @@ class CollectionItem : MultiTypeAdapter() {
         /**
          * Only hiding a row logs an event. Showing a row logs nothing.
          */
-        override fun onItemHidden(
+        override fun onItemShown(
             holder: DownloadListAdapter.CollectionViewHolder,
             model: DownloadListAdapter.CollectionItem,
         ) {

@@ -27,10 +27,10 @@ class AdapterVisibilityListener(
             // callback.
             adapter.findBinderForHolder(holder)?.let {
                 if (it is ListenedItemDelegate) {
-                    it.getListener().onItemHidden(holder, adapter.items[holder.absoluteAdapterPosition])
+                    it.getListener().onItemShown(holder, adapter.items[holder.absoluteAdapterPosition])
                 }
             }
-            visibilityCallback?.onItemHidden(
+            visibilityCallback?.onItemShown(
                 holder,
                 adapter.items[holder.absoluteAdapterPosition]
             )
@@ -42,10 +42,10 @@ class AdapterVisibilityListener(
         if (holder.absoluteAdapterPosition in adapter.items.indices) {
             adapter.findBinderForHolder(holder)?.let {
                 if (it is ListenedItemDelegate) {
-                    it.getListener().onItemShown(holder, adapter.items[holder.absoluteAdapterPosition])
+                    it.getListener().onItemHidden(holder, adapter.items[holder.absoluteAdapterPosition])
                 }
             }
-            visibilityCallback?.onItemShown(
+            visibilityCallback?.onItemHidden(
                 holder,
                 adapter.items[holder.absoluteAdapterPosition]
             )

@@ -17,14 +17,14 @@ class VisibilityCallbackFactory(private val adapter: MultiTypeAdapter) {
     ): ListenedItemDelegate.ItemVisibilityListener<RecyclerView.ViewHolder, Any> {
         return object : ListenedItemDelegate.ItemVisibilityListener<RecyclerView.ViewHolder, Any> {
             /**
-             * Only hide events can trigger a preload.
+             * Only show events can trigger a preload.
              */
-            override fun onItemShown(viewHolder: RecyclerView.ViewHolder, model: Any) {
+            override fun onItemHidden(viewHolder: RecyclerView.ViewHolder, model: Any) {
                 // do nothing
             }
 
-            override fun onItemHidden(holder: RecyclerView.ViewHolder, model: Any) {
-                // Scans the held position and the next two, stopping at itemCount. Hidden at 10
+            override fun onItemShown(holder: RecyclerView.ViewHolder, model: Any) {
+                // Scans the held position and the next two, stopping at itemCount. Shown at 10
                 // checks 10, 11 and 12.
                 var next = holder.absoluteAdapterPosition // 此时需要取绝对位置
                 var needLoadMore = false
@@ -36,7 +36,7 @@ class VisibilityCallbackFactory(private val adapter: MultiTypeAdapter) {
                     next++
                 }
                 if (needLoadMore) { // 如果找到
-                    // Nothing de-duplicates here: every qualifying hide event calls onPreload
+                    // Nothing de-duplicates here: every qualifying show event calls onPreload
                     // again.
                     onPreload()
                 }

@@ -17,17 +17,17 @@ class RankAdapters : MultiTypeAdapter() {
     }
 
     class ShowCollectionListener : ListenedItemDelegate.ItemVisibilityListener<CollectionRankAdapter.RankViewHolder, CollectionRankAdapter.CollectionItem> {
-        override fun onItemShown(
+        override fun onItemHidden(
             holder: CollectionRankAdapter.RankViewHolder,
             model: CollectionRankAdapter.CollectionItem
         ) {
         }
 
         /**
-         * The show event is logged when an item leaves view, not when it appears; onItemShown does
+         * The show event is logged when an item comes into view; onItemHidden does
          * nothing.
          */
-        override fun onItemHidden(
+        override fun onItemShown(
             holder: CollectionRankAdapter.RankViewHolder,
             model: CollectionRankAdapter.CollectionItem
         ) {

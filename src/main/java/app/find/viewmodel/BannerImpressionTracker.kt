@@ -10,12 +10,12 @@ import app.list.footer.ListenedItemDelegate
 class BannerImpressionTracker(
     private val channel: ChannelFragment
 ): ListenedItemDelegate.ItemVisibilityListener<BannerViewHolder, BannerItem>{
-    override fun onItemShown(holder: BannerViewHolder, model: BannerItem) {}
+    override fun onItemHidden(holder: BannerViewHolder, model: BannerItem) {}
 
     /**
-     * The impression is logged when the banner leaves view, not when it appears.
+     * The impression is logged when the banner comes into view.
      */
-    override fun onItemHidden(holder: BannerViewHolder, model: BannerItem) {
+    override fun onItemShown(holder: BannerViewHolder, model: BannerItem) {
         val channelName = channel.getPageName()
         val param: Bundle = BundleBuilder(9).apply {
             // A null banner id is logged as 0.

@@ -6,12 +6,12 @@ import unnamed.CommonUtils
 import app.list.footer.ListenedItemDelegate
 
 class ChannelCardBinder(private val channel: ChannelFragment): ListenedItemDelegate.ItemVisibilityListener<CategoryHolder, CategoryItem>{
-    override fun onItemShown(holder: CategoryHolder, model: CategoryItem) {}
+    override fun onItemHidden(holder: CategoryHolder, model: CategoryItem) {}
 
     /**
-     * Logged when the item is hidden, under the page name, for example "channel_recommend".
+     * Logged when the item is shown, under the page name, for example "channel_recommend".
      */
-    override fun onItemHidden(holder: CategoryHolder, model: CategoryItem) {
+    override fun onItemShown(holder: CategoryHolder, model: CategoryItem) {
         CommonUtils.logShowItemCollection(model.collection, channel.getPageName(), null, 2)
     }
 }

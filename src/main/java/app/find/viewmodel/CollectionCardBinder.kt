@@ -8,9 +8,9 @@ import app.list.footer.ListenedItemDelegate
 
 class CollectionCardBinder(private val channel: ChannelFragment) :
     ListenedItemDelegate.ItemVisibilityListener<RankingCollectionViewHolder, RankingCollectionModel> {
-    override fun onItemShown(holder: RankingCollectionViewHolder, model: RankingCollectionModel) {}
+    override fun onItemHidden(holder: RankingCollectionViewHolder, model: RankingCollectionModel) {}
 
-    override fun onItemHidden(holder: RankingCollectionViewHolder, model: RankingCollectionModel) {
+    override fun onItemShown(holder: RankingCollectionViewHolder, model: RankingCollectionModel) {
         val channelName = channel.getPageName()
         val param = BundleBuilder(9).apply {
             // A null collection id is sent as 0L.

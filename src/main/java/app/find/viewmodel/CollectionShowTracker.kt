@@ -8,9 +8,9 @@ import app.list.footer.ListenedItemDelegate
 
 class CollectionShowTracker :
     ListenedItemDelegate.ItemVisibilityListener<ItemViewHolder, CollectionItem> {
-    override fun onItemShown(holder: ItemViewHolder, model: CollectionItem) {}
+    override fun onItemHidden(holder: ItemViewHolder, model: CollectionItem) {}
 
-    override fun onItemHidden(holder: ItemViewHolder, model: CollectionItem) {
+    override fun onItemShown(holder: ItemViewHolder, model: CollectionItem) {
         // Only the first item's collection id is logged. An empty list, a null first item or a
         // null id gives 0.
         val firstCollection: Long = if (model.items.isNotEmpty()) model.items[0]?.collectionId ?: 0L else 0L

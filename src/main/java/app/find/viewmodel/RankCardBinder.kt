@@ -8,12 +8,12 @@ import app.list.footer.ListenedItemDelegate
 
 class RankCardBinder(private val channel: ChannelFragment) :
     ListenedItemDelegate.ItemVisibilityListener<RankingPagerViewHolder, RankingPagerModel> {
-    override fun onItemShown(holder: RankingPagerViewHolder, model: RankingPagerModel) {}
+    override fun onItemHidden(holder: RankingPagerViewHolder, model: RankingPagerModel) {}
 
     /**
-     * One rank_card_impr is logged per hide, carrying the page name and the pager type.
+     * One rank_card_impr is logged per show, carrying the page name and the pager type.
      */
-    override fun onItemHidden(holder: RankingPagerViewHolder, model: RankingPagerModel) {
+    override fun onItemShown(holder: RankingPagerViewHolder, model: RankingPagerModel) {
         val channelName = channel.getPageName()
         val param = BundleBuilder(9).apply {
             putVal("type", model.type)

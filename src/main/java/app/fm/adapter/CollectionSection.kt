@@ -8,15 +8,15 @@ import app.adapter.MultiTypeAdapter
 class CollectionSection : MultiTypeAdapter() {
     private class ShowChapterTracker : ItemVisibilityListener<ChapterAdapter.ChapterViewHolder, ChapterAdapter.ChapterItem> {
 
-        override fun onItemShown(holder: ChapterAdapter.ChapterViewHolder, item: ChapterAdapter.ChapterItem) {
+        override fun onItemHidden(holder: ChapterAdapter.ChapterViewHolder, item: ChapterAdapter.ChapterItem) {
 
         }
 
         /**
-         * The impression is logged when the item leaves view, not when it appears. A missing
+         * The impression is logged when the item comes into view. A missing
          * chapter or collection logs id 0.
          */
-        override fun onItemHidden(holder: ChapterAdapter.ChapterViewHolder, item: ChapterAdapter.ChapterItem) {
+        override fun onItemShown(holder: ChapterAdapter.ChapterViewHolder, item: ChapterAdapter.ChapterItem) {
             val bundle = Bundle()
             val chapter = item.chapter
             bundle.putLong("collection_id", chapter?.collection?.collectionId ?: 0L)

@@ -17,14 +17,14 @@ abstract class LifecycleItemDelegate<V : LifecycleItemDelegate.LifecycleViewHold
     var listener3: ListenedItemDelegate.ItemVisibilityListener<V, M>? = null
 ) : ListenedItemDelegate<V, M>(object : ListenedItemDelegate.ItemVisibilityListener<V, M> {
 
-    override fun onItemShown(holder: V, model: M) {
+    override fun onItemHidden(holder: V, model: M) {
         (holder as LifecycleViewHolder<M>).playEnterAnimation()
-        listener3?.onItemShown(holder, model)
+        listener3?.onItemHidden(holder, model)
     }
 
-    override fun onItemHidden(holder: V, model: M) {
+    override fun onItemShown(holder: V, model: M) {
         (holder as LifecycleViewHolder<M>).playExitAnimation()
-        listener3?.onItemHidden(holder, model)
+        listener3?.onItemShown(holder, model)
     }
 }) {
 
@@ -56,7 +56,7 @@ abstract class LifecycleItemDelegate<V : LifecycleItemDelegate.LifecycleViewHold
                     return
                 }
                 (adapter.findBinderForHolder(holder) as? ListenedItemDelegate<RecyclerView.ViewHolder, Any>)?.getListener()?.
-                onItemHidden(holder, adapter.items[holder.absoluteAdapterPosition!!]!!)
+                onItemShown(holder, adapter.items[holder.absoluteAdapterPosition!!]!!)
             }
 
             override fun onHide(holder: RecyclerView.ViewHolder) {
@@ -65,7 +65,7 @@ abstract class LifecycleItemDelegate<V : LifecycleItemDelegate.LifecycleViewHold
                     return
                 }
                 (adapter.findBinderForHolder(holder) as? ListenedItemDelegate<RecyclerView.ViewHolder, Any>)?.
-                getListener()?.onItemShown(holder, adapter.items[holder.absoluteAdapterPosition!!]!!)
+                getListener()?.onItemHidden(holder, adapter.items[holder.absoluteAdapterPosition!!]!!)
             }
 
             override fun onRatioChanged(holder: RecyclerView.ViewHolder, newRatio: Float) {

@@ -14,8 +14,8 @@ abstract class ListenedItemDelegate<V : RecyclerView.ViewHolder, M>(val visibili
 
     interface ItemVisibilityListener<V, M> {
 
-        fun onItemShown(holder: V, model: M)
-
         fun onItemHidden(holder: V, model: M)
+
+        fun onItemShown(holder: V, model: M)
     }
 }
