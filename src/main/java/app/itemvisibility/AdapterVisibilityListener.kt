@@ -14,9 +14,9 @@ class AdapterVisibilityListener(
 ) : VisibleItemTracker.ItemVisibilityCallback {
 
     override fun onRatioChanged(viewHolder: RecyclerView.ViewHolder, visibleRatio: Float) {
-        // Only lifecycle holders have an animation to cancel; other holder types are ignored.
+        // Only lifecycle holders have a nested list to update; other holder types are ignored.
         val holder = viewHolder as? LifecycleItemDelegate.LifecycleViewHolder<*>
-        holder?.cancelAnimation()
+        holder?.updateNestedVisibility()
     }
 
     override fun onShow(holder: RecyclerView.ViewHolder) {

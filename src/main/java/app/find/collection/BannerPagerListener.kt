@@ -13,7 +13,7 @@ class BannerPagerListener(private val adapter: MultiTypeAdapter, private val hol
 
     // Scrolls forward to the banner of the selected dot.
     override fun setCurrentItem(position: Int, onClick: Boolean) {
-        (holder.getItemAnimator() as? VisibilityCallbackLinearLayoutManager)?.also { layoutManager ->
+        (holder.getNestedLayoutManager() as? VisibilityCallbackLinearLayoutManager)?.also { layoutManager ->
             val itemAnimator = adapter as BannersDelegate.LoopAdapter
             // Skips indices outside the banner list and the banner that is already showing.
             position.takeIf { position < itemAnimator.items.size && layoutManager.findFirstVisibleItemPosition().rem(itemAnimator.items.size) != position }?.let {
@@ -41,7 +41,7 @@ class BannerPagerListener(private val adapter: MultiTypeAdapter, private val hol
      * VisibilityCallbackLinearLayoutManager.
      */
     override val currentItem: Int get() {
-        return (holder.getItemAnimator() as? VisibilityCallbackLinearLayoutManager)?.let {
+        return (holder.getNestedLayoutManager() as? VisibilityCallbackLinearLayoutManager)?.let {
             val itemAnimator = adapter as BannersDelegate.LoopAdapter
             itemAnimator.getRealPosition(it.findFirstVisibleItemPosition())
         } ?: -1
@@ -76,7 +76,7 @@ class BannerPagerListener(private val adapter: MultiTypeAdapter, private val hol
                 // When scrolling stops, reports the real banner index and restarts the 3-second
                 // message.
                 RecyclerView.SCROLL_STATE_IDLE -> {
-                    val layoutManager = holder.getItemAnimator() as LinearLayoutManager
+                    val layoutManager = holder.getNestedLayoutManager() as LinearLayoutManager
                     val itemAnimator = adapter as BannersDelegate.LoopAdapter
                     helper.onPageScrolled(itemAnimator.getRealPosition(layoutManager.findFirstVisibleItemPosition()), 0f)
                     holder.handler.removeMessages(0)

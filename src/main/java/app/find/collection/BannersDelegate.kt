@@ -101,18 +101,18 @@ class BannersDelegate(lifecycle: Lifecycle, listener: ListenedItemDelegate.ItemV
         /**
          * Returns the list's layout manager; createViewHolder always sets one, so the !! holds.
          */
-        override fun getItemAnimator(): RecyclerView.LayoutManager =
+        override fun getNestedLayoutManager(): RecyclerView.LayoutManager =
             (binding.second as RecyclerView).layoutManager!!
 
         override val adapter get() = adapter2
 
-        override fun playEnterAnimation() {
-            super.playEnterAnimation()
+        override fun pauseNested() {
+            super.pauseNested()
             handler.removeMessages(0)
         }
 
-        override fun playExitAnimation() {
-            super.playExitAnimation()
+        override fun resumeNested() {
+            super.resumeNested()
             // Cancelling first keeps at most one message 0 pending; a new one fires 3 seconds
             // later.
             handler.removeMessages(0)

@@ -72,7 +72,7 @@ class BookListDelegate(
          * createViewHolder sets the layout manager before this holder exists, so the non-null
          * assertion holds.
          */
-        override fun getItemAnimator(): RecyclerView.LayoutManager {
+        override fun getNestedLayoutManager(): RecyclerView.LayoutManager {
             return binding.rccSublist.layoutManager!!
         }
 

@@ -27,7 +27,7 @@ public final class MessageHandlerCallback implements Handler.Callback {
                 BannersDelegate.BannersViewHolder bannersViewHolder = (BannersDelegate.BannersViewHolder) obj;
                 Intrinsics.checkNotNullParameter(bannersViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(message, "it");
-                RecyclerView.LayoutManager layoutManager = bannersViewHolder.getItemAnimator();
+                RecyclerView.LayoutManager layoutManager = bannersViewHolder.getNestedLayoutManager();
                 // Any other layout manager makes the message a no-op.
                 if (!(layoutManager instanceof VisibilityCallbackLinearLayoutManager)) {
                     layoutManager = null;

@@ -77,7 +77,7 @@ class RankingListDelegate(
         /**
          * createViewHolder sets the layout manager first, so the non-null assertion holds.
          */
-        override fun getItemAnimator(): RecyclerView.LayoutManager {
+        override fun getNestedLayoutManager(): RecyclerView.LayoutManager {
             return binding.vpRanking.layoutManager!!
         }
 

@@ -38,7 +38,7 @@ class RankingPagerDelegate(
         val binding = FindCollectionRankingItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
-        // Each card's rows stack vertically. This layout manager is also what getItemAnimator
+        // Each card's rows stack vertically. This layout manager is also what getNestedLayoutManager
         // hands back.
         binding.rvRanking.layoutManager =
             VisibilityCallbackLinearLayoutManager(
@@ -81,7 +81,7 @@ class RankingPagerDelegate(
          * The non-null assertion holds because createViewHolder sets the layout manager before
          * this holder is built.
          */
-        override fun getItemAnimator(): RecyclerView.LayoutManager {
+        override fun getNestedLayoutManager(): RecyclerView.LayoutManager {
             return binding.rvRanking.layoutManager!!
         }
 

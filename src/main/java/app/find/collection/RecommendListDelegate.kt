@@ -75,7 +75,7 @@ class RecommendListDelegate(
          * createViewHolder sets the layout manager before building this holder, so the non-null
          * assertion holds.
          */
-        override fun getItemAnimator(): RecyclerView.LayoutManager {
+        override fun getNestedLayoutManager(): RecyclerView.LayoutManager {
             return binding.rccSublist.layoutManager!!
         }
         override val adapter: MultiTypeAdapter get() {

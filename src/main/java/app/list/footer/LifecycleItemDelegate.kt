@@ -9,7 +9,7 @@ import app.itemvisibility.VisibleItemTracker.ItemVisibilityCallback as Visibilit
 import app.itemvisibility.VisibleItemTracker.VisibilityObserver
 
 /**
- * The listener passed up first plays the holder's enter or exit animation, then forwards to
+ * The listener passed up first pauses or resumes the holder's nested list, then forwards to
  * listener3 when it is non-null.
  */
 abstract class LifecycleItemDelegate<V : LifecycleItemDelegate.LifecycleViewHolder<M>, M>(
@@ -18,12 +18,12 @@ abstract class LifecycleItemDelegate<V : LifecycleItemDelegate.LifecycleViewHold
 ) : ListenedItemDelegate<V, M>(object : ListenedItemDelegate.ItemVisibilityListener<V, M> {
 
     override fun onItemHidden(holder: V, model: M) {
-        (holder as LifecycleViewHolder<M>).playEnterAnimation()
+        (holder as LifecycleViewHolder<M>).pauseNested()
         listener3?.onItemHidden(holder, model)
     }
 
     override fun onItemShown(holder: V, model: M) {
-        (holder as LifecycleViewHolder<M>).playExitAnimation()
+        (holder as LifecycleViewHolder<M>).resumeNested()
         listener3?.onItemShown(holder, model)
     }
 }) {
@@ -33,10 +33,10 @@ abstract class LifecycleItemDelegate<V : LifecycleItemDelegate.LifecycleViewHold
 
         abstract fun bind(model: M?)
 
-        abstract fun getItemAnimator(): RecyclerView.LayoutManager
+        abstract fun getNestedLayoutManager(): RecyclerView.LayoutManager
 
-        open fun playEnterAnimation() {
-            (getItemAnimator() as? VisibilityObserver)?.apply {
+        open fun pauseNested() {
+            (getNestedLayoutManager() as? VisibilityObserver)?.apply {
                 // Tracking state is cleared before a new track starts with no callback and a 0.5
                 // ratio.
                 clear()
@@ -44,8 +44,8 @@ abstract class LifecycleItemDelegate<V : LifecycleItemDelegate.LifecycleViewHold
             }
         }
 
-        open fun playExitAnimation() {
-            (getItemAnimator() as? VisibilityObserver)?.track(callback, ratio)
+        open fun resumeNested() {
+            (getNestedLayoutManager() as? VisibilityObserver)?.track(callback, ratio)
         }
 
         val callback = object : VisibilityCallback {
@@ -69,12 +69,12 @@ abstract class LifecycleItemDelegate<V : LifecycleItemDelegate.LifecycleViewHold
             }
 
             override fun onRatioChanged(holder: RecyclerView.ViewHolder, newRatio: Float) {
-                (holder as? LifecycleViewHolder<*>)?.cancelAnimation()
+                (holder as? LifecycleViewHolder<*>)?.updateNestedVisibility()
             }
         }
 
-        fun cancelAnimation() {
-            (getItemAnimator() as? VisibilityObserver)?.stopObserving()
+        fun updateNestedVisibility() {
+            (getNestedLayoutManager() as? VisibilityObserver)?.stopObserving()
         }
     }
 
@@ -83,8 +83,7 @@ abstract class LifecycleItemDelegate<V : LifecycleItemDelegate.LifecycleViewHold
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Each holder gets its own adapter. Item types are registered before the holder sees it.
         val viewHolder = createViewHolder(parent, createAdapter())
-        val animator = viewHolder.getItemAnimator()
-        (animator as? VisibilityObserver)?.observe(lifecycle)
+        (viewHolder.getNestedLayoutManager() as? VisibilityObserver)?.observe(lifecycle)
         return viewHolder
     }
 
