@@ -5,7 +5,7 @@ import com.norronex.ui.view.recycler.VisibilityCallbackLinearLayoutManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Every kind, including values outside 0 to 4, ends in the same stopObserving call on the stored
+ * Every kind, including values outside 0 to 4, ends in the same updateVisibility call on the stored
  * manager, so kind never changes behaviour.
  */
 public final class LayoutUpdateTask implements Runnable
@@ -55,37 +55,37 @@ public final class LayoutUpdateTask implements Runnable
             default: {
                 final VisibilityCallbackLinearLayoutManager layoutManager = this.layoutManager;
                 Intrinsics.checkNotNullParameter(layoutManager, "this$0");
-                layoutManager.stopObserving();
+                layoutManager.updateVisibility();
                 return;
             }
             case 4: {
                 final VisibilityCallbackLinearLayoutManager layoutManager2 = this.layoutManager;
                 Intrinsics.checkNotNullParameter(layoutManager2, "this$0");
-                layoutManager2.stopObserving();
+                layoutManager2.updateVisibility();
                 return;
             }
             case 3: {
                 final VisibilityCallbackLinearLayoutManager layoutManager3 = this.layoutManager;
                 Intrinsics.checkNotNullParameter(layoutManager3, "this$0");
-                layoutManager3.stopObserving();
+                layoutManager3.updateVisibility();
                 return;
             }
             case 2: {
                 final VisibilityCallbackLinearLayoutManager layoutManager4 = this.layoutManager;
                 Intrinsics.checkNotNullParameter(layoutManager4, "this$0");
-                layoutManager4.stopObserving();
+                layoutManager4.updateVisibility();
                 return;
             }
             case 1: {
                 final VisibilityCallbackLinearLayoutManager layoutManager5 = this.layoutManager;
                 Intrinsics.checkNotNullParameter(layoutManager5, "this$0");
-                layoutManager5.stopObserving();
+                layoutManager5.updateVisibility();
                 return;
             }
             case 0: {
                 final VisibilityCallbackLinearLayoutManager layoutManager6 = this.layoutManager;
                 Intrinsics.checkNotNullParameter(layoutManager6, "this$0");
-                layoutManager6.stopObserving();
+                layoutManager6.updateVisibility();
                 return;
             }
         }

@@ -126,7 +126,7 @@ class VisibleItemTracker(
          */
         fun track(callback: ItemVisibilityCallback?, ratio: Float = 1f)
 
-        fun stopObserving()
+        fun updateVisibility()
 
         fun clear()
     }

@@ -74,7 +74,7 @@ abstract class LifecycleItemDelegate<V : LifecycleItemDelegate.LifecycleViewHold
         }
 
         fun updateNestedVisibility() {
-            (getNestedLayoutManager() as? VisibilityObserver)?.stopObserving()
+            (getNestedLayoutManager() as? VisibilityObserver)?.updateVisibility()
         }
     }
 

@@ -34,7 +34,7 @@ class VisibilityCallbackGridLayoutManager : GridLayoutManager, VisibleItemTracke
                 }
 
                 Lifecycle.Event.ON_RESUME -> {
-                    layoutManager.stopObserving()
+                    layoutManager.updateVisibility()
                 }
 
                 else -> {}
@@ -69,7 +69,7 @@ class VisibilityCallbackGridLayoutManager : GridLayoutManager, VisibleItemTracke
         lifecycle.addObserver(lifecycleObserver)
     }
 
-    override fun stopObserving() {
+    override fun updateVisibility() {
         visibilityCallback?.updateVisibility(recyclerView)
     }
 
@@ -87,7 +87,7 @@ class VisibilityCallbackGridLayoutManager : GridLayoutManager, VisibleItemTracke
                 visibility
             )
         }
-        stopObserving()
+        updateVisibility()
     }
 
     override fun onAttachedToWindow(view: RecyclerView) {
@@ -98,7 +98,7 @@ class VisibilityCallbackGridLayoutManager : GridLayoutManager, VisibleItemTracke
 
     override fun onDetachedFromWindow(view: RecyclerView, recycler: RecyclerView.Recycler) {
         super.onDetachedFromWindow(view, recycler)
-        // Releases before dropping the reference. Later stopObserving() calls then pass null.
+        // Releases before dropping the reference. Later updateVisibility() calls then pass null.
         clear()
         recyclerView = null
     }
@@ -108,31 +108,31 @@ class VisibilityCallbackGridLayoutManager : GridLayoutManager, VisibleItemTracke
         // would put items in the wrong spans after the change.
         spanSizeLookup.invalidateSpanIndexCache()
         spanSizeLookup.invalidateSpanGroupIndexCache()
-        stopObserving()
+        updateVisibility()
     }
 
     override fun onItemsChanged(recyclerView: RecyclerView) {
         spanSizeLookup.invalidateSpanIndexCache()
         spanSizeLookup.invalidateSpanGroupIndexCache()
-        recyclerView.post { stopObserving() }
+        recyclerView.post { updateVisibility() }
     }
 
     override fun onItemsMoved(recyclerView: RecyclerView, from: Int, to: Int, itemCount: Int) {
         spanSizeLookup.invalidateSpanIndexCache()
         spanSizeLookup.invalidateSpanGroupIndexCache()
-        stopObserving()
+        updateVisibility()
     }
 
     override fun onItemsRemoved(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
         spanSizeLookup.invalidateSpanIndexCache()
         spanSizeLookup.invalidateSpanGroupIndexCache()
-        stopObserving()
+        updateVisibility()
     }
 
     override fun onItemsUpdated(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
         // super already handles the span caches for updates, so only visibility is recomputed.
         super.onItemsUpdated(recyclerView, positionStart, itemCount)
-        stopObserving()
+        updateVisibility()
     }
 
     override fun scrollHorizontallyBy(
@@ -143,13 +143,13 @@ class VisibilityCallbackGridLayoutManager : GridLayoutManager, VisibleItemTracke
         // Runs after super applies the offset, so visibility reflects the layout after this
         // scroll step.
         val scrolled = super.scrollHorizontallyBy(offset, recycle, state)
-        stopObserving()
+        updateVisibility()
         return scrolled
     }
 
     override fun scrollVerticallyBy(offset: Int, recycle: RecyclerView.Recycler, state: RecyclerView.State): Int {
         val scrolled = super.scrollVerticallyBy(offset, recycle, state)
-        stopObserving()
+        updateVisibility()
         return scrolled
     }
 }

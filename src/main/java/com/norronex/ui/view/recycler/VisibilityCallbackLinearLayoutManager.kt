@@ -72,7 +72,7 @@ class VisibilityCallbackLinearLayoutManager : LinearLayoutManager,
         lifecycle.addObserver(lifecycleObserver)
     }
 
-    override fun stopObserving() {
+    override fun updateVisibility() {
         visibilityCallback?.updateVisibility(recyclerView)
     }
 
@@ -87,7 +87,7 @@ class VisibilityCallbackLinearLayoutManager : LinearLayoutManager,
         } else {
             VisibleItemTracker(callback, visibility)
         }
-        stopObserving()
+        updateVisibility()
     }
 
     override fun onAttachedToWindow(view: RecyclerView) {
@@ -137,13 +137,13 @@ class VisibilityCallbackLinearLayoutManager : LinearLayoutManager,
     ): Int {
         // Visibility is recomputed after super moves the views by offset.
         val scrolled = super.scrollHorizontallyBy(offset, recycle, state)
-        stopObserving()
+        updateVisibility()
         return scrolled
     }
 
     override fun scrollVerticallyBy(offset: Int, recycle: RecyclerView.Recycler, state: RecyclerView.State): Int {
         val scrolled = super.scrollVerticallyBy(offset, recycle, state)
-        stopObserving()
+        updateVisibility()
         return scrolled
     }
 
