@@ -40,7 +40,7 @@ class CollectionItem : MultiTypeAdapter() {
         }
 
         /**
-         * Only hiding a row logs an event. Showing a row logs nothing.
+         * Only showing a row logs an event. Hiding a row logs nothing.
          */
         override fun onItemShown(
             holder: DownloadListAdapter.CollectionViewHolder,
