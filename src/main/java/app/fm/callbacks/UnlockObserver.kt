@@ -82,11 +82,11 @@ class UnlockObserver(private val type: Int, private val activity: FmUnlockActivi
             }
 
             2 -> {
-                val msg = (value as Pair<*, String?>).let { it.first to it.second.orEmpty() }
+                val msg = (value as Pair<*, String?>).second.orEmpty()
                 // An empty message falls back to the network error text. The activity closes
                 // either way.
-                if (msg.second.isNotEmpty()) {
-                    AppUtils.showToast(msg.second)
+                if (msg.isNotEmpty()) {
+                    AppUtils.showToast(msg)
                 } else {
                     AppUtils.showToast(R.string.network_error)
                 }
