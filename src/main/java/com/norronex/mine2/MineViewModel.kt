@@ -44,7 +44,7 @@ class MineViewModel : BaseViewModel() {
 
 			},
 			onError = { code, msg ->
-				msg?.let { errorMessage.postValue(it) }
+				errorMessage.postValue(msg)
 			},
 			onSuccess = { rsp ->
 				rsp.data?.silver?.toLong()?.let {
