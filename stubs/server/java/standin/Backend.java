@@ -534,7 +534,7 @@ final class Backend {
         route("POST", "/passport/login/facebook", false, c -> thirdParty(c, "facebook", identity(c.p("token"), "user_id", "sub")));
         route("POST", "/passport/login/firebase", false, c -> thirdParty(c, "phone",
                 identity(c.p("token"), "phone_number", "user_id", "sub")));
-        route("GET", "/login", false, this::passwordLogin);
+        route("POST", "/login", false, this::passwordLogin);
         route("POST", "/register", false, this::register);
         // user
         route("GET", "/user/info", false, c -> o("user", userJson(user(need(c, "user_id")), c.user)));

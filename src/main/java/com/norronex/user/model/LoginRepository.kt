@@ -28,11 +28,11 @@ class LoginRepository(loginMode: String, email: String?, password: String?, toke
               @JvmField @field:JsonField("code") var authServiceCode: String?,
               @JvmField @field:JsonField("anon_device_id") var anonDeviceId : String? = null) : BaseRequest() {
         /**
-         * Unlike the other login requests, this one uses GET. Changing the method must match how
-         * the server routes "/login".
+         * POST, like the other login requests, so the email and password travel in the body and
+         * not in the URL. Changing the method must match how the server routes "/login".
          */
         override fun requestMode(): HttpMethod {
-            return HttpMethod.GET
+            return HttpMethod.POST
         }
 
         override fun api(): String {
