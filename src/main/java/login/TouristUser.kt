@@ -45,7 +45,9 @@ class TouristUser(context: Context) {
         if (!UserInfoManager.isAnonymous()) {
             sources += Observable.just(true)
         } else {
-            val emitter = AsyncSubject.create<Boolean>()
+            // A request made while an earlier one still waits shares its emitter, so both get the
+            // answer.
+            val emitter = status?.pendingEmitter ?: AsyncSubject.create<Boolean>()
             sources += emitter
             if (status == null) {
                 emitter.onNext(false)

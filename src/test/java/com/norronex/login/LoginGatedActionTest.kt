@@ -11,10 +11,15 @@ import com.norronex.fm.FmCollectionDetailActivity
 import com.norronex.fm.data.GetCollectionDetail
 import com.norronex.login.activity.AuthShadowActivity
 import com.norronex.login.activity.LoginActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import login.LoginThrottle
+import login.TouristUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +37,7 @@ import start.waitFor
  * after it. The manifest's application: it keeps the activity stack the login check opens the page
  * from.
  */
+@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class LoginGatedActionTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -63,6 +69,36 @@ class LoginGatedActionTest {
         assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)
         // The login page covers the detail sheet until the user has signed in with Google.
         collection.pause()
+        signInWithGoogle(toLogin)
+
+        // Back on the detail sheet the tapped subscription goes on.
+        collection.resume()
+        waitFor { page.binding.tvSubscribed.isSelected }
+        waitFor { runBlocking { GetCollectionDetail().apply { req.collectionId = 2001L }.request() }.data!!.collection!!.subscribed }
+    }
+
+    @Test
+    fun twoActionsAskedBeforeTheLoginPageReturnsBothGoOnAfterIt() {
+        Router.getInstance().build("/fm/FmCollectionDetailActivity").withLong("bookid", 2001L).navigation(app)
+        val collection = Robolectric.buildActivity(FmCollectionDetailActivity::class.java, nextStarted()).setup()
+        val page = collection.get()
+        // The second comes once the first has set up its wait, inside the 600 ms in which no
+        // second login page opens.
+        val first = page.lifecycleScope.async { TouristUser(page).request(false) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val second = page.lifecycleScope.async { TouristUser(page).request(false) }
+        val toLogin = nextStarted()
+        assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)
+        assertNull(shadowOf(app).peekNextStartedActivity())
+        collection.pause()
+        signInWithGoogle(toLogin)
+
+        collection.resume()
+        waitFor { first.isCompleted && second.isCompleted }
+        assertTrue(first.getCompleted() && second.getCompleted())
+    }
+
+    private fun signInWithGoogle(toLogin: Intent) {
         val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin)
         shadowOf(login.get()).setIsTaskRoot(false)
         val loginPage = login.setup().get()
@@ -78,11 +114,6 @@ class LoginGatedActionTest {
             Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
         shadowOf(loginPage).receiveResult(toShadow.intent, shadowOf(shadow).resultCode, shadowOf(shadow).resultIntent)
         waitFor { loginPage.isFinishing && UserInfoManager.isLoggedIn() }
-
-        // Back on the detail sheet the tapped subscription goes on.
-        collection.resume()
-        waitFor { page.binding.tvSubscribed.isSelected }
-        waitFor { runBlocking { GetCollectionDetail().apply { req.collectionId = 2001L }.request() }.data!!.collection!!.subscribed }
     }
 
     @Test
