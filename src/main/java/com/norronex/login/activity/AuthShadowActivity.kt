@@ -209,8 +209,8 @@ class AuthShadowActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         setResult(500002)
+        super.onBackPressed()
         // The back event carries only "result", with no "login_type".
         val params = BundleBuilder(9, null)
         params.put("result", "back")
