@@ -41,11 +41,11 @@ class NestedScrollableHost(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    // Depth-first search for the first ScrollableChild below the given group.
-    fun findScrollableChild(viewGroup: ViewGroup): View {
+    // Depth-first search for the first ScrollableChild below the given group, or null if none.
+    fun findScrollableChild(viewGroup: ViewGroup): View? {
         return ViewGroupChildren(viewGroup).find { it is ScrollableChild }
-            ?: ViewGroupChildren(viewGroup).filter(ViewGroupPredicate).map { findScrollableChild(it as ViewGroup) }
-                .first()
+            ?: ViewGroupChildren(viewGroup).filter(ViewGroupPredicate).mapNotNull { findScrollableChild(it as ViewGroup) }
+                .firstOrNull()
     }
 
     private fun getParentViewPager(): ViewPager2? {
