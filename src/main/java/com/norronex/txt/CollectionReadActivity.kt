@@ -195,8 +195,8 @@ class CollectionReadActivity : BaseActivity<ActivityCollectionReadBinding>() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // collectionId and chapterId are lazy, so they keep the values read from the first intent;
-        // setIntent below does not change them.
-        if (collectionId == 0L) {
+        // setIntent below does not change them. A new intent without a collection closes the page.
+        if (CommonUtils.getBookId(intent) == 0L) {
             finish()
             return
         }
